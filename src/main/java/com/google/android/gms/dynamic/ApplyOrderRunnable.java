@@ -1,0 +1,28 @@
+package com.google.android.gms.dynamic;
+
+final class ApplyOrderRunnable implements Runnable {
+    final SelectedAppsAdapter2 adapter;
+
+    ApplyOrderRunnable(SelectedAppsAdapter2 adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void run() {
+        for (int i = 0; i < adapter.items.size(); i++) {
+            AppItem item = adapter.items.get(i);
+            if (item.name.equals("")) {
+                item.order = i;
+                item.type = 0;
+            }
+        }
+        switch (adapter.sortMode) {
+            case 1:
+                AppUtils.saveShortcuts(adapter.items, adapter.context, adapter.prefs);
+                break;
+            case 2:
+                AppUtils.saveShortcutList(adapter.items, adapter.context, adapter.prefs);
+                break;
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.google.android.gms.dynamic;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.rd.PageIndicatorView;
+import com.tools.vietbm.peopledge.R;
+import com.tools.vietbm.peopledge.ads.AutoScrollViewPager;
+
+public final class AutoScrollFragment extends fb
+{
+    /**
+     * Holds the same address as IMAGE_URLS[2].
+     */
+    public static String FLOATING_BAR_BANNER_URL;
+    public static String IOS_BANNER_URL;
+    /**
+     * IMAGE_URLS, TITLES and PACKAGE_NAMES are read by the same index, so they must keep equal
+     * length and order.
+     */
+    public static String[] IMAGE_URLS;
+    public static String[] PACKAGE_NAMES;
+    public static String[] TITLES;
+
+    static {
+        AutoScrollFragment.IMAGE_URLS = new String[]{ "https://media.example/banners/banner_1.png", "https://media.example/banners/banner_2.png", "https://media.example/banners/banner_3.png", "https://media.example/banners/banner_4.png" };
+        AutoScrollFragment.TITLES = new String[]{ "Edge Lighting Wallpaper", "S9 Navigation bar", "Floating Bar V35", "X Home Bar PRO" };
+        AutoScrollFragment.PACKAGE_NAMES = new String[]{ "live.wallpaper.edgelighting", "com.example.s9navigation", "com.tools.lgv30.floatingbar", "com.example.tools.xnotch_xoutof10" };
+        AutoScrollFragment.FLOATING_BAR_BANNER_URL = "https://media.example/banners/banner_3.png";
+        AutoScrollFragment.IOS_BANNER_URL = "https://media.example/banners/banner_5.png";
+    }
+
+    @Override
+    public final View a(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+        return layoutInflater.inflate(R.layout.fragment_auto_scroll_pager, viewGroup, false);
+    }
+
+    @Override
+    public final void a(final View view, final Bundle bundle) {
+        super.a(view, bundle);
+        final AutoScrollViewPager autoScrollViewPager = (AutoScrollViewPager)this.H.findViewById(R.id.scroll_pager);
+        final TextView textView = (TextView)this.H.findViewById(R.id.title);
+        final PageIndicatorView pageIndicatorView = (PageIndicatorView)this.H.findViewById(R.id.indicator);
+        // The indicator count comes from TITLES while the adapter count comes from IMAGE_URLS, so
+        // unequal lengths desynchronise them.
+        pageIndicatorView.setCount(AutoScrollFragment.TITLES.length);
+        pageIndicatorView.setSelection(0);
+        autoScrollViewPager.a((ViewPager.j)new ViewPager.j() {
+            @Override
+            public final void b(final int selection) {
+                pageIndicatorView.setSelection(selection);
+                textView.setText((CharSequence)AutoScrollFragment.TITLES[selection]);
+            }
+        });
+        autoScrollViewPager.setAdapter((is)new is() {
+            @Override
+            public final int b() {
+                return AutoScrollFragment.IMAGE_URLS.length;
+            }
+
+            @Override
+            public final Object a(final ViewGroup viewGroup, final int n) {
+                // A fresh ImageView is built per page. a(View, Object) matches by identity and
+                // destroy removes the same object, so the view itself must be returned.
+                final ImageView imageView = new ImageView(viewGroup.getContext());
+                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                pw.b(AutoScrollFragment.this.c()).a(AutoScrollFragment.IMAGE_URLS[n]).b(R.raw.no_internet).b().a(imageView);
+                viewGroup.addView((View)imageView);
+                return imageView;
+            }
+
+            @Override
+            public final boolean a(final View view, final Object o) {
+                return view == o;
+            }
+
+            @Override
+            public final void a(final ViewGroup viewGroup, final int n, final Object o) {
+                viewGroup.removeView((View)o);
+            }
+        });
+        autoScrollViewPager.setScrollFactor(5.0);
+        // ViewPager keeps up to four pages each side of the current one alive, so banners are not
+        // rebuilt while cycling.
+        autoScrollViewPager.setOffscreenPageLimit(4);
+        autoScrollViewPager.startAutoScroll(5000);
+        autoScrollViewPager.setOnPageClickListener((AutoScrollViewPager.OnPageClickListener)new AutoScrollViewPager.OnPageClickListener() {
+            @Override
+            public final void onPageClick(final int n) {
+                // n indexes PACKAGE_NAMES directly, so it must stay within that array's bounds.
+                AppUtils.openMarketPage(AutoScrollFragment.this.c(), AutoScrollFragment.PACKAGE_NAMES[n]);
+            }
+        });
+    }
+
+    @Override
+    public final void b(final Bundle bundle) {
+        super.b(bundle);
+    }
+}

@@ -1,0 +1,27 @@
+package com.google.android.gms.dynamic;
+
+import android.view.View;
+
+import com.tools.vietbm.peopledge.lightingEdge.EdgeLightingActivity;
+
+/**
+ * Opens the colour picker for swatch 3 and records index 3, so the activity knows which slot of
+ * colors the picked colour belongs to.
+ */
+final class ColorSwatch3Listener implements View.OnClickListener {
+    private final EdgeLightingActivity activity;
+
+    ColorSwatch3Listener(EdgeLightingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EdgeLightingActivity localEdgeLightingActivity = this.activity;
+        ColorDialog.ColorDialogBuilder builder = ColorDialog.builder();
+        builder.color = localEdgeLightingActivity.colors[3];
+        builder.showPreview = true;
+        builder.show(localEdgeLightingActivity);
+        localEdgeLightingActivity.selectedColorIndex = 3;
+    }
+}

@@ -1,0 +1,27 @@
+package com.google.android.gms.dynamic;
+
+import android.view.View;
+
+import com.tools.vietbm.peopledge.lightingEdge.EdgeLightingActivity;
+
+/**
+ * Opens the colour picker for swatch 5 and records index 5, so the activity knows which slot of
+ * colors the picked colour belongs to.
+ */
+final class ColorSwatch5Listener implements View.OnClickListener {
+    private final EdgeLightingActivity activity;
+
+    ColorSwatch5Listener(EdgeLightingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EdgeLightingActivity localEdgeLightingActivity = this.activity;
+        ColorDialog.ColorDialogBuilder builder = ColorDialog.builder();
+        builder.color = localEdgeLightingActivity.colors[5];
+        builder.showPreview = true;
+        builder.show(localEdgeLightingActivity);
+        localEdgeLightingActivity.selectedColorIndex = 5;
+    }
+}

@@ -1,0 +1,27 @@
+package com.google.android.gms.dynamic;
+
+import android.view.View;
+
+import com.tools.vietbm.peopledge.lightingEdge.EdgeLightingActivity;
+
+/**
+ * Opens the colour picker for swatch 6 and records index 6, so the activity knows which slot of
+ * colors the picked colour belongs to.
+ */
+final class ColorSwatch6Listener implements View.OnClickListener {
+    private final EdgeLightingActivity activity;
+
+    ColorSwatch6Listener(EdgeLightingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EdgeLightingActivity localEdgeLightingActivity = this.activity;
+        ColorDialog.ColorDialogBuilder builder = ColorDialog.builder();
+        builder.color = localEdgeLightingActivity.colors[6];
+        builder.showPreview = true;
+        builder.show(localEdgeLightingActivity);
+        localEdgeLightingActivity.selectedColorIndex = 6;
+    }
+}

@@ -1,0 +1,10 @@
+package com.google.android.gms.dynamic;
+
+import java.util.ArrayList;
+
+/**
+ * Carries the type ArrayList<EdgeItemData> for fromJson when reading items stored under a
+ * caller-given key.
+ */
+final class EdgeItemListTypeB extends TypeToken<ArrayList<EdgeItemData>> {
+}

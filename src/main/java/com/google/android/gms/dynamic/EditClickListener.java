@@ -1,0 +1,18 @@
+package com.google.android.gms.dynamic;
+
+import android.view.View;
+
+final class EditClickListener implements View.OnClickListener {
+
+    final DragHandleClickListener listener;
+
+    EditClickListener(DragHandleClickListener listener) {
+        super();
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        EdgeUtils.sendBroadcastAction(EdgeConstants.actionRemoveEdgeView, this.listener.adapter.context);
+    }
+}

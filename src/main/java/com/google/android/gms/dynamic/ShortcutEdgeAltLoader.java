@@ -1,0 +1,32 @@
+package com.google.android.gms.dynamic;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Completes the initial load for dav: it creates the adapter in mode 2 and reveals the edit
+ * button.
+ */
+final class ShortcutEdgeAltLoader extends dav.a {
+    final dav outerView;
+    final Context context;
+
+    ShortcutEdgeAltLoader(dav outerView, dav view, Context context) {
+        // Qualified super call, because dav.a is an inner class and requires an enclosing dav.
+        outerView.super(view, (byte) 0);
+        this.outerView = outerView;
+        this.context = context;
+    }
+
+    @Override
+    protected final void a(ArrayList<cze> items) {
+        super.a(items);
+        outerView.l = items;
+        outerView.m = new daq(outerView.l, context, outerView.o, 2);
+        outerView.k.setAdapter(outerView.m);
+        outerView.h.setVisibility(View.VISIBLE);
+        du.a(outerView.k);
+    }
+}

@@ -1,0 +1,33 @@
+package com.google.android.gms.dynamic;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Finishes the first load for dau: it stores the list, creates the adapter in mode 1 and shows the
+ * edit button.
+ */
+final class ShortcutEdgeLoader extends dau.a {
+    final dau outerView;
+    final Context context;
+
+    ShortcutEdgeLoader(dau outerView, dau view, Context context) {
+        // Qualified super call, because dau.a is an inner class and needs its enclosing dau.
+        outerView.super(view, (byte) 0);
+        this.outerView = outerView;
+        this.context = context;
+    }
+
+    @Override
+    protected final void a(ArrayList<cze> items) {
+        super.a(items);
+        outerView.l = items;
+        outerView.m = new daq(outerView.l, this.context, outerView.o, 1);
+        outerView.k.setAdapter(outerView.m);
+        // The edit button becomes visible only after the adapter exists.
+        outerView.h.setVisibility(View.VISIBLE);
+        du.a(outerView.k);
+    }
+}

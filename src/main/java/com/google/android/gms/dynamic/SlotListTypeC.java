@@ -1,0 +1,9 @@
+package com.google.android.gms.dynamic;
+
+import java.util.ArrayList;
+
+/**
+ * Carries the type ArrayList<ShortcutData> for fromJson when reading legacy slots.
+ */
+final class SlotListTypeC extends TypeToken<ArrayList<ShortcutData>> {
+}

@@ -1,0 +1,350 @@
+package com.google.android.gms.dynamic;
+
+import android.annotation.SuppressLint;
+import android.app.KeyguardManager;
+import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Configuration;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Handler;
+import android.support.constraint.ConstraintLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tools.vietbm.peopledge.R;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+import selsalor.edgeview.appsedge.activity.AppsEdgeActivity;
+import selsalor.edgeview.appsedge.activity.UnlockActivity;
+import selsalor.edgeview.appsedge.view.FolderAppView;
+
+/**
+ * Edge panel view that shows the selected apps in a grid and opens them on tap. It listens for
+ * broadcasts that reload the list or change the grid layout.
+ */
+public final class cux extends ConstraintLayout implements View.OnClickListener {
+    Context g;
+    RecyclerView k;
+    public TextView h;
+    public ConstraintLayout i;
+    private GridLayoutManager n;
+    cus m;
+    ArrayList<cuu> l;
+    FolderAppView p;
+    cus.a o;
+    private crv q;
+
+    public cux(Context context) {
+        super(context);
+        this.g = context;
+        q = ctp.b(context);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(ctj.ap);
+        intentFilter.addAction(ctj.aq);
+        intentFilter.addAction(ctj.aH);
+        intentFilter.addAction(ctj.di);
+        // The receiver is registered on the context passed in, before the layout is inflated. Only
+        // the ctj.aH broadcast unregisters it.
+        this.g.registerReceiver(j, intentFilter);
+        LayoutInflater.from(context).inflate(R.layout.apps_edge_view, this, true);
+        k = findViewById(R.id.recyclerView);
+        h = findViewById(R.id.btn_edit);
+        i = findViewById(R.id.sellected_app);
+        p = findViewById(R.id.folderView);
+        View rootLayout = findViewById(R.id.info_contain);
+        // One column when the one-line option is set, otherwise by orientation
+        if (ctk.a(q, ctj.dg, 0) == 1) {
+            // The same column rule appears twice more in the receiver, for ctj.ap and ctj.di. Keep
+            // all three in step: one column, or 3 in landscape and 2 in portrait.
+            n = new GridLayoutManager(context, 1, LinearLayoutManager.VERTICAL, false);
+        } else {
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                n = new GridLayoutManager(context, 3, LinearLayoutManager.VERTICAL, false);
+            } else {
+                n = new GridLayoutManager(context, 2, LinearLayoutManager.VERTICAL, false);
+            }
+        }
+        k.setLayoutManager(n);
+        l = new ArrayList<>();
+        // Tap handler given to the adapter. Folder entries load their member apps in the
+        // background, and other entries start the app's activity.
+        o = new cus.a() {
+            @Override
+            public void a(final cuu appInfo) {
+                try {
+                    String packageName = appInfo.d;
+                    String getName = appInfo.e;
+                    // Folder entries open their apps in the folder view
+                    if (packageName.contains("sampledev_folder")) {
+                        new cux.b(cux.this, packageName) {
+                            @Override
+                            protected void onPostExecute(ArrayList<cuu> appInfos) {
+                                a(appInfos);
+                            }
+
+                            @Override
+                            protected void a(ArrayList<cuu> appInfos) {
+                                super.a(appInfos);
+                                l = appInfos;
+                                p.showFolder(appInfo.b, l, g);
+                            }
+                        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    } else {
+                        ctp.d(ctj.cc, context);
+                        Intent intentMain;
+                        // A blank class name falls back to the package's launch intent. That
+                        // intent is null when the package has no launcher activity.
+                        if (getName == null || getName.trim().equals("")) {
+                            intentMain = context.getPackageManager().getLaunchIntentForPackage(packageName);
+                        } else {
+                            intentMain = new Intent(Intent.ACTION_MAIN);
+                            intentMain.setComponent(new ComponentName(appInfo.d, appInfo.e));
+                        }
+                        if (intentMain != null) {
+                            // NEW_TASK lets the start work from a context that is not an activity.
+                            intentMain.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                            KeyguardManager myKM = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+                            // isKeyguardLocked exists from API 17. Below that level the device is
+                            // treated as unlocked and the app starts directly.
+                            boolean phoneLocked = myKM != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && myKM.isKeyguardLocked();
+                            if (phoneLocked) {
+                                // While the keyguard is locked, the target intent travels as the
+                                // "action" extra of UnlockActivity and is not started here.
+                                context.startActivity(new Intent(context, UnlockActivity.class).putExtra("action", intentMain).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
+                            } else {
+                                context.startActivity(intentMain);
+                            }
+                        } else {
+                            try {
+                                // With no launchable intent the editor opens instead. APP_TYPE 1
+                                // is the same value this panel gives its adapter and its edit
+                                // button; cuy uses 2.
+                                context.startActivity(new Intent(context, AppsEdgeActivity.class).putExtra("APP_TYPE", 1).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
+                            } catch (ActivityNotFoundException e1) {
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    // Any exception while launching ends here. It calls ctp.b with the package
+                    // name and shows the "Download app first" message.
+                    ctp.d(ctj.cc, context);
+                    ctp.b(context, appInfo.d);
+                    ctp.a("Download app first", context);
+                }
+            }
+        };
+
+        // The first load runs on the thread pool. The adapter is created only in the result
+        // callback, so m stays null until this load finishes.
+        new cux.a(this) {
+            @Override
+            protected void onPostExecute(ArrayList<cuu> appInfos) {
+                a(appInfos);
+            }
+
+            @Override
+            protected void a(ArrayList<cuu> appInfos) {
+                super.a(appInfos);
+                l = appInfos;
+                m = new cus(l, context, o, 1);
+                k.setAdapter(m);
+                // The edit button becomes visible only once the first list has arrived.
+                h.setVisibility(VISIBLE);
+                du.a(k);
+            }
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        h.setOnClickListener(this);
+        i.setOnClickListener(this);
+        rootLayout.setOnClickListener(this);
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    class a extends AsyncTask<Object, Object, ArrayList<cuu>> {
+        private WeakReference<cux> a;
+
+        private a(cux overlay) {
+            a = new WeakReference<>(overlay);
+        }
+
+        @Override
+        protected void onPostExecute(ArrayList<cuu> appInfos) {
+            a(appInfos);
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        protected ArrayList<cuu> doInBackground(Object... voids) {
+            return a();
+        }
+
+        /**
+         * Callers override this to apply the result; onPostExecute just forwards to it.
+         */
+        protected void a(ArrayList<cuu> appInfos) {
+            super.onPostExecute(appInfos);
+        }
+
+        /**
+         * If an exception occurs, it is passed to ckm.a and the empty list made here is returned.
+         */
+        private ArrayList<cuu> a() {
+            ArrayList<cuu> appInfos = new ArrayList<>();
+            try {
+                appInfos = ctp.a(a.get().getContext(), q);
+            } catch (Exception ex) {
+                ckm.a(ex);
+            }
+            return appInfos;
+        }
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    class b extends AsyncTask<Object, Object, ArrayList<cuu>> {
+        private WeakReference<cux> a;
+        private String b;
+
+        private b(cux overlay, String folder) {
+            a = new WeakReference<>(overlay);
+            b = folder;
+        }
+
+        @Override
+        protected void onPostExecute(ArrayList<cuu> appInfos) {
+            a(appInfos);
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        protected ArrayList<cuu> doInBackground(Object... voids) {
+            return a();
+        }
+
+        protected void a(ArrayList<cuu> appInfos) {
+            super.onPostExecute(appInfos);
+        }
+
+        private ArrayList<cuu> a() {
+            ArrayList<cuu> appInfos = new ArrayList<>();
+            try {
+                appInfos = ctp.a(a.get().getContext(), q, b);
+            } catch (Exception ex) {
+                ckm.a(ex);
+            }
+            return appInfos;
+        }
+    }
+
+    /**
+     * Handles four actions. ap relayouts through a Handler post, aq reloads the list into the
+     * existing adapter, aH unregisters this receiver, and di relayouts at once.
+     */
+    BroadcastReceiver j = new BroadcastReceiver() {
+        @SuppressLint("StaticFieldLeak")
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent != null) {
+                String action = intent.getAction();
+                if (action != null) {
+                    if (action.equals(ctj.ap)) {
+                        try {
+                            // The Handler binds to the looper of the thread running onReceive, so
+                            // the relayout runs after the current message on that thread.
+                            Handler handler = new Handler();
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (ctk.a(q, ctj.dg, 0) == 1) {
+                                        n = new GridLayoutManager(g, 1, LinearLayoutManager.VERTICAL, false);
+                                    } else {
+                                        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                                            n = new GridLayoutManager(g, 3, LinearLayoutManager.VERTICAL, false);
+                                        } else {
+                                            n = new GridLayoutManager(g, 2, LinearLayoutManager.VERTICAL, false);
+                                        }
+                                    }
+                                    k.setLayoutManager(n);
+                                }
+                            });
+                        } catch (Exception ignored) {
+                        }
+                    } else if (action.equals(ctj.aq)) {
+                        new cux.a(cux.this) {
+                            @Override
+                            protected void onPostExecute(ArrayList<cuu> appInfos) {
+                                a(appInfos);
+                            }
+
+                            @Override
+                            protected void a(ArrayList<cuu> appInfos) {
+                                super.a(appInfos);
+                                l = appInfos;
+                                m.a(l);
+                            }
+                        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    } else if (action.equals(ctj.aH)) {
+                        try {
+                            // An IllegalArgumentException means the receiver is already
+                            // unregistered, so a repeated aH is ignored.
+                            g.unregisterReceiver(j);
+                        } catch (IllegalArgumentException ignored) {
+                        }
+                    } else if (action.equals(ctj.di)) {
+                        if (ctk.a(q, ctj.dg, 0) == 1) {
+                            n = new GridLayoutManager(g, 1, LinearLayoutManager.VERTICAL, false);
+                        } else {
+                            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                                n = new GridLayoutManager(g, 3, LinearLayoutManager.VERTICAL, false);
+                            } else {
+                                n = new GridLayoutManager(g, 2, LinearLayoutManager.VERTICAL, false);
+                            }
+                        }
+                        k.setLayoutManager(n);
+                    }
+                }
+            }
+        }
+    };
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public void onClick(View view) {
+        // btn_edit opens the editor with APP_TYPE 1, and the info area closes any open folder.
+        // sellected_app has a listener but no case here, so its taps do nothing.
+        switch (view.getId()) {
+            case R.id.btn_edit:
+                ctp.d(ctj.cc, g);
+                try {
+                    g.startActivity(new Intent(g, AppsEdgeActivity.class).putExtra("APP_TYPE", 1).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
+                } catch (ActivityNotFoundException e) {
+                }
+                break;
+            case R.id.info_contain:
+                p.closeFolder(g);
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,117 @@
+package com.google.android.gms.dynamic;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tools.vietbm.peopledge.R;
+import com.tools.vietbm.peopledge.view.EdgeView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+public final class cvi extends RecyclerView.a {
+    a a;
+    /**
+     * hh is the 12-hour hour with no am/pm marker, so 13:05 and 01:05 both show as 01:05.
+     */
+    private String f = "hh:mm";
+    @SuppressLint("SimpleDateFormat")
+    private SimpleDateFormat g = new SimpleDateFormat(f);
+    private Context b;
+    private ArrayList<cvk> c;
+
+    public cvi(Context context, ArrayList<cvk> arrayList, a eventClickListener) {
+        this.b = context;
+        this.c = arrayList;
+        this.a = eventClickListener;
+    }
+
+    // Formats a millisecond timestamp as a time of day
+    private String a(String str) {
+        Calendar instance = Calendar.getInstance();
+        // Throws NumberFormatException on null or non-digit text; the caller catches it.
+        instance.setTimeInMillis(Long.parseLong(str));
+        return g.format(instance.getTime());
+    }
+
+    @Override
+    public final int a() {
+        // c is the same list cvl keeps adding to, so the count grows with it.
+        return c.size();
+    }
+
+    @Override
+    public final RecyclerView.v a(ViewGroup viewGroup, int i) {
+        // attachToRoot is false because RecyclerView attaches the row itself.
+        return new b(LayoutInflater.from(b).inflate(R.layout.item_list_event, viewGroup, false));
+    }
+
+    @Override
+    public final void a(RecyclerView.v holder, int i) {
+        b eventViewHolder = (b) holder;
+        if (c != null) {
+            final cvk eventItem = c.get(i);
+            if (eventItem != null) {
+                // Apply the colour only when the list exists, has a second entry, and that entry
+                // differs from ctj.dD; otherwise the text keeps its current colour.
+                if (!(EdgeView.edgeColors == null || EdgeView.edgeColors.get(ctj.V).length <= 1 || EdgeView.edgeColors.get(ctj.V)[1] == ctj.dD)) {
+                    eventViewHolder.n.setTextColor(EdgeView.edgeColors.get(ctj.V)[1]);
+                    eventViewHolder.o.setTextColor(EdgeView.edgeColors.get(ctj.V)[1]);
+                    eventViewHolder.p.setTextColor(EdgeView.edgeColors.get(ctj.V)[1]);
+                }
+                eventViewHolder.n.setText(eventItem.c);
+                try {
+                    eventViewHolder.o.setText(a(eventItem.e) + "-" + a(eventItem.f));
+                } catch (Exception e) {
+                    // Fallback text when either timestamp cannot be parsed.
+                    eventViewHolder.o.setText("00:00-09:00");
+                }
+                // Hide the description when it is null or empty. A reused holder may be hidden, so
+                // the else branch makes it visible again.
+                if (eventItem.d == null || eventItem.d.equalsIgnoreCase("")) {
+                    eventViewHolder.p.setVisibility(8);
+                } else {
+                    eventViewHolder.p.setText(eventItem.d);
+                    eventViewHolder.p.setVisibility(0);
+                }
+                // A new listener on every bind, so a reused row always reports the item it now
+                // shows.
+                eventViewHolder.q.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        if (a != null) {
+                            a.a(eventItem);
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    // Receives clicks on an event row
+    public interface a {
+        void a(cvk eventItem);
+    }
+
+    public static final class b extends RecyclerView.v {
+        public View q;
+        TextView p;
+        TextView n;
+        TextView o;
+
+        public b(View view) {
+            super(view);
+            this.q = view;
+            this.n = (TextView) view.findViewById(R.id.event_title);
+            this.o = (TextView) view.findViewById(R.id.event_start_time);
+            this.p = (TextView) view.findViewById(R.id.event_description);
+        }
+    }
+
+}

@@ -1,0 +1,285 @@
+package com.google.android.gms.dynamic;
+
+import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Configuration;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.constraint.ConstraintLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.tools.vietbm.peopledge.R;
+import com.tools.vietbm.peopledge.activity.DialogActivityRequestPermission;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+import selsalor.edgeview.shortcutedge.activity.ShortcutEdgeActivity;
+
+/**
+ * Edge panel that lists the secondary shortcut slots in a grid. It registers its own receiver in
+ * the constructor and drops it only when actionUnregisterAllCustomView arrives. Detaching from the
+ * window leaves the receiver registered.
+ */
+public final class czh extends ConstraintLayout implements View.OnClickListener {
+    czd adapter;
+    public TextView editButton;
+    ArrayList<cze> items;
+    czd.a itemListener;
+    private GridLayoutManager layoutManager;
+    Context context;
+    RecyclerView recyclerView;
+    private crv settings;
+    public ConstraintLayout selectedApp;
+
+    public czh(Context context) {
+        super(context);
+        // The receiver is built before context and settings are assigned, but it is registered
+        // only after both are set. So onReceive never reads them before they exist.
+        this.receiver = new BroadcastReceiver() {
+            @SuppressLint("StaticFieldLeak")
+            @Override
+            public final void onReceive(Context context, Intent intent) {
+                if (intent != null) {
+                    String str = intent.getAction();
+                    if (str != null) {
+                        if (str.equals(ctj.configurationChangedAction)) {
+                            try {
+                                // The relayout is posted to a Handler on the receiving thread, so
+                                // it runs after onReceive returns rather than inside it.
+                                // Exceptions from posting are dropped.
+                                new Handler().post(new Runnable() {
+                                    @Override
+                                    public final void run() {
+                                        // A setting of 1 means one column. Any other value,
+                                        // including the default 0, gives 3 columns in landscape
+                                        // and 2 otherwise.
+                                        int layoutType = ctk.getInt(czh.this.settings, ctj.keyOneLineShortcuts2, 0);
+                                        if (!(layoutType == 1)) {
+                                            if (czh.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                                                czh.this.layoutManager = new GridLayoutManager(czh.this.context,3,LinearLayout.VERTICAL, false);
+                                            } else {
+                                                czh.this.layoutManager = new GridLayoutManager(czh.this.context,2,LinearLayout.VERTICAL, false);
+                                            }
+                                        } else {
+                                            czh.this.layoutManager = new GridLayoutManager(czh.this.context, 1,LinearLayout.VERTICAL, false);
+                                        }
+                                        czh.this.recyclerView.setLayoutManager(czh.this.layoutManager);
+                                    }
+                                });
+                            } catch (Exception e) {
+                            }
+                        } else if (str.equals(ctj.actionUpdateShortcutEdgeView2)) {
+                            // Reloads the slots off the main thread and pushes them into the
+                            // existing adapter. This expects the initial load to have created the
+                            // adapter already.
+                            new a(czh.this, (byte) 0) {
+                                @Override
+                                protected final void onAppsLoaded(ArrayList<cze> arrayList) {
+                                    super.onAppsLoaded(arrayList);
+                                    czh.this.items = arrayList;
+                                    czh.this.adapter.updateItems(czh.this.items);
+                                }
+                            }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                        } else if (str.equals(ctj.actionUnregisterAllCustomView)) {
+                            czh shortcutEdgeView2 = czh.this;
+                            try {
+                                // unregisterReceiver throws IllegalArgumentException when the
+                                // receiver is no longer registered, so a repeated unregister
+                                // broadcast is ignored.
+                                shortcutEdgeView2.context.unregisterReceiver(shortcutEdgeView2.receiver);
+                            } catch (IllegalArgumentException ex) {
+                            }
+                        } else if (str.equals(ctj.actionUpdateOneLineShortcuts2)) {
+                            // Same column rule as the configuration case, applied at once rather
+                            // than posted.
+                            int layoutType = ctk.getInt(czh.this.settings, ctj.keyOneLineShortcuts2, 0);
+                            if (!(layoutType == 1)) {
+                                if (czh.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                                    czh.this.layoutManager = new GridLayoutManager(czh.this.context,3,LinearLayout.VERTICAL, false);
+                                } else {
+                                    czh.this.layoutManager = new GridLayoutManager(czh.this.context,2,LinearLayout.VERTICAL, false);
+                                }
+                            } else {
+                                czh.this.layoutManager = new GridLayoutManager(czh.this.context, 1,LinearLayout.VERTICAL, false);
+                            }
+                            czh.this.recyclerView.setLayoutManager(czh.this.layoutManager);
+                        }
+                    }
+                }
+            }
+        };
+        this.itemListener = new czd.a() {
+            @Override
+            public final void onAppClick(cze shortcutItem) {
+                czh outerClass = czh.this;
+                // The panel is dismissed before the launch, so it goes away even when the launch
+                // fails.
+                ctp.sendBroadcastAction(ctj.actionRemoveEdgeView, outerClass.context);
+                try {
+                    // An item with an empty label is not launched. Instead it opens
+                    // ShortcutEdgeActivity with SHORTCUT_TYPE 2.
+                    if (!shortcutItem.label.equals("")) {
+                        Intent shortcutIntent = shortcutItem.intent;
+                        // setFlags replaces every flag on the item's own intent object.
+                        // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a
+                        // context that is not an Activity.
+                        shortcutIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        outerClass.context.startActivity(shortcutIntent);
+                    } else {
+                        Intent shortcutIntent = new Intent(outerClass.context, ShortcutEdgeActivity.class);
+                        shortcutIntent.putExtra("SHORTCUT_TYPE", 2);
+                        shortcutIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        outerClass.context.startActivity(shortcutIntent);
+                    }
+                } catch (Exception ex) {
+                    try {
+                        // Only a failed CALL intent gets a follow-up: when the CALL_PHONE check
+                        // returns nonzero, the permission dialog opens with type 5. Every other
+                        // launch failure is dropped silently.
+                        if ("android.intent.action.CALL".equals(shortcutItem.intent.getAction())) {
+                            if (eu.checkSelfPermission(outerClass.context, "android.permission.CALL_PHONE") != 0) {
+                                Intent shortcutIntent = new Intent(outerClass.context, DialogActivityRequestPermission.class);
+                                Bundle bundle = new Bundle();
+                                bundle.putInt(ctj.extraDialogType, 5);
+                                shortcutIntent.putExtras(bundle);
+                                shortcutIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                outerClass.context.startActivity(shortcutIntent);
+                            }
+                        }
+                    } catch (Exception ex2) {
+                    }
+                }
+            }
+        };
+        this.context = context;
+        // context is set before registerReceiver below, since the receiver and the click handlers
+        // read it.
+        this.settings = ctp.getPrefs(context);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(ctj.configurationChangedAction);
+        filter.addAction(ctj.actionUpdateShortcutEdgeView2);
+        filter.addAction(ctj.actionUnregisterAllCustomView);
+        filter.addAction(ctj.actionUpdateOneLineShortcuts2);
+        this.context.registerReceiver(this.receiver, filter);
+        // Inflating with attachToRoot true makes the layout's views children of this panel, which
+        // the findViewById calls rely on.
+        LayoutInflater.from(context).inflate(R.layout.shortcut_edge_view, this, true);
+        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        this.editButton = (TextView) findViewById(R.id.btn_edit);
+        View outsideClickView = findViewById(R.id.info_contain);
+        this.selectedApp = (ConstraintLayout) findViewById(R.id.sellected_app);
+        int layoutType = ctk.getInt(this.settings, ctj.keyOneLineShortcuts2, 0);
+        if (!(layoutType == 1)) {
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                this.layoutManager = new GridLayoutManager(context,3,LinearLayout.VERTICAL, false);
+            } else {
+                this.layoutManager = new GridLayoutManager(context,2,LinearLayout.VERTICAL, false);
+            }
+        } else {
+            this.layoutManager = new GridLayoutManager(context, 1,LinearLayout.VERTICAL, false);
+        }
+        this.recyclerView.setLayoutManager(this.layoutManager);
+        // Until the loader below finishes, items is empty and adapter is null.
+        this.items = new ArrayList();
+        // The adapter is created only after the first load, with type 2, and the edit button
+        // becomes visible at that point.
+        new a(this, (byte) 0) {
+            @Override
+            protected final void onAppsLoaded(ArrayList<cze> arrayList) {
+                super.onAppsLoaded(arrayList);
+                czh.this.items = arrayList;
+                czh.this.adapter = new czd(czh.this.items, context, czh.this.itemListener, 2);
+                czh.this.recyclerView.setAdapter(czh.this.adapter);
+                czh.this.editButton.setVisibility(VISIBLE);
+                du.setUpRecyclerView(czh.this.recyclerView);
+            }
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        this.editButton.setOnClickListener(this);
+        outsideClickView.setOnClickListener(this);
+        // selectedApp matches no case in onClick, so its clicks are consumed and do nothing.
+        this.selectedApp.setOnClickListener(this);
+    }
+
+    public final void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btn_edit:
+                // Dismisses first. A missing ShortcutEdgeActivity is ignored, and the panel stays
+                // dismissed.
+                ctp.sendBroadcastAction(ctj.actionRemoveEdgeView, this.context);
+                try {
+                    Intent shortcutIntent = new Intent(this.context, ShortcutEdgeActivity.class);
+                    shortcutIntent.putExtra("SHORTCUT_TYPE", 2);
+                    shortcutIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    this.context.startActivity(shortcutIntent);
+                } catch (ActivityNotFoundException ex) {
+                }
+                break;
+            // A tap on info_contain only dismisses the panel.
+            case R.id.info_contain:
+                ctp.sendBroadcastAction(ctj.actionRemoveEdgeView, this.context);
+        }
+    }
+
+    protected final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+    }
+
+    BroadcastReceiver receiver;
+
+    /**
+     * Background loader for the slot list. Callers override onAppsLoaded to receive the result.
+     * The base version only calls AsyncTask's empty onPostExecute.
+     */
+    @SuppressLint("StaticFieldLeak")
+    class a extends AsyncTask {
+        private WeakReference<czh> ownerRef;
+
+        private a(czh dragView2) {
+            this.ownerRef = new WeakReference<>(dragView2);
+        }
+
+        a(czh dragView2, byte b) {
+            this(dragView2);
+        }
+
+        protected void onAppsLoaded(ArrayList<cze> arrayList) {
+            super.onPostExecute(arrayList);
+        }
+
+        /**
+         * Any exception is logged and an empty list is returned instead. This includes the one
+         * raised when the owner has already been collected.
+         */
+        protected Object doInBackground(Object[] objArr) {
+            ArrayList<cze> arrayList = new ArrayList();
+            try {
+                arrayList = ctp.loadSecondarySlots(ownerRef.get().getContext(), czh.this.settings);
+            } catch (Exception ex) {
+                ckm.logException(ex);
+            }
+            return arrayList;
+        }
+
+        /**
+         * AsyncTask is used raw, so the result arrives as Object and is cast back here.
+         */
+        protected void onPostExecute(Object arrayList) {
+            onAppsLoaded((ArrayList<cze>) arrayList);
+        }
+
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+    }
+}

@@ -1,0 +1,430 @@
+package com.google.android.gms.dynamic;
+
+import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraManager;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Handler;
+import android.support.constraint.ConstraintLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tools.vietbm.peopledge.R;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+import selsalor.edgeview.toolsEdge.activity.ToolsEdgeActivity;
+
+/**
+ * Edge panel that lists tools in a grid and runs the one tapped. It handles four broadcast actions
+ * while its receiver is registered. It loads its tool list off the main thread.
+ */
+public final class czx extends ConstraintLayout implements View.OnClickListener {
+    public ConstraintLayout j;
+    public TextView i;
+    RecyclerView p;
+    czr g;
+    ArrayList<czt> q;
+    Context h;
+    private crv s;
+    private GridLayoutManager r;
+    boolean l = false;
+    Camera m = null;
+    boolean n = false;
+    CameraManager k;
+
+    public czx(Context context) {
+        super(context);
+        h = context;
+        s = ctp.b(context);
+        // The posted runnable runs only after the constructor returns. Until then l is false and k
+        // is null, so a torch tap in that window does nothing. new Handler() binds to the calling
+        // thread's looper, so this view must be built on a looper thread.
+        new Handler().post(new Runnable() {
+            @Override
+            public void run() {
+                IntentFilter intentFilter = new IntentFilter();
+                intentFilter.addAction(ctj.ap);
+                intentFilter.addAction(ctj.aA);
+                intentFilter.addAction(ctj.aH);
+                intentFilter.addAction(ctj.dB);
+                context.registerReceiver(o, intentFilter);
+                // CameraManager exists only from API 21. Below that k stays null and only the
+                // Camera path below is used.
+                if (Build.VERSION.SDK_INT >= 21) {
+                    // On a device without a flash, l stays false and the torch case does nothing.
+                    l = context.getApplicationContext().getPackageManager()
+                            .hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
+                    k = (CameraManager) context.getApplicationContext().getSystemService(Context.CAMERA_SERVICE);
+                }
+            }
+        });
+
+        LayoutInflater.from(context).inflate(R.layout.shortcut_edge_view_left, this, true);
+
+        p = (RecyclerView) findViewById(R.id.recyclerView);
+        i = (TextView) findViewById(R.id.btn_edit);
+
+        View infoContain = findViewById(R.id.info_contain);
+
+        j = (ConstraintLayout) findViewById(R.id.sellected_app);
+        // Span count is 1 when the stored ctj.dA value is 1 (default 0). Otherwise it is 3 in
+        // landscape and 2 in portrait. The receiver repeats this rule for ctj.ap and ctj.dB, so
+        // keep all three copies the same.
+        if (ctk.a(s, ctj.dA, 0) == 1) {
+            r = new GridLayoutManager(context, 1, LinearLayoutManager.VERTICAL, false);
+        } else {
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                r = new GridLayoutManager(context, 3, LinearLayoutManager.VERTICAL, false);
+            } else {
+                r = new GridLayoutManager(context, 2, LinearLayoutManager.VERTICAL, false);
+            }
+        }
+        p.setLayoutManager(r);
+
+        // Starts empty so the adapter has a list before the background load delivers one.
+        q = new ArrayList<>();
+        czr.a onToolClickListener = new czr.a() {
+            @Override
+            public void a(czt item) {
+                // Runs on every tap, before the tool is dispatched.
+                ctp.d(ctj.cc, h);
+                try {
+                    // A tool with a null tag opens ToolsEdgeActivity instead of running an action.
+                    if (item.d != null) {
+                        // Tools are identified by the hash of their tag
+                        switch (item.d.hashCode()) {
+                            // A tag whose hash matches no case falls to default and does nothing.
+                            case -1738923100:
+                                czu.q(getContext());
+                                break;
+                            case -1687821503:
+                                try {
+                                    // n is the torch state as this view last set it. It is never
+                                    // read back from the hardware.
+                                    if (l) {
+                                        // Camera API below Marshmallow, CameraManager torch mode from it on
+                                        if (Build.VERSION.SDK_INT < 23) {
+                                            // The camera is opened on the first tap and held in m
+                                            // until the torch is switched off.
+                                            if (m == null) {
+                                                m = Camera.open();
+                                                final Camera.Parameters params = m.getParameters();
+                                                params.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+                                                m.setParameters(params);
+                                                try {
+                                                    // A detached SurfaceTexture gives the preview a
+                                                    // target without any visible view. On this API the
+                                                    // torch is kept on by a running preview.
+                                                    m.setPreviewTexture(new SurfaceTexture(0));
+                                                } catch (IOException e) {
+                                                    ckm.a(e);
+                                                }
+                                            }
+
+                                            // Switching off releases the camera and clears m, so
+                                            // the next tap opens it again.
+                                            if (n) {
+                                                final Camera.Parameters params = m.getParameters();
+                                                params.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+                                                m.setParameters(params);
+                                                m.stopPreview();
+                                                m.release();
+                                                m = null;
+                                                n = false;
+                                                g.b(false);
+                                            } else {
+                                                final Camera.Parameters params = m.getParameters();
+                                                params.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+                                                m.setParameters(params);
+                                                m.startPreview();
+                                                n = true;
+                                                g.b(true);
+                                            }
+                                        } else if (Build.VERSION.SDK_INT >= 23) {
+                                            try {
+                                                // Uses the first listed camera. An empty id list
+                                                // throws ArrayIndexOutOfBoundsException, which the
+                                                // outer catch turns into a reset to off.
+                                                String cameraId = k.getCameraIdList()[0];
+                                                if (n) {
+                                                    k.setTorchMode(cameraId, false);
+                                                    n = false;
+                                                    g.b(false);
+                                                } else {
+                                                    k.setTorchMode(cameraId, true);
+                                                    n = true;
+                                                    g.b(true);
+                                                }
+                                            } catch (CameraAccessException e) {
+                                                ckm.a(e);
+                                            }
+                                        }
+                                    }
+                                } catch (Exception e) {
+                                    // Any failure resets the state to off, for example Camera.open
+                                    // failing while another app holds the camera. The next tap
+                                    // then tries to switch on again.
+                                    m = null;
+                                    n = false;
+                                }
+                                break;
+                            case -1678476202:
+                                czu.d(h);
+                                break;
+                            case -1658479233:
+                                getContext();
+                                czu.a();
+                                break;
+                            case -1318135652:
+                                czu.j(getContext());
+                                break;
+                            case -915341856:
+                                czu.f(getContext());
+                                break;
+                            case -538140568:
+                                czu.n(getContext());
+                                break;
+                            case -451167885:
+                                czu.p(getContext());
+                                break;
+                            case -445727478:
+                                czu.b(h);
+                                break;
+                            case -413136124:
+                                czu.g(getContext());
+                                break;
+                            case -122942931:
+                                czu.k(getContext());
+                                break;
+                            case 222519126:
+                                czu.c(getContext());
+                                break;
+                            case 222711630:
+                                czu.a(h);
+                                break;
+                            case 222830490:
+                                czu.e(h);
+                                break;
+                            case 223152516:
+                                czu.h(getContext());
+                                break;
+                            case 1098622144:
+                                czu.l(getContext());
+                                break;
+                            case 1265744144:
+                                czu.o(getContext());
+                                break;
+                            case 1525715136:
+                                czu.m(getContext());
+                                break;
+                            case 1648727826:
+                                czu.i(getContext());
+                                break;
+                            default:
+                                break;
+                        }
+                    } else {
+                        // Launch failures are swallowed, so the tap then has no visible effect.
+                        try {
+                            Intent intent = new Intent(h, ToolsEdgeActivity.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
+                                    | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            h.startActivity(intent);
+                        } catch (Throwable e) {
+                        }
+                    }
+                } catch (Exception e) {
+                    try {
+                        Intent intent = new Intent(h, czr.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
+                                | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        h.startActivity(intent);
+                    } catch (Throwable e2) {
+                    }
+                }
+            }
+        };
+        // The adapter starts with the empty q. The loaded list replaces it through g.a.
+        g = new czr(q, context, onToolClickListener);
+        p.setAdapter(g);
+        // THREAD_POOL_EXECUTOR runs this load alongside other AsyncTasks rather than queueing it
+        // on the serial default. a(list) runs on the main thread, so it may touch g and p.
+        new a(this) {
+            @Override
+            protected void a(ArrayList<czt> list) {
+                super.a(list);
+                q = list;
+                g.a(q);
+                // Only this first load calls du.a. The reload on ctj.aA does not.
+                du.a(p);
+            }
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+
+        i.setOnClickListener(this);
+        infoContain.setOnClickListener(this);
+        j.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only btn_edit and info_contain have cases here. Any other id does nothing.
+        switch (v.getId()) {
+            case R.id.btn_edit: {
+                ctp.d(ctj.cc, h);
+                // FLAG_ACTIVITY_NEW_TASK is needed because h need not be an Activity. If the
+                // activity is missing, the tap does nothing.
+                try {
+                    Intent intent = new Intent(h, ToolsEdgeActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
+                            | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    h.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
+                break;
+            }
+
+            case R.id.info_contain: {
+                ctp.d(ctj.cc, h);
+                break;
+            }
+        }
+    }
+
+    /**
+     * Loads the tool list in the background and passes it to a(list) on the main thread. Anonymous
+     * subclasses override a(list) to apply the result.
+     */
+    @SuppressLint("StaticFieldLeak")
+    class a extends AsyncTask {
+        WeakReference<czx> b;
+
+        a(czx view) {
+            b = new WeakReference<>(view);
+        }
+
+        protected void a(ArrayList<czt> loadedTools) {
+            super.onPostExecute(loadedTools);
+        }
+
+        private ArrayList<czt> a() {
+            ArrayList<czt> loadedTools = new ArrayList<>();
+            try {
+                // If ctp.i throws, the error is logged and the empty list is returned. a(list)
+                // therefore receives a list instead of an exception.
+                loadedTools = ctp.i(s);
+            } catch (Exception e) {
+                ckm.a(e);
+            }
+            return loadedTools;
+        }
+
+        @Override
+        protected Object doInBackground(Object[] voids) {
+            return a();
+        }
+
+        @Override
+        protected void onPostExecute(Object result) {
+            // The raw cast relies on doInBackground always returning the list built by a().
+            a((ArrayList) result);
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+    }
+
+    BroadcastReceiver o = new BroadcastReceiver() {
+        @SuppressLint("StaticFieldLeak")
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // A null intent or a null action is ignored.
+            if (intent == null) {
+                return;
+            }
+
+            String action = intent.getAction();
+
+            if (action == null) {
+                return;
+            }
+
+            if (action.equals(ctj.ap)) {
+                try {
+                    // Re-reads ctj.dA and the orientation with the constructor's span rule, so a
+                    // changed setting takes effect.
+                    new Handler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            final boolean isSingleLineTool = (ctk.a(s, ctj.dA, 0) == 1);
+                            if (isSingleLineTool) {
+                                r = new GridLayoutManager(h, 1, GridLayoutManager.VERTICAL, false);
+                            } else {
+                                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                                    r = new GridLayoutManager(h, 3, GridLayoutManager.VERTICAL, false);
+                                } else {
+                                    r = new GridLayoutManager(h, 2, GridLayoutManager.VERTICAL, false);
+                                }
+                            }
+                            p.setLayoutManager(r);
+                        }
+                    });
+                } catch (Exception e) {
+                }
+            } else if (action.equals(ctj.aA)) {
+                new a(czx.this) {
+                    @Override
+                    protected void a(ArrayList<czt> loadedTools) {
+                        super.a(loadedTools);
+                        q = loadedTools;
+                        g.a(q);
+                    }
+                }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            } else if (action.equals(ctj.aH)) {
+                // After this, none of the four actions reaches this view. Unregistering a receiver
+                // that is no longer registered throws IllegalArgumentException, which is ignored.
+                try {
+                    h.unregisterReceiver(o);
+                } catch (IllegalArgumentException ex) {
+                }
+            } else if (action.equals(ctj.dB)) {
+                // Same rule as ctj.ap but applied at once. A receiver registered without a
+                // scheduler gets onReceive on the main thread, so views may be touched here.
+                final boolean isSingleLineTool = (ctk.a(s, ctj.dA, 0) == 1);
+                if (isSingleLineTool) {
+                    r = new GridLayoutManager(h, 1, GridLayoutManager.VERTICAL, false);
+                } else {
+                    if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                        r = new GridLayoutManager(h, 3, GridLayoutManager.VERTICAL, false);
+                    } else {
+                        r = new GridLayoutManager(h, 2, GridLayoutManager.VERTICAL, false);
+                    }
+                }
+                p.setLayoutManager(r);
+            }
+        }
+    };
+}

@@ -1,0 +1,132 @@
+package com.google.android.gms.dynamic;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Handler;
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SwitchCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.gregacucnik.EditableSeekBar;
+import com.tools.vietbm.peopledge.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Adapter for the editable widget list. Every change to an item is written back through c(), and
+ * drag reordering is taken through the cnq callbacks.
+ */
+public final class daw
+        extends RecyclerView.a
+        implements cnq<daw.a> {
+    private Context b;
+    ArrayList<dax> a;
+    b c;
+    /**
+     * g is the default width, read from ctj.bG, and also the width bar's maximum. The height bar's
+     * maximum is fixed at 2500.
+     */
+    int g = 2000;
+    private int h = 2500;
+    private crv f;
+
+    public interface b {
+        void a(dax widgetItem);
+    }
+
+    final class a extends cob {
+        TextView r;
+        View n;
+        AppCompatImageView o;
+        EditableSeekBar q;
+        EditableSeekBar p;
+        SwitchCompat s;
+        public a(View itemView) {
+            super(itemView);
+            this.r = (TextView) itemView.findViewById(R.id.tv_widget_name);
+            this.n = (LinearLayout) itemView.findViewById(R.id.drag_handle);
+            this.o = (AppCompatImageView) itemView.findViewById(R.id.delete_widget);
+            this.q = (EditableSeekBar) itemView.findViewById(R.id.seekBar_change_width);
+            this.p = (EditableSeekBar) itemView.findViewById(R.id.seekBar_change_height);
+            this.s = (SwitchCompat) itemView.findViewById(R.id.enable_click);
+        }
+    }
+
+    /**
+     * Posting defers the save to a later main-loop pass, out of the listener or drag callback that
+     * triggered it.
+     */
+    final void c() {
+        new Handler().post(new Runnable() {
+            @Override
+            public final void run() {
+                ctp.l(daw.this.a, daw.this.b, daw.this.f);
+            }
+        });
+    }
+
+    public daw(ArrayList<dax> items, Context context, b listener) {
+        this.a = items;
+        this.b = context;
+        this.c = listener;
+        a(true);
+        this.f = ctp.b(context);
+        // Falls back to 2000 when ctj.bG is unset.
+        this.g = ctk.a(this.f, ctj.bG, 2000);
+    }
+
+    @Override
+    public final int a() {
+        return a.size();
+    }
+
+    @Override
+    public final long a(int position) {
+        // Ids come from dax.a, so they must be unique for each item.
+        return a.get(position).a;
+    }
+
+    @Override
+    public final RecyclerView.v a(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(b).inflate(R.layout.item_widget, parent, false);
+        return new a(view);
+    }
+
+    @Override
+    @SuppressLint("ClickableViewAccessibility")
+    public final void a(RecyclerView.v viewHolder, @SuppressLint("RecyclerView") int position) {
+        a holder = (a) viewHolder;
+        final dax item = a.get(position);
+        holder.r.setText(item.f);
+        holder.s.setChecked(item.g);
+        holder.o.setOnClickListener(new WidgetDeleteListener(this, position, item));
+        // Maximums are set now. The minimums and values are applied 300 ms later by
+        // WidgetBindRunnable.
+        holder.p.setMaxValue(h);
+        holder.q.setMaxValue(g);
+        new Handler().postDelayed(new WidgetBindRunnable(this, holder, item), 300L);
+        holder.p.setOnEditableSeekBarChangeListener(new WidgetHeightListener(this, position, holder));
+        holder.q.setOnEditableSeekBarChangeListener(new WidgetWidthListener(this, holder, position));
+        holder.s.setOnCheckedChangeListener(new WidgetEnabledListener(this, position));
+    }
+
+    @Override
+    public final void b() {
+        d.b();
+        c();
+    }
+
+    @Override
+    public final void c_(int firstPosition, int secondPosition) {
+        // Each move swaps the list in place. Saving waits until b().
+        if (firstPosition != secondPosition) {
+            Collections.swap(a, secondPosition, firstPosition);
+        }
+    }
+}

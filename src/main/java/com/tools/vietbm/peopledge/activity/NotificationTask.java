@@ -1,0 +1,88 @@
+package com.tools.vietbm.peopledge.activity;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+
+import com.google.android.gms.dynamic.fu;
+import com.tools.vietbm.peopledge.R;
+
+import java.io.File;
+
+/**
+ * Shows the saved capture as a large picture. Tapping it opens the file in an image viewer.
+ */
+final class NotificationTask implements Runnable
+{
+    final ScreenCaptureActivity activity;
+    final String filePath;
+
+    NotificationTask(ScreenCaptureActivity activity,String filePath)
+    {
+        this.activity = activity;
+        this.filePath = filePath;
+    }
+
+    @Override
+    public void run()
+    {
+        NotificationManager manager = (NotificationManager) activity.context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+        {
+            int importance = NotificationManager.IMPORTANCE_HIGH;
+            // Channel id "67898" must equal the one given to the builder below. Creating an
+            // existing channel again does not reset user settings.
+            NotificationChannel mChannel = new NotificationChannel("67898", "EDGE_S9_SCREENSHOT", importance);
+            mChannel.enableLights(true);
+            mChannel.setLightColor(Color.RED);
+            mChannel.enableVibration(false);
+            if (manager != null)
+            {
+                manager.createNotificationChannel(mChannel);
+            }
+        }
+
+        Bitmap capture = BitmapFactory.decodeFile(filePath);
+
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        File imagePath = new File(filePath);
+        Uri uri = Uri.fromFile(imagePath);
+        intent.setDataAndType(uri, "image/*");
+        // Gives the viewer read access to the file URI.
+        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        PendingIntent pendingIntent = PendingIntent.getActivity(activity.context, 0, intent, 0);
+
+        fu.c notBuilder =
+                new fu.c(activity.context, "67898");
+        notBuilder.a(R.drawable.ic_main_edge_notificarion);
+        notBuilder.a(activity.getString(R.string.capture_title));
+
+        notBuilder.b(activity.getString(R.string.capture_content));
+        notBuilder.h = capture;
+
+        notBuilder.e = pendingIntent;
+        notBuilder.B = activity.getResources().getColor(R.color.classic_colorPrimary);
+        notBuilder.b(16);
+        notBuilder.k = 2;
+
+        fu.b style = new fu.b(notBuilder);
+        style.b = capture;
+        style.c_2 = true;
+        style.a = capture;
+        style.a(activity.getString(R.string.capture_title_big));
+
+        if (manager != null)
+        {
+            // The id is fixed, so a new capture replaces the previous notification.
+            manager.notify(67898, style.a());
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package selsalor.edgeview.appsedge.activity;
+
+import android.support.v7.widget.AppCompatEditText;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.google.android.gms.dynamic.oz;
+import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar;
+import com.tools.vietbm.peopledge.R;
+
+/**
+ * Fills the two view fields of NewFolderAppsActivity by id from source, each as the stated type.
+ */
+public class NewFolderAppsActivity_ViewBinding implements Unbinder {
+    private NewFolderAppsActivity target;
+
+    public NewFolderAppsActivity_ViewBinding(NewFolderAppsActivity target, View source) {
+        this.target = target;
+
+        target.progress_loading = oz.a(source, R.id.progress_loading, "field 'progress_loading'", GoogleProgressBar.class);
+        target.edt_folder_name = oz.a(source, R.id.edt_folder_name, "field 'edt_folder_name'", AppCompatEditText.class);
+    }
+}

@@ -1,0 +1,188 @@
+package selsalor.edgeview.edgemanager.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+
+import com.google.android.gms.dynamic.ckm;
+import com.google.android.gms.dynamic.cna;
+import com.google.android.gms.dynamic.cnb;
+import com.google.android.gms.dynamic.cny;
+import com.google.android.gms.dynamic.cod;
+import com.google.android.gms.dynamic.cqq;
+import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.ctp;
+import com.google.android.gms.dynamic.cvq;
+import com.google.android.gms.dynamic.cvp;
+import com.google.android.gms.dynamic.cvs;
+import com.google.android.gms.dynamic.cvu;
+import com.tools.vietbm.peopledge.R;
+
+import java.util.ArrayList;
+
+public class EdgeManagerActivity extends cqq {
+
+    public RecyclerView recyclerView;
+    public Context context;
+    public ArrayList<cvu> edges;
+    public cvs adapter;
+    cvs.b listener;
+    RecyclerView.Adapter recyclerAdapter;
+    cny adapterFactory;
+    StaggeredGridLayoutManager layoutManager;
+    cnb itemAnimator;
+    public int selectedIndex;
+    public crv dataStore;
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+
+        // Must be set before the load task starts, because doInBackground reads dataStore.
+        dataStore = ctp.b(context);
+
+        setContentView(R.layout.activity_edge_manager);
+
+        //Init toolbar
+        try {
+            // Toolbar setup failures are reported through ckm.a and do not stop the rest of
+            // onCreate.
+            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar.setTitle(getString(R.string.edge_manager));
+            setSupportActionBar(toolbar);
+            e().a().a(true);
+
+        } catch (Exception e) {
+            ckm.a(e);
+
+        }
+
+        itemAnimator = new cna();
+        layoutManager = new StaggeredGridLayoutManager(1,
+                StaggeredGridLayoutManager.HORIZONTAL);
+
+        adapterFactory = new cny();
+
+        adapterFactory.i = true;
+        adapterFactory.l = 300;
+        adapterFactory.j = false;
+        adapterFactory.k = false;
+        adapterFactory.q = 1;
+        adapterFactory.m = true;
+
+        listener = new cvq(this);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView_sellected_app);
+        // Empty placeholder until the load task replaces it with the loaded list.
+        edges = new ArrayList<>();
+        // Loading runs off the main thread on the parallel pool, so it is not queued behind other
+        // tasks on the default serial executor.
+        new EdgeLoadTask() {
+            @Override
+            protected void onEdgesLoaded(ArrayList<cvu> data) {
+                // Runs on the main thread via onPostExecute. The adapter and layout manager are
+                // attached only once the data exists.
+                super.onEdgesLoaded(data);
+                edges = data;
+                adapter = new cvs(edges, context, listener);
+                recyclerAdapter = adapterFactory.a(adapter);
+                recyclerView.setLayoutManager(layoutManager);
+                recyclerView.setAdapter(recyclerAdapter);
+                recyclerView.setItemAnimator(itemAnimator);
+                adapterFactory.a(recyclerView);
+                selectedIndex = 0;
+
+                Handler handler = new Handler();
+                // Deferred to a later main-thread message, after this callback has returned.
+                handler.post(new cvp(EdgeManagerActivity.this));
+            }
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        ctp.b(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        // Teardown order: the factory is released first, then the RecyclerView drops its animator
+        // and adapter before cod.a receives the wrapped adapter.
+        if (adapterFactory != null) {
+            adapterFactory.a();
+            adapterFactory = null;
+        }
+
+        if (recyclerView != null) {
+            recyclerView.setItemAnimator(null);
+            recyclerView.setAdapter(null);
+            recyclerView = null;
+        }
+
+        if (recyclerAdapter != null) {
+            cod.a(recyclerAdapter);
+            recyclerAdapter = null;
+        }
+
+        adapter = null;
+        layoutManager = null;
+    }
+
+    /**
+     * Because this is an inner class, a running task holds a reference to this activity until it
+     * finishes.
+     */
+    @SuppressLint("StaticFieldLeak")
+    class EdgeLoadTask extends AsyncTask<Void, Void, ArrayList<cvu>> {
+
+        @Override
+        protected ArrayList<cvu> doInBackground(Void... voids) {
+            return ctp.c(context, dataStore);
+        }
+
+        @Override
+        protected void onPostExecute(ArrayList<cvu> edgePanels) {
+            onEdgesLoaded(edgePanels);
+        }
+
+        /**
+         * Hook for the anonymous subclass in onCreate. The base version only forwards to
+         * AsyncTask.onPostExecute.
+         */
+        protected void onEdgesLoaded(ArrayList<cvu> data) {
+            super.onPostExecute(data);
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            // The toolbar's home item finishes this activity.
+            case android.R.id.home:
+                finish();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+}

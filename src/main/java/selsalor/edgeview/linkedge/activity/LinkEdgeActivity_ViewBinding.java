@@ -1,0 +1,22 @@
+package selsalor.edgeview.linkedge.activity;
+
+import android.support.v7.widget.SwitchCompat;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.google.android.gms.dynamic.oz;
+import com.tools.vietbm.peopledge.R;
+
+public class LinkEdgeActivity_ViewBinding implements Unbinder {
+  private LinkEdgeActivity target;
+
+  public LinkEdgeActivity_ViewBinding(LinkEdgeActivity target, View source) {
+    this.target = target;
+
+    target.sw_enable_one_line = oz.a(source, R.id.sw_enable_one_line, "field 'sw_enable_one_line'", SwitchCompat.class);
+    target.tv_change_title = oz.a(source, R.id.tv_change_title, "field 'tv_change_title'", TextView.class);
+  }
+
+}

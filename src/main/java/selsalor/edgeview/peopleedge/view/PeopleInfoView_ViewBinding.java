@@ -1,0 +1,33 @@
+package selsalor.edgeview.peopleedge.view;
+
+import android.support.v7.widget.AppCompatImageView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.google.android.gms.dynamic.oz;
+import com.tools.vietbm.peopledge.R;
+
+/**
+ * Assigns each PeopleInfoView field the view with the matching id in the inflated layout. Ids and
+ * field names differ: tv_phone comes from R.id.tv_info_phone.
+ */
+public class PeopleInfoView_ViewBinding implements Unbinder {
+    private PeopleInfoView target;
+
+    public PeopleInfoView_ViewBinding(PeopleInfoView target, View source) {
+        this.target = target;
+        target.tv_phone = oz.a(source, R.id.tv_info_phone, "field 'tv_phone'", TextView.class);
+        // onClick switches on these same ids, so renaming an id here means renaming the matching
+        // case label in onClick too.
+        target.tv_call = oz.a(source, R.id.tv_info_call, "field 'tv_call'", TextView.class);
+        target.tv_msg = oz.a(source, R.id.tv_info_message, "field 'tv_msg'", TextView.class);
+        target.tv_name = oz.a(source, R.id.tv_info_name, "field 'tv_name'", TextView.class);
+        target.tv_line = oz.a(source, R.id.tv_line, "field 'tv_line'", TextView.class);
+        target.tv_viber = oz.a(source, R.id.tv_viber, "field 'tv_viber'", TextView.class);
+        target.tv_skype = oz.a(source, R.id.tv_skype, "field 'tv_skype'", TextView.class);
+        target.tv_whats_app = oz.a(source, R.id.tv_whats_app, "field 'tv_whats_app'", TextView.class);
+        target.icon_contact = oz.a(source, R.id.info_icon, "field 'icon_contact'", AppCompatImageView.class);
+    }
+}

@@ -1,0 +1,252 @@
+package selsalor.edgeview.recorder.activities;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.dynamic.ckm;
+import com.google.android.gms.dynamic.cqq;
+import com.google.android.gms.dynamic.cxd;
+import com.google.android.gms.dynamic.cxe;
+import com.google.android.gms.dynamic.cxf;
+import com.google.android.gms.dynamic.cxg;
+import com.google.android.gms.dynamic.cxh;
+import com.google.android.gms.dynamic.cxi;
+import com.google.android.gms.dynamic.cxj;
+import com.google.android.gms.dynamic.cxk;
+import com.google.android.gms.dynamic.cxl;
+import com.google.android.gms.dynamic.cxp;
+import com.google.android.gms.dynamic.cyd;
+import com.google.android.gms.dynamic.cyg;
+import com.google.android.gms.dynamic.cyh;
+import com.google.android.gms.dynamic.cyi;
+import com.google.android.gms.dynamic.kd;
+import com.google.android.gms.dynamic.nn;
+import com.tools.vietbm.peopledge.R;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Lists recordings in a RecyclerView with play, pause, rename and delete, and receives the
+ * callbacks declared by cyg.
+ */
+public class PlayListActivity extends cqq implements cyg {
+
+    public cyh fileModel;
+    cyd adapter;
+    RecyclerView recyclerView;
+    private TextView emptyLabel;
+    private MediaPlayer mediaPlayer;
+    private Context appContext;
+    /**
+     * -1 means no row is tracked. b() returns to -1 whenever the cached holder stops matching.
+     */
+    private int currentPosition = -1;
+    Handler handler = new Handler();
+    public cyd.a selectedHolder;
+
+    public static final void cancelOptionsDialog(DialogInterface dialog) {
+        dialog.cancel();
+    }
+
+    public static final void cancelRenameDialog(DialogInterface dialog) {
+        dialog.cancel();
+    }
+
+    public static final void cancelDeleteDialog(DialogInterface dialog) {
+        dialog.cancel();
+    }
+
+
+    @Override
+    public final void a(cxp recording) throws IOException {
+        mediaPlayer = new MediaPlayer();
+        mediaPlayer.setDataSource(recording.c);
+        mediaPlayer.prepare();
+        mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+        mediaPlayer.setOnCompletionListener(new cxd(this));
+    }
+
+    @Override
+    public final void a(Integer progress) {
+        adapter.c(progress.intValue());
+    }
+
+    @Override
+    public final void a(String message) {
+        Toast.makeText((Context) this, (CharSequence) message, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Fetches the holder again only when the position changes or none is cached. The cxk update is
+     * posted only when the holder's d() equals progress. Otherwise both fields are reset, so the
+     * next call fetches afresh.
+     */
+    @Override
+    public final void b(Integer progress) {
+        if (progress.intValue() != currentPosition || selectedHolder == null) {
+            currentPosition = progress;
+            selectedHolder = (cyd.a) recyclerView.b(progress.intValue());
+        }
+        if (selectedHolder != null && selectedHolder.d() == progress.intValue()) {
+            // The handler is created during construction, on the main thread, so cxk runs there.
+            handler.post((Runnable) (new cxk(this, progress)));
+        } else {
+            currentPosition = -1;
+            selectedHolder = null;
+        }
+    }
+
+    @Override
+    public final void c(int position) {
+        ArrayList items = new ArrayList();
+        items.add(this.getString(R.string.action_rename));
+        items.add(this.getString(R.string.action_delete));
+        // The list order fixes the item indices: rename is 0 and delete is 1.
+        CharSequence[] mOptions = (CharSequence[]) items.toArray(new CharSequence[items.size()]);
+        kd.a builder = (new kd.a(this));
+        builder.a(this.getString(R.string.edit_setting));
+        cxe listener = new cxe(this, position);
+        builder.a.s = mOptions;
+        builder.a.u = listener;
+        builder.a(true);
+        builder.b(android.R.string.cancel, cxf.a);
+        kd mOptionsDialog = builder.a();
+        mOptionsDialog.show();
+    }
+
+    @Override
+    public final void d(int position) {
+        kd.a builder = (new kd.a((Context) (this)));
+        View layout = LayoutInflater.from(this).inflate(R.layout.record_dialog_rename_file, null);
+        EditText mFileNameText = (EditText) layout.findViewById(R.id.new_name);
+        builder.a(this.getString(R.string.action_rename));
+        builder.a(true);
+        builder.a(android.R.string.ok, new cxg(this, mFileNameText, position));
+        builder.b(android.R.string.cancel, cxh.a);
+        builder.a(layout);
+        kd mRenameFileDialog = builder.a();
+        mRenameFileDialog.show();
+    }
+
+    @Override
+    public final void e(int position) {
+        kd.a builder = new kd.a(this);
+        builder.b(this.getString(R.string.delete_this_file));
+        builder.a(true);
+        builder.a(android.R.string.ok, new cxi(this, position));
+        builder.b(android.R.string.cancel, cxj.a);
+        kd mFileDeleteDialog = builder.a();
+        mFileDeleteDialog.show();
+    }
+
+    @Override
+    public final void f() {
+        if (adapter != null) {
+            adapter.d.b();
+        }
+    }
+
+    @Override
+    public final void f(int position) {
+        if (this.selectedHolder != null) {
+            handler.post((Runnable) (new cxl(this, position)));
+        }
+
+    }
+
+
+    @Override
+    public final void g() {
+        recyclerView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void h() {
+        emptyLabel.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void i() {
+        // Requires a live mediaPlayer. After j() the field is null and this throws until a()
+        // creates a new player.
+        mediaPlayer.pause();
+    }
+
+    @Override
+    public final void j() {
+        // The player is stopped, reset and released in that order. Nulling it afterwards makes
+        // repeat calls do nothing.
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.reset();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    @Override
+    public final void k() {
+        // Same precondition as i(): mediaPlayer must be non-null.
+        mediaPlayer.start();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.record_fragment_file_viewer);
+        // A toolbar or action bar failure is only logged through ckm.a, so the list still loads.
+        try {
+            Toolbar toolbar = findViewById(R.id.toolbar);
+            toolbar.setTitle(getString(R.string.a_title_audio_record));
+            this.a(toolbar);
+            this.e().a().a(true);
+        } catch (Exception e) {
+            ckm.a(e);
+        }
+        mediaPlayer = new MediaPlayer();
+        appContext = getApplicationContext();
+        emptyLabel = findViewById(R.id.empty_list_label);
+        recyclerView = findViewById(R.id.recyclerView);
+        fileModel = new cyi(this, appContext);
+        recyclerView.setHasFixedSize(true);
+        LinearLayoutManager recyclerlayoutManager = new LinearLayoutManager(this);
+        recyclerlayoutManager.a(1);
+        recyclerlayoutManager.b(true);
+        recyclerlayoutManager.a(true);
+        adapter = new cyd(getApplicationContext(), fileModel);
+        recyclerView.setLayoutManager(recyclerlayoutManager);
+        recyclerView.setItemAnimator(new nn());
+        recyclerView.setAdapter(adapter);
+        // This runs last so that any callback it triggers finds the adapter, list and empty label
+        // already set.
+        fileModel.a();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean handled;
+        switch (item.getItemId()) {
+            // The Up arrow closes this screen.
+            case android.R.id.home:
+                finish();
+                handled = true;
+                break;
+            default:
+                handled = super.onOptionsItemSelected(item);
+        }
+        return handled;
+    }
+}

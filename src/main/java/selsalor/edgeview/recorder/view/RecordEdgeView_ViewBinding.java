@@ -1,0 +1,50 @@
+package selsalor.edgeview.recorder.view;
+
+import android.support.v7.widget.AppCompatButton;
+import android.support.v7.widget.AppCompatImageView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.google.android.gms.dynamic.oz;
+import com.tools.vietbm.peopledge.R;
+
+public class RecordEdgeView_ViewBinding implements Unbinder {
+	private RecordEdgeView target;
+	
+	public RecordEdgeView_ViewBinding(RecordEdgeView target, View source) {
+		this.target = target;
+		
+		// This field is bound without a target class, like a plain View.
+		target.record_info_contain = oz.a(source, R.id.record_info_contain, "field 'record_info_contain'");
+		target.rq_root_view = oz.a(source, R.id.request_permision_root_view, "field 'rq_root_view'", LinearLayout.class);
+		target.rq_content = oz.a(source, R.id.permision_content, "field 'rq_content'", TextView.class);
+		target.btn_edit_recorder = oz.a(source, R.id.btn_edit_recorder, "field 'btn_edit_recorder'", TextView.class);
+		target.rq_btn = oz.a(source, R.id.btn_rq_permision, "field 'rq_btn'", AppCompatButton.class);
+		target.recordButton = oz.a(source, R.id.recordButton, "field 'recordButton'", AppCompatImageView.class);
+		target.stopButton = oz.a(source, R.id.stopButton, "field 'stopButton'", TextView.class);
+		target.pauseResumeButton = oz.a(source, R.id.pauseResumeButton, "field 'pauseResumeButton'", TextView.class);
+		target.txtTimer = oz.a(source, R.id.timerView, "field 'txtTimer'", TextView.class);
+	}
+	
+	@Override
+	public void unbind() {
+		RecordEdgeView target = this.target;
+		// Clearing target first makes a second unbind throw instead of running twice.
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+		
+		// Nulling the fields stops the view holding its child views after unbind.
+		target.record_info_contain = null;
+		target.rq_root_view = null;
+		target.rq_content = null;
+		target.btn_edit_recorder = null;
+		target.rq_btn = null;
+		target.recordButton = null;
+		target.stopButton = null;
+		target.pauseResumeButton = null;
+		target.txtTimer = null;
+	}
+}

@@ -1,0 +1,43 @@
+package selsalor.edgeview.screenrecorder.view;
+
+import android.support.v7.widget.AppCompatButton;
+import android.support.v7.widget.AppCompatImageView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.google.android.gms.dynamic.oz;
+import com.tools.vietbm.peopledge.R;
+
+public class ScreenRecordEdgeViewLeft_ViewBinding implements Unbinder {
+  private ScreenRecordEdgeViewLeft target;
+
+  public ScreenRecordEdgeViewLeft_ViewBinding(ScreenRecordEdgeViewLeft target,
+      View source) {
+    this.target = target;
+
+    target.btnEdit = oz.a(source, R.id.btn_edit, "field 'btnEdit'", TextView.class);
+    target.record_info_contain = oz.a(source, R.id.record_info_contain, "field 'record_info_contain'");
+    target.rq_root_view = oz.a(source, R.id.request_permision_root_view, "field 'rq_root_view'", LinearLayout.class);
+    target.rq_content = oz.a(source, R.id.permision_content, "field 'rq_content'", TextView.class);
+    target.rq_btn = oz.a(source, R.id.btn_rq_permision, "field 'rq_btn'", AppCompatButton.class);
+    target.recordButton = oz.a(source, R.id.recordButton, "field 'recordButton'", AppCompatImageView.class);
+    target.stopButton = oz.a(source, R.id.stopButton, "field 'stopButton'", TextView.class);
+    target.pauseResumeButton = oz.a(source, R.id.pauseResumeButton, "field 'pauseResumeButton'", TextView.class);
+  }
+
+  @Override public void unbind() {
+    ScreenRecordEdgeViewLeft target = this.target;
+
+    target.btnEdit = null;
+    target.record_info_contain = null;
+    target.rq_root_view = null;
+    target.rq_content = null;
+    target.rq_btn = null;
+    target.recordButton = null;
+    target.stopButton = null;
+    target.pauseResumeButton = null;
+  }
+}

@@ -1,0 +1,35 @@
+package selsalor.edgeview.screenrecorder.view;
+
+import android.support.v7.widget.AppCompatButton;
+import android.support.v7.widget.AppCompatImageView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.google.android.gms.dynamic.oz;
+import com.tools.vietbm.peopledge.R;
+
+/**
+ * Binds the views of ScreenRecordEdgeView by resource id into the target's fields. The target is
+ * kept so the binding can be released later.
+ */
+public class ScreenRecordEdgeView_ViewBinding implements Unbinder {
+  private ScreenRecordEdgeView target;
+
+  public ScreenRecordEdgeView_ViewBinding(ScreenRecordEdgeView target, View source) {
+    this.target = target;
+
+    // Each lookup carries the quoted field name as its description. record_info_contain is the
+    // only lookup made without an expected view class.
+    target.btnEdit = oz.a(source, R.id.btn_edit, "field 'btnEdit'", TextView.class);
+    target.record_info_contain = oz.a(source, R.id.record_info_contain, "field 'record_info_contain'");
+    target.rq_root_view = oz.a(source, R.id.request_permision_root_view, "field 'rq_root_view'", LinearLayout.class);
+    target.rq_content = oz.a(source, R.id.permision_content, "field 'rq_content'", TextView.class);
+    target.rq_btn = oz.a(source, R.id.btn_rq_permision, "field 'rq_btn'", AppCompatButton.class);
+    target.recordButton = oz.a(source, R.id.recordButton, "field 'recordButton'", AppCompatImageView.class);
+    target.stopButton = oz.a(source, R.id.stopButton, "field 'stopButton'", TextView.class);
+    target.pauseResumeButton = oz.a(source, R.id.pauseResumeButton, "field 'pauseResumeButton'", TextView.class);
+  }
+}

@@ -1,0 +1,29 @@
+package selsalor.edgeview.shortcutedge.activity;
+
+import android.support.v7.widget.SwitchCompat;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.google.android.gms.dynamic.oz;
+import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar;
+import com.tools.vietbm.peopledge.R;
+
+/**
+ * Fills the three view fields of ShortcutEdgeActivity from the source view by resource id, each
+ * checked against its expected view class.
+ */
+public class ShortcutEdgeActivity_ViewBinding implements Unbinder {
+  private ShortcutEdgeActivity target;
+
+  public ShortcutEdgeActivity_ViewBinding(ShortcutEdgeActivity target, View source) {
+    this.target = target;
+
+    target.progress_loading =
+        oz.a(source, R.id.progress_loading, "field 'progress_loading'", GoogleProgressBar.class);
+    target.sw_enable_one_line =
+        oz.a(source, R.id.sw_enable_one_line, "field 'sw_enable_one_line'", SwitchCompat.class);
+    target.tv_change_title = oz.a(source, R.id.tv_change_title, "field 'tv_change_title'", TextView.class);
+  }
+}

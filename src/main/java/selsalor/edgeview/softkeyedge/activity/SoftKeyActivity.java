@@ -1,0 +1,133 @@
+package selsalor.edgeview.softkeyedge.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+
+import com.google.android.gms.dynamic.ckm;
+import com.google.android.gms.dynamic.cna;
+import com.google.android.gms.dynamic.cnb;
+import com.google.android.gms.dynamic.cny;
+import com.google.android.gms.dynamic.cod;
+import com.google.android.gms.dynamic.cqq;
+import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.ctp;
+import com.google.android.gms.dynamic.czk;
+import com.google.android.gms.dynamic.czn;
+import com.tools.vietbm.peopledge.R;
+
+import java.util.ArrayList;
+
+/**
+ * Settings activity for the soft key edge items.
+ */
+public class SoftKeyActivity extends cqq {
+
+
+    private crv settings;
+    private StaggeredGridLayoutManager layoutManager;
+    private Context context;
+    private RecyclerView recyclerView;
+
+    //dragging
+    private cny dragHelper;
+    private RecyclerView.Adapter adapter;
+    private cnb itemAnimator;
+    private czk itemAdapter;
+    private czk.b itemListener;
+    private ArrayList<czn> items;
+
+    /**
+     * Builds a one-column vertical list of the soft key items and wraps its adapter in the drag
+     * helper.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        //get settings for current context
+        context = this;
+        settings = ctp.b(context);
+        setContentView(R.layout.activity_soft_key_setting);
+
+        // A toolbar failure is only reported, so the list below is still built.
+        try {
+            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar.setTitle(getString(R.string.a_title_soft_key_edge));
+            a(toolbar);
+            e().a().a(true);
+        } catch (Exception e) {
+            ckm.a(e);
+        }
+
+        //setup item animator, layout manager and drag helper
+        itemAnimator = new cna();
+        layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
+        dragHelper = new cny();
+        dragHelper.i = true;
+        dragHelper.l = 300;
+        dragHelper.j = false;
+        dragHelper.k = false;
+        dragHelper.q = 1;
+        dragHelper.m = true;
+
+        itemListener = new czk.b() {
+        };
+
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        items = new ArrayList<>();
+        // The empty list made above is replaced at once by the list loaded for these settings.
+        items = ctp.i(context,settings);
+        itemAdapter = new czk(items, context, itemListener);
+        // The RecyclerView gets the wrapped adapter, not itemAdapter itself. The helper is
+        // attached only after the adapter and layout manager are set.
+        adapter = dragHelper.a(itemAdapter);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setItemAnimator(itemAnimator);
+        dragHelper.a(recyclerView);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Teardown releases the drag helper first, then detaches the animator and adapter, and
+        // releases the wrapped adapter last. The null checks let this run more than once.
+        super.onDestroy();
+        if (dragHelper != null) {
+            dragHelper.a();
+            dragHelper = null;
+        }
+
+        if (recyclerView != null) {
+            recyclerView.setItemAnimator(null);
+            recyclerView.setAdapter(null);
+            recyclerView = null;
+        }
+
+        if (adapter != null) {
+            cod.a(adapter);
+            adapter = null;
+        }
+        itemAdapter = null;
+        layoutManager = null;
+        ctp.a(false);
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                finish();
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+}

@@ -1,0 +1,26 @@
+package selsalor.edgeview.toolsEdge.activity;
+
+import android.support.v7.widget.SwitchCompat;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.google.android.gms.dynamic.oz;
+import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar;
+import com.tools.vietbm.peopledge.R;
+
+public class ToolsEdgeActivity_ViewBinding implements Unbinder {
+  private ToolsEdgeActivity target;
+
+  public ToolsEdgeActivity_ViewBinding(ToolsEdgeActivity target, View source) {
+    this.target = target;
+
+    target.progress_loading =
+        oz.a(source, R.id.progress_loading, "field 'progress_loading'", GoogleProgressBar.class);
+    target.tv_title = oz.a(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.sw_enable_one_line =
+        oz.a(source, R.id.sw_enable_one_line, "field 'sw_enable_one_line'", SwitchCompat.class);
+    target.tv_change_title = oz.a(source, R.id.tv_change_title, "field 'tv_change_title'", TextView.class);
+  }
+}

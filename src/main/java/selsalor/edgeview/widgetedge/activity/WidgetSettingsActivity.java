@@ -1,0 +1,148 @@
+package selsalor.edgeview.widgetedge.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+
+import butterknife.ButterKnife;
+
+import com.google.android.gms.dynamic.ckm;
+import com.google.android.gms.dynamic.cna;
+import com.google.android.gms.dynamic.cnb;
+import com.google.android.gms.dynamic.cny;
+import com.google.android.gms.dynamic.cod;
+import com.google.android.gms.dynamic.cqq;
+import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.ctj;
+import com.google.android.gms.dynamic.ctp;
+import com.google.android.gms.dynamic.daw;
+import com.google.android.gms.dynamic.dax;
+import com.google.android.gms.dynamic.day;
+import com.tools.vietbm.peopledge.R;
+
+import java.util.ArrayList;
+
+public class WidgetSettingsActivity extends cqq {
+
+    private RecyclerView recyclerView;
+    private daw widgetAdapter;
+    private ArrayList<dax> selectedWidgets;
+    private cny itemTouchHelper;
+    private cnb itemAnimator;
+    private RecyclerView.Adapter adapter;
+    day appWidgetHost;
+    private crv storage;
+    private StaggeredGridLayoutManager layoutManager;
+    private Context context;
+    private daw.b removeListener;
+    int peopleType = 1;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getIntent().getExtras() != null) {
+            // getInt returns 0 when extras exist without PEOPLE_TYPE. The initial 1 holds only
+            // when there are no extras at all.
+            peopleType = getIntent().getExtras().getInt("PEOPLE_TYPE");
+        }
+        context = WidgetSettingsActivity.this;
+
+        storage = ctp.b(context);
+
+        setContentView(R.layout.activity_widget_settings);
+
+
+        try {
+            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar.setTitle(getString(R.string.a_title_widget_edge));
+            a(toolbar);
+            e().a().a(true);
+        } catch (Exception e) {
+            ckm.a(e);
+        }
+        ButterKnife.bind(this);
+        itemAnimator = new cna();
+        appWidgetHost = new day(getApplicationContext());
+        itemTouchHelper = new cny();
+        itemTouchHelper.i = true;
+        itemTouchHelper.j = false;
+        itemTouchHelper.k = false;
+        itemTouchHelper.q = 1;
+        itemTouchHelper.m = true;
+        itemTouchHelper.r.b = 0.98f;
+        // releases the widget id when an item is removed from the list
+        removeListener = new daw.b() {
+            @Override
+            public final void a(dax item) {
+                try {
+                    appWidgetHost.deleteAppWidgetId(item.a);
+                } catch (Exception e) {
+                    ckm.a(e);
+                }
+            }
+        };
+
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView_sellected_app);
+        selectedWidgets = new ArrayList();
+        // Replaces the empty list above with the stored one. This is the list the adapter edits.
+        selectedWidgets = ctp.h(storage);
+        // One span with orientation 1 (VERTICAL), so the widgets stack in a single column.
+        layoutManager = new StaggeredGridLayoutManager(1, 1);
+        recyclerView.setLayoutManager(layoutManager);
+        widgetAdapter = new daw(selectedWidgets, context, removeListener);
+        // The RecyclerView gets the wrapped adapter returned here, not widgetAdapter itself. The
+        // helper is attached only after that adapter is set.
+        adapter = itemTouchHelper.a(widgetAdapter);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setItemAnimator(itemAnimator);
+        itemTouchHelper.a(recyclerView);
+        ctp.b(false);
+
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        // ctj.ba is the action WidgetActivity's receiver reloads on. Both calls run before any
+        // teardown below.
+        ctp.d(ctj.aZ, context);
+        ctp.d(ctj.ba, context);
+        super.onDestroy();
+        if (itemTouchHelper != null) {
+            itemTouchHelper.a();
+            itemTouchHelper = null;
+        }
+        if (recyclerView != null) {
+            recyclerView.setItemAnimator(null);
+            recyclerView.setAdapter(null);
+            recyclerView = null;
+        }
+        // The wrapped adapter is already detached from the RecyclerView above when cod.a receives
+        // it.
+        if (adapter != null) {
+            cod.a(adapter);
+            adapter = null;
+        }
+        widgetAdapter = null;
+        layoutManager = null;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
+            case android.R.id.home:
+                finish();
+                return true;
+            default:
+                return super.onOptionsItemSelected(menuItem);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+}
