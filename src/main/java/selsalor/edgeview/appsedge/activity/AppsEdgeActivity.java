@@ -35,7 +35,7 @@ import com.google.android.gms.dynamic.cny;
 import com.google.android.gms.dynamic.cod;
 import com.google.android.gms.dynamic.cqq;
 import com.google.android.gms.dynamic.cro;
-import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctn;
@@ -61,7 +61,7 @@ import selsalor.edgeview.changetitle.activity.ActivityChangeTitle;
 
 public class AppsEdgeActivity extends cqq {
 
-    crv prefs;
+    PrefStore prefs;
     @BindView(R.id.tv_add_folder)
     TextView tv_add_folder;
     @BindView(R.id.sw_enable_one_line)

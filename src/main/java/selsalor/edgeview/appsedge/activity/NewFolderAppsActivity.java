@@ -30,7 +30,7 @@ import com.google.android.gms.dynamic.cna;
 import com.google.android.gms.dynamic.cny;
 import com.google.android.gms.dynamic.cod;
 import com.google.android.gms.dynamic.cqq;
-import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctn;
 import com.google.android.gms.dynamic.ctp;
@@ -59,7 +59,7 @@ public class NewFolderAppsActivity extends cqq {
     RecyclerView chooseAppsRecyclerView;
     Context activityContext;
     ArrayList<cuu> selectedApps, chooseAppsList;
-    crv folderStore;
+    PrefStore folderStore;
     @BindView(R.id.edt_folder_name)
     AppCompatEditText edt_folder_name;
     cuq chooseAppsAdapter;

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.dynamic.ckm;
-import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
@@ -76,7 +76,7 @@ public class CalendarEdgeView extends ConstraintLayout implements View.OnClickLi
     public ConstraintLayout selected_app;
 
     Context context;
-    private crv prefs;
+    private PrefStore prefs;
     private int accountId = 0;
 
 

@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.dynamic.ckm;
 import com.google.android.gms.dynamic.cqq;
-import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.cuu;
@@ -30,7 +30,7 @@ import com.google.android.gms.dynamic.cvu;
 import com.google.android.gms.dynamic.cwh;
 import com.google.android.gms.dynamic.cwu;
 import com.google.android.gms.dynamic.cze;
-import com.google.android.gms.dynamic.czt;
+import com.google.android.gms.dynamic.ShortcutItem2;
 import com.google.android.gms.dynamic.du;
 import com.google.android.gms.dynamic.kd;
 import com.tools.vietbm.peopledge.R;
@@ -44,7 +44,7 @@ public class ActivityChangeTitle extends cqq {
 
     Context context;
 
-    crv settings;
+    PrefStore settings;
 
     RecyclerView recyclerView;
 
@@ -204,9 +204,9 @@ public class ActivityChangeTitle extends cqq {
                     case 8:
                         toolItems = ctp.i(settings);
                         for (int i = 0; i < toolItems.size(); i++) {
-                            czt shortcutItem2 = toolItems.get(i);
-                            if (!shortcutItem2.b.equals("")) {
-                                tmp.add(new cvo(i, shortcutItem2.b));
+                            ShortcutItem2 shortcutItem2 = toolItems.get(i);
+                            if (!shortcutItem2.title.equals("")) {
+                                tmp.add(new cvo(i, shortcutItem2.title));
                             }
                         }
                         break;
@@ -277,7 +277,7 @@ public class ActivityChangeTitle extends cqq {
     ArrayList<cze> shortcutItems2;
     ArrayList<cwh> linkItems;
     ArrayList<cwh> linkItems2;
-    ArrayList<czt> toolItems;
+    ArrayList<ShortcutItem2> toolItems;
     ArrayList<cze> whatsappItems;
     ArrayList<cze> whatsappItems2;
     ArrayList<cvu> edgeItems;
@@ -364,7 +364,7 @@ public class ActivityChangeTitle extends cqq {
                                 ctp.d(ctj.av, context);
                                 break;
                             case 8:
-                                toolItems.get(index).b = newText;
+                                toolItems.get(index).title = newText;
                                 ctp.m(toolItems, context, settings);
                                 ctp.d(ctj.aA, context);
                                 break;

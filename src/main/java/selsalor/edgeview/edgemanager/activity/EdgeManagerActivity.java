@@ -16,7 +16,7 @@ import com.google.android.gms.dynamic.cnb;
 import com.google.android.gms.dynamic.cny;
 import com.google.android.gms.dynamic.cod;
 import com.google.android.gms.dynamic.cqq;
-import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.cvq;
 import com.google.android.gms.dynamic.cvp;
@@ -38,7 +38,7 @@ public class EdgeManagerActivity extends cqq {
     StaggeredGridLayoutManager layoutManager;
     cnb itemAnimator;
     public int selectedIndex;
-    public crv dataStore;
+    public PrefStore dataStore;
 
     @Override
     public void onBackPressed() {

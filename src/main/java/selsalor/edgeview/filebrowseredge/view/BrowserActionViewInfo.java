@@ -16,7 +16,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
@@ -47,7 +47,7 @@ public class BrowserActionViewInfo extends RelativeLayout implements View.OnClic
     Context context;
     private Animation slideInAnimation;
     private Animation slideOutAnimation;
-    private crv prefs;
+    private PrefStore prefs;
     private Boolean slideFromLeft = true;
 
 

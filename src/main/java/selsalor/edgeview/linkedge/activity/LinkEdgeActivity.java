@@ -25,7 +25,7 @@ import com.google.android.gms.dynamic.cnb;
 import com.google.android.gms.dynamic.cny;
 import com.google.android.gms.dynamic.cod;
 import com.google.android.gms.dynamic.cqq;
-import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
  * list stays empty, the one-line switch is not stored and saveLinks writes nothing.
  */
 public class LinkEdgeActivity extends cqq {
-    crv settings;
+    PrefStore settings;
     @BindView(R.id.sw_enable_one_line)
     SwitchCompat sw_enable_one_line;
     @BindView(R.id.tv_change_title)

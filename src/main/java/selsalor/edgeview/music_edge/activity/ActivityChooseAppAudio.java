@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 
 import com.google.android.gms.dynamic.ckm;
 import com.google.android.gms.dynamic.cqq;
-import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
@@ -42,7 +42,7 @@ public class ActivityChooseAppAudio extends cqq {
 	cwm adapter;
 	RecyclerView recyclerView;
 	private SwitchCompat forcePlaySwitch;
-	crv settings;
+	PrefStore settings;
 	Context context;
 	LinearLayout progressBar;
 	private String tag = this.getClass().getSimpleName();

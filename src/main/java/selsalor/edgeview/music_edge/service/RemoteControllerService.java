@@ -28,7 +28,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.android.gms.dynamic.ckm;
-import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
@@ -48,7 +48,7 @@ import java.util.List;
  */
 public class RemoteControllerService extends NotificationListenerService {
 	private static final String TAG = RemoteControllerService.class.getSimpleName();
-	crv settings;
+	PrefStore settings;
 	private List<MediaController> sessions;
 	private Context context;
 	private MediaController controller;

@@ -26,7 +26,7 @@ import com.google.android.gms.dynamic.cna;
 import com.google.android.gms.dynamic.cny;
 import com.google.android.gms.dynamic.cod;
 import com.google.android.gms.dynamic.cqq;
-import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
@@ -63,7 +63,7 @@ public class PeopleEdgeActivity
     SwitchCompat sw_enable_direct_call;
     @BindView(R.id.sw_enable_one_line)
     SwitchCompat sw_enable_one_line;
-    crv settings;
+    PrefStore settings;
     private cny selectionHelper;
     StaggeredGridLayoutManager layoutManager;
     @BindView(R.id.tv_change_title)

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.dynamic.ckm;
-import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
@@ -65,7 +65,7 @@ public class PeopleInfoView extends RelativeLayout implements View.OnClickListen
     private pq nameHelper;
     private Animation inAnimation;
     private Animation outAnimation;
-    private crv settings;
+    private PrefStore settings;
     private Boolean useRightSlide = true;
     /**
      * Reacts to three actions from ctj. aC and cc fade the view out, and aH unregisters this

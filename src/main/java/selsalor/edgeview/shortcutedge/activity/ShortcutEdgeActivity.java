@@ -36,7 +36,7 @@ import com.google.android.gms.dynamic.cna;
 import com.google.android.gms.dynamic.cny;
 import com.google.android.gms.dynamic.cod;
 import com.google.android.gms.dynamic.cqq;
-import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
@@ -69,7 +69,7 @@ public class ShortcutEdgeActivity extends cqq {
     static int shortcutRequestCode = 1235;
 
 
-    crv settings;
+    PrefStore settings;
     Context context;
 
 

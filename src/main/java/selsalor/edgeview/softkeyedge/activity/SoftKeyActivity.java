@@ -13,10 +13,10 @@ import com.google.android.gms.dynamic.cnb;
 import com.google.android.gms.dynamic.cny;
 import com.google.android.gms.dynamic.cod;
 import com.google.android.gms.dynamic.cqq;
-import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.czk;
-import com.google.android.gms.dynamic.czn;
+import com.google.android.gms.dynamic.SoftKeyButton;
 import com.tools.vietbm.peopledge.R;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class SoftKeyActivity extends cqq {
 
 
-    private crv settings;
+    private PrefStore settings;
     private StaggeredGridLayoutManager layoutManager;
     private Context context;
     private RecyclerView recyclerView;
@@ -38,7 +38,7 @@ public class SoftKeyActivity extends cqq {
     private cnb itemAnimator;
     private czk itemAdapter;
     private czk.b itemListener;
-    private ArrayList<czn> items;
+    private ArrayList<SoftKeyButton> items;
 
     /**
      * Builds a one-column vertical list of the soft key items and wraps its adapter in the drag

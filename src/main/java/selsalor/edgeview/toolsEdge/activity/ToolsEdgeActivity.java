@@ -26,14 +26,14 @@ import com.google.android.gms.dynamic.cnb;
 import com.google.android.gms.dynamic.cny;
 import com.google.android.gms.dynamic.cod;
 import com.google.android.gms.dynamic.cqq;
-import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.cud;
 import com.google.android.gms.dynamic.czq;
 import com.google.android.gms.dynamic.czs;
-import com.google.android.gms.dynamic.czt;
+import com.google.android.gms.dynamic.ShortcutItem2;
 import com.google.android.gms.dynamic.du;
 import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar;
 import com.tools.vietbm.peopledge.R;
@@ -49,8 +49,8 @@ import java.util.HashMap;
  */
 public class ToolsEdgeActivity extends cqq {
     RecyclerView.Adapter selectedAdapter;
-    ArrayList<czt> allApps;
-    ArrayList<czt> selectedApps;
+    ArrayList<ShortcutItem2> allApps;
+    ArrayList<ShortcutItem2> selectedApps;
     RecyclerView selectedRecyclerView;
     RecyclerView chooseRecyclerView;
     czq chooseAdapter;
@@ -65,7 +65,7 @@ public class ToolsEdgeActivity extends cqq {
     @BindView(R.id.progress_loading)
     GoogleProgressBar progress_loading;
     Context context;
-    crv prefs;
+    PrefStore prefs;
 
     @BindView(R.id.tv_title)
     TextView tv_title;
@@ -107,15 +107,15 @@ public class ToolsEdgeActivity extends cqq {
         // and the slots are saved. Nothing happens until the app load has created chooseAdapter.
         selectedListener = new czs.a() {
             @Override
-            public void a(int filledPosition, czt item) {
+            public void a(int filledPosition, ShortcutItem2 item) {
                 if (chooseAdapter != null) {
-                    czt emptyItem = new czt("");
+                    ShortcutItem2 emptyItem = new ShortcutItem2("");
                     selectedApps.set(filledPosition, emptyItem);
                     renumberEmptySlots();
                     selectedAdapter.d.b();
                     allApps.add(item);
                     czq adapterToRefresh = chooseAdapter;
-                    ArrayList<czt> newList = allApps;
+                    ArrayList<ShortcutItem2> newList = allApps;
                     try {
                         // A null pointer here is only reported, so the slots are still renumbered
                         // and saved.
@@ -196,7 +196,7 @@ public class ToolsEdgeActivity extends cqq {
         allApps = new ArrayList<>();
         chooseListener = new czq.a() {
             @Override
-            public void a(int position, final czt item) {
+            public void a(int position, final ShortcutItem2 item) {
                 try {
 
                     // Scans the slots in order, puts the item into the first empty one, then
@@ -204,7 +204,7 @@ public class ToolsEdgeActivity extends cqq {
                     // limit message shows whenever the count equals ctj.a.
                     int numberAppAdd = 0;
                     for (int i = 0; i < selectedApps.size(); i++) {
-                        if (!selectedApps.get(i).b.equals("")) {
+                        if (!selectedApps.get(i).title.equals("")) {
                             numberAppAdd++;
                         } else {
                             // move the item from the choose list into the first empty slot
@@ -269,10 +269,10 @@ public class ToolsEdgeActivity extends cqq {
      */
     public void renumberEmptySlots() {
         for (int i = 0; i < selectedApps.size(); i++) {
-            czt item = selectedApps.get(i);
+            ShortcutItem2 item = selectedApps.get(i);
 
-            if (item.b.equals("")) {
-                item.a = i;
+            if (item.title.equals("")) {
+                item.id = i;
             }
         }
     }
@@ -312,10 +312,10 @@ public class ToolsEdgeActivity extends cqq {
         @Override
         protected void onPostExecute(Object result) {
             // The cast holds because doInBackground only returns the list from loadAvailableApps.
-            publishResult((ArrayList<czt>) result);
+            publishResult((ArrayList<ShortcutItem2>) result);
         }
 
-        protected void publishResult(ArrayList<czt> result) {
+        protected void publishResult(ArrayList<ShortcutItem2> result) {
             super.onPostExecute(result);
             if (progress_loading != null) {
                 progress_loading.setVisibility(View.GONE);
@@ -332,19 +332,19 @@ public class ToolsEdgeActivity extends cqq {
          * Removes every app whose b matches a filled slot, so an app is never offered twice. On
          * any exception, the list as far as it got is returned.
          */
-        private ArrayList<czt> loadAvailableApps() {
-            ArrayList<czt> mList = new ArrayList<>();
+        private ArrayList<ShortcutItem2> loadAvailableApps() {
+            ArrayList<ShortcutItem2> mList = new ArrayList<>();
             HashMap<String, Integer> mHashMap = new HashMap<>();
             try {
 
-                for (czt item : selectedApps) {
-                    if (!item.b.equals("")) {
-                        mHashMap.put(item.b, 1);
+                for (ShortcutItem2 item : selectedApps) {
+                    if (!item.title.equals("")) {
+                        mHashMap.put(item.title, 1);
                     }
                 }
                 mList = ctp.c(context);
                 for (int i = 0; i < mList.size(); i++) {
-                    currentPackage = mList.get(i).b;
+                    currentPackage = mList.get(i).title;
                     if (mHashMap.containsKey(currentPackage)) {
                         mList.remove(i);
                         // Stepping back after a removal keeps the next item from being skipped.

@@ -37,7 +37,7 @@ import com.google.android.gms.dynamic.cna;
 import com.google.android.gms.dynamic.cny;
 import com.google.android.gms.dynamic.cod;
 import com.google.android.gms.dynamic.cqq;
-import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
@@ -59,7 +59,7 @@ import selsalor.edgeview.changetitle.activity.ActivityChangeTitle;
 public class WhatsAppEdgeActivity extends cqq {
 
 	Context context;
-	crv prefs;
+	PrefStore prefs;
 
 	@BindView
     TextView tv_change_title;

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.gms.dynamic.ckm;
 import com.google.android.gms.dynamic.cqq;
-import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.dax;
@@ -48,7 +48,7 @@ public class WidgetActivity extends cqq {
     Context context;
     AppWidgetManager appWidgetManager;
     day appWidgetHost;
-    crv storage;
+    PrefStore storage;
     String logTag = "WidgetActivityBM";
     int pickWidgetRequest = 4567;
     int configureWidgetRequest = 4568;

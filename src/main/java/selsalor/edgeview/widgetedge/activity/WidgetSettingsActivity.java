@@ -15,7 +15,7 @@ import com.google.android.gms.dynamic.cnb;
 import com.google.android.gms.dynamic.cny;
 import com.google.android.gms.dynamic.cod;
 import com.google.android.gms.dynamic.cqq;
-import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.daw;
@@ -34,7 +34,7 @@ public class WidgetSettingsActivity extends cqq {
     private cnb itemAnimator;
     private RecyclerView.Adapter adapter;
     day appWidgetHost;
-    private crv storage;
+    private PrefStore storage;
     private StaggeredGridLayoutManager layoutManager;
     private Context context;
     private daw.b removeListener;

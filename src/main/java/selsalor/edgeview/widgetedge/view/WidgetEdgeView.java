@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.dynamic.ckm;
-import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.dax;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 public class WidgetEdgeView extends RelativeLayout {
 
-    crv widgetStore;
+    PrefStore widgetStore;
     AppWidgetManager appWidgetManager;
     AppWidgetHost appWidgetHost;
     Context context;

@@ -131,7 +131,7 @@ public final class AppEdgeAdapter extends RecyclerView.Adapter<AppEdgeAdapter.Ap
                     viewHolder.dragHandle.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View v) {
-                            AppUtils.sendBroadcastAction(EdgeConstants.actionRemoveEdgeView, context);
+                            ctp.d(EdgeConstants.actionRemoveEdgeView, context);
                         }
                     });
                 }
@@ -149,7 +149,7 @@ public final class AppEdgeAdapter extends RecyclerView.Adapter<AppEdgeAdapter.Ap
             else items = appInfos;
             notifyDataSetChanged();
         } catch (NullPointerException e) {
-            ErrorLogger.logError(e);
+            ckm.a(e);
         }
     }
 

@@ -40,7 +40,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
             this.items = arrayList;
             notifyDataSetChanged();
         } catch (NullPointerException e) {
-            ErrorLogger.log(e);
+            ckm.a(e);
         }
     }
 

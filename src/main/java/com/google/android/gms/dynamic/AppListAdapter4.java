@@ -133,7 +133,7 @@ public final class AppListAdapter4 extends RecyclerView.Adapter {
             }
             notifyDataSetChanged();
         } catch (NullPointerException e) {
-            ErrorLogger.logException(e);
+            ckm.a(e);
         }
     }
 

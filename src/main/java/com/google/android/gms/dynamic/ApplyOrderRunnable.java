@@ -18,10 +18,10 @@ final class ApplyOrderRunnable implements Runnable {
         }
         switch (adapter.sortMode) {
             case 1:
-                AppUtils.saveShortcuts(adapter.items, adapter.context, adapter.prefs);
+                ctp.i(adapter.items, adapter.context, adapter.prefs);
                 break;
             case 2:
-                AppUtils.saveShortcutList(adapter.items, adapter.context, adapter.prefs);
+                ctp.j(adapter.items, adapter.context, adapter.prefs);
                 break;
         }
     }

@@ -61,10 +61,10 @@ public final class AppsEdgeView extends ConstraintLayout implements View.OnClick
             try {
                 Context context = this.owner.get().getContext();
 
-                apps = AppUtils.loadPrimaryEdgeItems(context,settings);
+                apps = ctp.a(context,settings);
 
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                ckm.a(e);
             }
             return apps;
         }
@@ -113,10 +113,10 @@ public final class AppsEdgeView extends ConstraintLayout implements View.OnClick
             try {
                 Context context = owner.get().getContext();
 
-                apps = AppUtils.loadEdgeItemsByKey(context,settings,packageName);
+                apps = ctp.a(context,settings,packageName);
 
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                ckm.a(e);
             }
             return apps;
         }
@@ -143,7 +143,7 @@ public final class AppsEdgeView extends ConstraintLayout implements View.OnClick
     public AppsEdgeView(Context context) {
         super(context);
         this.context = context;
-        this.settings = AppUtils.getPrefs(context);
+        this.settings = ctp.b(context);
         IntentFilter filter = new IntentFilter();
         filter.addAction(Constants.configurationChangedAction);
         filter.addAction(Constants.actionUpdateAppsEdgeView);
@@ -161,7 +161,7 @@ public final class AppsEdgeView extends ConstraintLayout implements View.OnClick
         // Span count rule: a pref value of 1 forces a single column. Otherwise it is 3 columns in
         // landscape (orientation 2) and 2 in portrait. The trailing 1 and false are vertical
         // orientation and no reverse layout.
-        boolean enforceStacking = PrefUtils.getInt(settings, Constants.appsEdgeOneLine1,0) == 1;
+        boolean enforceStacking = ctk.a(settings, Constants.appsEdgeOneLine1,0) == 1;
         if (!enforceStacking) {
             if (getResources().getConfiguration().orientation == 2) {
                 layoutManager = new GridLayoutManager(context, 3, 1, false);
@@ -198,7 +198,7 @@ public final class AppsEdgeView extends ConstraintLayout implements View.OnClick
                         return;
                     }
                     // Closes the edge panel before launching anything.
-                    AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                    ctp.d(Constants.actionRemoveEdgeView, context);
                     Intent intent;
                     if (activityName != null && !activityName.trim().equals("")) {
                         intent = new Intent("android.intent.action.MAIN");
@@ -239,9 +239,9 @@ public final class AppsEdgeView extends ConstraintLayout implements View.OnClick
                         }
                     }
                 } catch (Exception e) {
-                    AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
-                    AppUtils.openMarketPage(context,appInf.action);
-                    AppUtils.showMessage("Download app first",context);
+                    ctp.d(Constants.actionRemoveEdgeView, context);
+                    ctp.b(context,appInf.action);
+                    ctp.a("Download app first",context);
                 }
             }
         };
@@ -283,7 +283,7 @@ public final class AppsEdgeView extends ConstraintLayout implements View.OnClick
                     new Handler().post(new Runnable() {
                         @Override
                         public void run() {
-                            boolean enforceStacking = PrefUtils.getInt(settings, Constants.appsEdgeOneLine1,0) == 1;
+                            boolean enforceStacking = ctk.a(settings, Constants.appsEdgeOneLine1,0) == 1;
                             if (!enforceStacking) {
                                 if (getResources().getConfiguration().orientation == 2) {
                                     layoutManager = new GridLayoutManager(context, 3, 1, false);
@@ -320,7 +320,7 @@ public final class AppsEdgeView extends ConstraintLayout implements View.OnClick
                 }
             } else if (action.equals(Constants.actionUpdateOneLineApps1)) {
                 // Same span rule as in the constructor, applied when the one-line setting changes.
-                boolean enforceStacking = PrefUtils.getInt(settings, Constants.appsEdgeOneLine1,0) == 1;
+                boolean enforceStacking = ctk.a(settings, Constants.appsEdgeOneLine1,0) == 1;
                 if (!enforceStacking) {
                     if (getResources().getConfiguration().orientation == 2) {
                         layoutManager = new GridLayoutManager(context, 3, 1, false);
@@ -345,9 +345,9 @@ public final class AppsEdgeView extends ConstraintLayout implements View.OnClick
                     i.setFlags(335544320);
                     context.startActivity(i);
                     // The panel is removed whether or not the editor activity could be started.
-                    AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                    ctp.d(Constants.actionRemoveEdgeView, context);
                 } catch (ActivityNotFoundException e) {
-                    AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                    ctp.d(Constants.actionRemoveEdgeView, context);
                 }
                 break;
             case R.id.info_contain:

@@ -93,7 +93,7 @@ public final class AutoScrollFragment extends fb
             @Override
             public final void onPageClick(final int n) {
                 // n indexes PACKAGE_NAMES directly, so it must stay within that array's bounds.
-                AppUtils.openMarketPage(AutoScrollFragment.this.c(), AutoScrollFragment.PACKAGE_NAMES[n]);
+                ctp.b(AutoScrollFragment.this.c(), AutoScrollFragment.PACKAGE_NAMES[n]);
             }
         });
     }

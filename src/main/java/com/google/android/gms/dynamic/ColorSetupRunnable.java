@@ -17,7 +17,7 @@ public final class ColorSetupRunnable implements Runnable {
         EdgeLightingActivity localEdgeLightingActivity = this.activity;
         // Slots 1 to 6 hold the swatch colours and slot 0 holds the colour count, so the array
         // needs at least seven entries.
-        localEdgeLightingActivity.colors = AppUtils.loadColors(localEdgeLightingActivity.settings);
+        localEdgeLightingActivity.colors = ctp.a(localEdgeLightingActivity.settings);
         ((GradientDrawable) localEdgeLightingActivity.color1.getBackground()).setColor(localEdgeLightingActivity.colors[1]);
         ((GradientDrawable) localEdgeLightingActivity.color2.getBackground()).setColor(localEdgeLightingActivity.colors[2]);
         ((GradientDrawable) localEdgeLightingActivity.color3.getBackground()).setColor(localEdgeLightingActivity.colors[3]);

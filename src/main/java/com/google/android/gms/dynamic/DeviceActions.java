@@ -43,7 +43,7 @@ public class DeviceActions {
                 bluetoothAdapter.enable();
             }
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ckm.a(e);
         }
     }
 
@@ -59,7 +59,7 @@ public class DeviceActions {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } else {
-                if (AppUtils.isAccessibilityServiceEnabled(context, AccessibilityActionService.class)) {
+                if (ctp.a(context, AccessibilityActionService.class)) {
                     Intent action = new Intent(context, AccessibilityActionService.class);
                     // The service picks its action from this number, so each value sent in this
                     // class must stay in step with the service's handling. Only
@@ -97,10 +97,10 @@ public class DeviceActions {
                 toggleInvoker.setAccessible(true);
                 toggleInvoker.invoke(statInstance);
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                ckm.a(e);
             }
         } else {
-            if (AppUtils.isAccessibilityServiceEnabled(context, AccessibilityActionService.class)) {
+            if (ctp.a(context, AccessibilityActionService.class)) {
                 Intent action = new Intent(context, AccessibilityActionService.class);
                 action.putExtra("EXTRA_ACTION", 1);
                 context.startService(action);
@@ -113,7 +113,7 @@ public class DeviceActions {
     public static void performBack(Context context) {
         // There is no fallback path here: without the accessibility service the user only gets the
         // enable dialog.
-        if (AppUtils.isAccessibilityServiceEnabled(context, AccessibilityActionService.class)) {
+        if (ctp.a(context, AccessibilityActionService.class)) {
             Intent action = new Intent(context, AccessibilityActionService.class);
             action.putExtra("EXTRA_ACTION", 0);
             context.startService(action);
@@ -123,7 +123,7 @@ public class DeviceActions {
     }
 
     public static void openNotifications(Context context) {
-        if (AppUtils.isAccessibilityServiceEnabled(context, AccessibilityActionService.class)) {
+        if (ctp.a(context, AccessibilityActionService.class)) {
             Intent action = new Intent(context, AccessibilityActionService.class);
             action.putExtra("EXTRA_ACTION", 5);
             context.startService(action);
@@ -135,7 +135,7 @@ public class DeviceActions {
     public static void lockScreen(Context context) {
         // Locking needs this app to be an active device admin. Otherwise the request dialog opens
         // with id 2, the id this class uses for the admin prompt, and the screen stays unlocked.
-        if (AppUtils.isAdminActive2(context)) {
+        if (ctp.d(context)) {
             DevicePolicyManager localDevicePolicyManager = (DevicePolicyManager) context
                     .getSystemService("device_policy");
             localDevicePolicyManager.lockNow();
@@ -170,13 +170,13 @@ public class DeviceActions {
                     try {
                         ((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
                     } catch (Exception e) {
-                        ErrorLogger.log(e);
+                        ckm.a(e);
                     }
                     mWifiHelper.setWifiApEnabled(mWifiHelper.getWifiApConfiguration(), true);
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ckm.a(e);
         }
     }
 
@@ -195,7 +195,7 @@ public class DeviceActions {
             }
         } catch (Exception e) {
 
-            ErrorLogger.log(e);
+            ckm.a(e);
         }
     }
 
@@ -205,7 +205,7 @@ public class DeviceActions {
             // Flips to the opposite of the current state; a null manager is skipped.
             if (mWifiManager != null) mWifiManager.setWifiEnabled(!mWifiManager.isWifiEnabled());
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ckm.a(e);
         }
     }
 
@@ -229,7 +229,7 @@ public class DeviceActions {
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ckm.a(e);
         }
     }
 
@@ -249,12 +249,12 @@ public class DeviceActions {
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ckm.a(e);
         }
     }
 
     public static void openPowerDialog(Context context) {
-        if (AppUtils.isAccessibilityServiceEnabled(context, AccessibilityActionService.class)) {
+        if (ctp.a(context, AccessibilityActionService.class)) {
             Intent action = new Intent(context, AccessibilityActionService.class);
             action.putExtra("EXTRA_ACTION", 7);
             context.startService(action);
@@ -264,7 +264,7 @@ public class DeviceActions {
     }
 
     public static void openQuickSettings(Context context) {
-        if (AppUtils.isAccessibilityServiceEnabled(context, AccessibilityActionService.class)) {
+        if (ctp.a(context, AccessibilityActionService.class)) {
             Intent action = new Intent(context, AccessibilityActionService.class);
             action.putExtra("EXTRA_ACTION", 6);
             context.startService(action);
@@ -280,7 +280,7 @@ public class DeviceActions {
             Intent i = new Intent(Intent.ACTION_VOICE_COMMAND).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(i);
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ckm.a(e);
         }
     }
 
@@ -294,7 +294,7 @@ public class DeviceActions {
             context.startActivity(dataIntent);
         } catch (ActivityNotFoundException e) {
             Log.v("Notify", "Data settings usage Activity is not present");
-            ErrorLogger.log(e);
+            ckm.a(e);
         }
     }
 
@@ -305,7 +305,7 @@ public class DeviceActions {
             context.startActivity(airplaneIntent);
         } catch (ActivityNotFoundException e) {
             Log.v("Notify", "Air settings usage Activity is not present");
-            ErrorLogger.log(e);
+            ckm.a(e);
 
         }
     }
@@ -317,7 +317,7 @@ public class DeviceActions {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Log.v("Notify", "Air settings usage Activity is not present");
-            ErrorLogger.log(e);
+            ckm.a(e);
         }
     }
 

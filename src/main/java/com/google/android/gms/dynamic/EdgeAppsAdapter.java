@@ -75,7 +75,7 @@ public final class EdgeAppsAdapter extends RecyclerView.Adapter {
             }
             notifyDataSetChanged();
         } catch (NullPointerException e) {
-            ErrorLogger.log(e);
+            ckm.a(e);
         }
     }
 
@@ -153,7 +153,7 @@ public final class EdgeAppsAdapter extends RecyclerView.Adapter {
                     // the arming listener.
                     edgeAppsHolder.container.setOnClickListener(new View.OnClickListener() {
                         public final void onClick(View view) {
-                            AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                            ctp.d(Constants.actionRemoveEdgeView, context);
                         }
                     });
                 }

@@ -149,7 +149,7 @@ public final class EdgeAppsAdapter2
         appHolder.dragHandle.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                AppUtils.sendBroadcastAction(
+                ctp.d(
                         Constants.actionRemoveEdgeView,
                         context);
             }
@@ -167,7 +167,7 @@ public final class EdgeAppsAdapter2
             }
             d.b();
         } catch (NullPointerException e) {
-            ErrorLogger.a(e);
+            ckm.a(e);
         }
     }
 

@@ -178,7 +178,7 @@ public final class EdgeAppsAdapter3 extends RecyclerView.Adapter {
         viewHolder.dragHandle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                ctp.d(Constants.actionRemoveEdgeView, context);
             }
         });
     }
@@ -197,7 +197,7 @@ public final class EdgeAppsAdapter3 extends RecyclerView.Adapter {
             }
             notifyDataSetChanged();
         } catch (NullPointerException npe) {
-            ErrorLogger.log(npe);
+            ckm.a(npe);
         }
     }
 

@@ -150,7 +150,7 @@ public final class EdgeAppsAdapter4 extends RecyclerView.Adapter {
                     holder.dragHandle.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                            ctp.d(Constants.actionRemoveEdgeView, context);
                         }
                     });
                 }
@@ -170,7 +170,7 @@ public final class EdgeAppsAdapter4 extends RecyclerView.Adapter {
             }
             notifyDataSetChanged();
         } catch (NullPointerException e) {
-            ErrorLogger.log(e);
+            ckm.a(e);
         }
     }
 

@@ -105,7 +105,7 @@ public final class EdgeAppsListAdapter extends RecyclerView.Adapter {
                     // The replacement stays on the reused view until the row is bound again.
                     edgeListHolder.container.setOnClickListener(new View.OnClickListener() {
                         public final void onClick(View view) {
-                            AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                            ctp.d(Constants.actionRemoveEdgeView, context);
                         }
                     });
                 }

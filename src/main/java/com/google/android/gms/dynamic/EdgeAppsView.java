@@ -36,7 +36,7 @@ import selsalor.edgeview.peopleedge.view.PeopleInfoView;
 public final class EdgeAppsView extends ConstraintLayout implements View.OnClickListener {
 
 	public TextView editButton;
-	WidgetPrefs prefs;
+	PrefStore prefs;
 	public ConstraintLayout selectedAppView;
 	RecyclerView recyclerView;
 	Context context;
@@ -62,7 +62,7 @@ public final class EdgeAppsView extends ConstraintLayout implements View.OnClick
 					new Handler().post(new Runnable() {
 						@Override
 						public void run() {
-							boolean lockedMode = PrefUtils.getInt(prefs, Constants.peopleEdgeOneLine1, 0) == 1;
+							boolean lockedMode = ctk.a(prefs, Constants.peopleEdgeOneLine1, 0) == 1;
 							if (!lockedMode) {
 								if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 									// Spans are 3 in landscape, 2 in portrait, and 1 when
@@ -106,7 +106,7 @@ public final class EdgeAppsView extends ConstraintLayout implements View.OnClick
 				}
 			} else if (action.equals(Constants.actionUpdateOneLinePeople1)) {
 
-				boolean lockedMode = PrefUtils.getInt(prefs, Constants.peopleEdgeOneLine1, 0) == 1;
+				boolean lockedMode = ctk.a(prefs, Constants.peopleEdgeOneLine1, 0) == 1;
 				if (!lockedMode) {
 					if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 						layoutManager = new GridLayoutManager(context, 3, 1, false);
@@ -126,7 +126,7 @@ public final class EdgeAppsView extends ConstraintLayout implements View.OnClick
 		super(ctx);
 
 		context = ctx;
-		prefs = AppUtils.getPrefs(context);
+		prefs = ctp.b(context);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(Constants.configurationChangedAction);
 		intentFilter.addAction(Constants.actionUpdatePeopleEdgeView);
@@ -145,7 +145,7 @@ public final class EdgeAppsView extends ConstraintLayout implements View.OnClick
 		View infoContainer = findViewById(R.id.info_contain);
 		selectedAppView = (ConstraintLayout) findViewById(R.id.sellected_app);
 
-		boolean lockedMode = PrefUtils.getInt(prefs, Constants.peopleEdgeOneLine1, 0) == 1;
+		boolean lockedMode = ctk.a(prefs, Constants.peopleEdgeOneLine1, 0) == 1;
 		if (!lockedMode) {
 			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				layoutManager = new GridLayoutManager(context, 3, 1, false);
@@ -167,14 +167,14 @@ public final class EdgeAppsView extends ConstraintLayout implements View.OnClick
 				// exception falls back to closing the edge and opening the activity.
 				try {
 					if (!item.name.equals("")) {
-						if (PrefUtils.getInt(prefs, Constants.enableDirectCall, 0) == 0) {
+						if (ctk.a(prefs, Constants.enableDirectCall, 0) == 0) {
 							if (infoView.getVisibility() == View.GONE) {
 								infoView.showContact(item, context);
 							} else {
 								infoView.setContact(item);
 							}
 						} else {
-							AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+							ctp.d(Constants.actionRemoveEdgeView, context);
 
 							boolean enabled = PermissionHelper.checkPermission(context,
 									"android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED;
@@ -198,7 +198,7 @@ public final class EdgeAppsView extends ConstraintLayout implements View.OnClick
 							}
 						}
 					} else {
-						AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+						ctp.d(Constants.actionRemoveEdgeView, context);
 						try {
 							Intent peopleEdgeActivity = new Intent(context, PeopleEdgeActivity.class);
 							peopleEdgeActivity.putExtra("PEOPLE_TYPE", 1);
@@ -209,7 +209,7 @@ public final class EdgeAppsView extends ConstraintLayout implements View.OnClick
 						}
 					}
 				} catch (Exception e) {
-					AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+					ctp.d(Constants.actionRemoveEdgeView, context);
 					try {
 						Intent peopleEdgeActivity = new Intent(context, PeopleEdgeActivity.class);
 						peopleEdgeActivity.putExtra("PEOPLE_TYPE", 1);
@@ -272,13 +272,13 @@ public final class EdgeAppsView extends ConstraintLayout implements View.OnClick
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.sellected_app:
-				AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+				ctp.d(Constants.actionRemoveEdgeView, context);
 				break;
 
 			// Both buttons close the edge and open PeopleEdgeActivity.
 			case R.id.btn_rq_permision:
 			case R.id.btn_edit:
-				AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+				ctp.d(Constants.actionRemoveEdgeView, context);
 				try {
 					Intent peopleEdgeActivity = new Intent(context, PeopleEdgeActivity.class);
 					peopleEdgeActivity.putExtra("PEOPLE_TYPE", 1);
@@ -324,10 +324,10 @@ public final class EdgeAppsView extends ConstraintLayout implements View.OnClick
 		private ArrayList<AppItem> loadApps() {
 			ArrayList<AppItem> results = new ArrayList<>();
 			try {
-				results = AppUtils.loadAppShortcuts(prefs);
+				results = ctp.f(prefs);
 
 			} catch (Exception e) {
-				ErrorLogger.log(e);
+				ckm.a(e);
 			}
 			return results;
 		}

@@ -22,7 +22,7 @@ public final class EdgeBackgroundAdapter extends RecyclerView.a
 {
     private long lastClickTime;
     private Context context;
-    private ArrayList<EdgePanel> edges;
+    private ArrayList<cvu> edges;
     OnBackgroundColorClickListener backgroundColorListener;
     OnTextColorClickListener textColorListener;
 
@@ -30,7 +30,7 @@ public final class EdgeBackgroundAdapter extends RecyclerView.a
      * The list is stored by reference, not copied, so the caller's later edits show on the next
      * bind.
      */
-    public EdgeBackgroundAdapter(final ArrayList<EdgePanel> edges, final Context context, final OnBackgroundColorClickListener backgroundColorListener, final OnTextColorClickListener textColorListener) {
+    public EdgeBackgroundAdapter(final ArrayList<cvu> edges, final Context context, final OnBackgroundColorClickListener backgroundColorListener, final OnTextColorClickListener textColorListener) {
         this.lastClickTime = 0L;
         this.edges = edges;
         this.context = context;
@@ -52,15 +52,15 @@ public final class EdgeBackgroundAdapter extends RecyclerView.a
     public final void a(final RecyclerView.v v, @SuppressLint({ "RecyclerView" }) final int n) {
         // n is the position at bind time. The click listeners below capture it with the panel, so
         // a row that moves without a rebind reports its old index.
-        final EdgePanel edgePanel = this.edges.get(n);
+        final cvu edgePanel = this.edges.get(n);
         final EdgeViewHolder edgeViewHolder = (EdgeViewHolder)v;
-        edgeViewHolder.titleView.setText((CharSequence)edgePanel.title);
-        ((GradientDrawable)edgeViewHolder.backgroundColorView.getBackground()).setColor(edgePanel.backgroundColor);
-        ((GradientDrawable)edgeViewHolder.textColorView.getBackground()).setColor(edgePanel.textColor);
+        edgeViewHolder.titleView.setText((CharSequence)edgePanel.c);
+        ((GradientDrawable)edgeViewHolder.backgroundColorView.getBackground()).setColor(edgePanel.g);
+        ((GradientDrawable)edgeViewHolder.textColorView.getBackground()).setColor(edgePanel.h);
         final GradientDrawable gradientDrawable = (GradientDrawable)edgeViewHolder.enableView.getBackground();
         // Every bind sets a colour in both branches, so a recycled row never keeps the previous
         // item's state.
-        if (edgePanel.enabled) {
+        if (edgePanel.b) {
             gradientDrawable.setColor(-16711936);
         }
         else {
@@ -90,14 +90,14 @@ public final class EdgeBackgroundAdapter extends RecyclerView.a
      * The field is replaced before the notify, so the new list stays in place even if the notify
      * throws. A NullPointerException is logged, not rethrown.
      */
-    public final void updateEdges(final ArrayList<EdgePanel> edges) {
+    public final void updateEdges(final ArrayList<cvu> edges) {
         try {
             this.edges = edges;
             // Tells the adapter's observers that the data changed
             d.b();
         }
         catch (NullPointerException ex) {
-            ErrorLogger.log(ex);
+            ckm.a(ex);
         }
     }
 
@@ -106,7 +106,7 @@ public final class EdgeBackgroundAdapter extends RecyclerView.a
         /**
          * Receives the row position and that row's panel.
          */
-        void onItemClick(final int p0, final EdgePanel p1);
+        void onItemClick(final int p0, final cvu p1);
     }
 
     /**
@@ -140,6 +140,6 @@ public final class EdgeBackgroundAdapter extends RecyclerView.a
         /**
          * Receives the row position and that row's panel.
          */
-        void onItemClick(final int p0, final EdgePanel p1);
+        void onItemClick(final int p0, final cvu p1);
     }
 }

@@ -1,5 +1,7 @@
 package com.google.android.gms.dynamic;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 
 /**

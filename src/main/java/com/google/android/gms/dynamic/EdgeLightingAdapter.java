@@ -25,22 +25,22 @@ import java.util.ArrayList;
  * list is saved each time.
  */
 public final class EdgeLightingAdapter extends RecyclerView.Adapter {
-	public ArrayList<EdgeSettingData> items;
+	public ArrayList<ctg> items;
 	OnItemActionListener listener;
 	private Context context;
 	private PrefStore settings;
 	private long lastClickTime = 0;
 
 	public interface OnItemActionListener {
-		void onItemAction(int pos, EdgeSettingData item, int action);
+		void onItemAction(int pos, ctg item, int action);
 	}
 
-	public EdgeLightingAdapter(ArrayList<EdgeSettingData> items, Context context, OnItemActionListener listener) {
+	public EdgeLightingAdapter(ArrayList<ctg> items, Context context, OnItemActionListener listener) {
 		this.items = items;
 		this.context = context;
 		this.listener = listener;
 		// Preferences are looked up once here and reused by every saveItems call.
-		this.settings = AppUtils.getPrefs(context);
+		this.settings = ctp.b(context);
 	}
 
 	@Override
@@ -72,27 +72,27 @@ public final class EdgeLightingAdapter extends RecyclerView.Adapter {
 		// The position and item are captured by every listener set below. Each later edit writes
 		// to this index of items.
 		final ViewHolder holder = (ViewHolder) viewHolder;
-		final EdgeSettingData item = items.get(position);
-		holder.nameView.setText(item.label);
-		holder.packageView.setText(item.packageName);
-		ImageLoader.with(context).load("").load(item.icon).size(150).into(holder.iconView);
+		final ctg item = items.get(position);
+		holder.nameView.setText(item.b);
+		holder.packageView.setText(item.c);
+		ImageLoader.with(context).load("").load(item.a).size(150).into(holder.iconView);
 		// Both callbacks store the count, save the list, update visibility and publish the colors
 		// under the item's package name.
 		holder.seekBar.setOnEditableSeekBarChangeListener(new EditableSeekBar.a() {
 			@Override
 			public final void a(int paramInt) {
-				item.colorCount = paramInt;
+				item.e = paramInt;
 				items.set(position, item);
 				saveItems(items);
 				setColorVisibility(paramInt, holder.colorView1,
 						holder.colorView2, holder.colorView3,
 						holder.colorView4, holder.colorView5,
 						holder.colorView6);
-				MyApplication.iconColors.put(item.packageName,
+				MyApplication.iconColors.put(item.c,
 						buildColors(paramInt,
-								item.color1, item.color2,
-								item.color3, item.color4,
-								item.color5, item.color6));
+								item.f, item.g,
+								item.h, item.i,
+								item.j, item.k));
 			}
 
 			@Override
@@ -104,37 +104,37 @@ public final class EdgeLightingAdapter extends RecyclerView.Adapter {
 			public final void b(SeekBar paramSeekBar) {
 				// Reads the bar's current value rather than relying on a value passed in.
 				int j = holder.seekBar.getValue();
-				item.colorCount = j;
+				item.e = j;
 				items.set(position, item);
 				saveItems(items);
 				setColorVisibility(j, holder.colorView1,
 						holder.colorView2, holder.colorView3,
 						holder.colorView4, holder.colorView5,
 						holder.colorView6);
-				MyApplication.iconColors.put(item.packageName,
+				MyApplication.iconColors.put(item.c,
 						buildColors(j,
-								item.color1, item.color2,
-								item.color3, item.color4,
-								item.color5, item.color6));
+								item.f, item.g,
+								item.h, item.i,
+								item.j, item.k));
 			}
 		});
 		// Each color view's background must be a GradientDrawable, or this cast throws
 		// ClassCastException.
 		GradientDrawable localGradientDrawable1 = (GradientDrawable) holder.colorView1.getBackground();
-		localGradientDrawable1.setColor(item.color1);
+		localGradientDrawable1.setColor(item.f);
 		GradientDrawable localGradientDrawable2 = (GradientDrawable) holder.colorView2.getBackground();
-		localGradientDrawable2.setColor(item.color2);
+		localGradientDrawable2.setColor(item.g);
 		GradientDrawable localGradientDrawable3 = (GradientDrawable) holder.colorView3.getBackground();
-		localGradientDrawable3.setColor(item.color3);
+		localGradientDrawable3.setColor(item.h);
 		GradientDrawable localGradientDrawable4 = (GradientDrawable) holder.colorView4.getBackground();
-		localGradientDrawable4.setColor(item.color4);
+		localGradientDrawable4.setColor(item.i);
 		GradientDrawable localGradientDrawable5 = (GradientDrawable) holder.colorView5.getBackground();
-		localGradientDrawable5.setColor(item.color5);
+		localGradientDrawable5.setColor(item.j);
 		GradientDrawable localGradientDrawable6 = (GradientDrawable) holder.colorView6.getBackground();
-		localGradientDrawable6.setColor(item.color6);
+		localGradientDrawable6.setColor(item.k);
 		// Visibility follows the stored count so the row matches the bar's value.
-		holder.seekBar.setValue(item.colorCount);
-		setColorVisibility(item.colorCount,
+		holder.seekBar.setValue(item.e);
+		setColorVisibility(item.e,
 				holder.colorView1, holder.colorView2,
 				holder.colorView3, holder.colorView4,
 				holder.colorView5, holder.colorView6);
@@ -147,7 +147,7 @@ public final class EdgeLightingAdapter extends RecyclerView.Adapter {
 		holder.colorView5.setOnClickListener(new Color5ClickListener(this, position, item));
 		holder.colorView6.setOnClickListener(new Color6ClickListener(this, position, item));
 		// Both states are set so the switch always reflects the current item's flag.
-		if (item.enabled) {
+		if (item.l) {
 			holder.enableSwitch.setChecked(true);
 		} else {
 			holder.enableSwitch.setChecked(false);
@@ -212,9 +212,9 @@ public final class EdgeLightingAdapter extends RecyclerView.Adapter {
 		}
 	}
 
-	final void saveItems(ArrayList<EdgeSettingData> openApps) {
+	final void saveItems(ArrayList<ctg> openApps) {
 		// Always saves the full list, not just the changed item.
-		AppUtils.saveEdgeSettings(openApps, context, settings);
+		ctp.b(openApps, context, settings);
 	}
 
 	final class ViewHolder

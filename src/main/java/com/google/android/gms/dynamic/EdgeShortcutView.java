@@ -52,7 +52,7 @@ public final class EdgeShortcutView
                                     // linkEdgeOneLine1 == 1 gives one column. Otherwise the grid
                                     // has 3 columns in landscape and 2 in portrait. A missing
                                     // value reads as 0, so the grid is the default.
-                                    if (!(PrefUtils.getInt(
+                                    if (!(ctk.a(
                                             prefs,
                                             Constants.linkEdgeOneLine1,
                                             0) == 1)) {
@@ -96,7 +96,7 @@ public final class EdgeShortcutView
                     } else if (action.equals(Constants.actionUpdateOneLineLink1)) {
                         // Same column rule as in the constructor, but applied at once instead of
                         // posted.
-                        if (!(PrefUtils.getInt(
+                        if (!(ctk.a(
                                 prefs,
                                 Constants.linkEdgeOneLine1,
                                 0) == 1)) {
@@ -126,7 +126,7 @@ public final class EdgeShortcutView
     public EdgeShortcutView(Context context) {
         super(context);
         this.context = context;
-        this.prefs = AppUtils.getPrefs(context);
+        this.prefs = ctp.b(context);
         IntentFilter filter = new IntentFilter();
         filter.addAction(Constants.configurationChangedAction);
         filter.addAction(Constants.actionUpdateLinkEdgeView);
@@ -141,7 +141,7 @@ public final class EdgeShortcutView
         View infoContain = findViewById(R.id.info_contain);
         selectedContainer = findViewById(R.id.sellected_app);
 
-        if (!(PrefUtils.getInt(
+        if (!(ctk.a(
                 prefs,
                 Constants.linkEdgeOneLine1,
                 0) == 1)) {
@@ -162,7 +162,7 @@ public final class EdgeShortcutView
             public final void onAppClick(ShortcutItem app) {
                 // Closes the edge view before opening anything. url must not be null, because
                 // equals is called on it.
-                AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView,
+                ctp.d(Constants.actionRemoveEdgeView,
                         context);
                 if (!app.url.equals("")) {
                     try {
@@ -227,7 +227,7 @@ public final class EdgeShortcutView
         // Every target closes the edge view, and only btn_edit also opens the link editor.
         switch (view.getId()) {
             case R.id.btn_edit:
-                AppUtils.sendBroadcastAction(
+                ctp.d(
                         Constants.actionRemoveEdgeView,
                         context);
                 try {
@@ -240,12 +240,12 @@ public final class EdgeShortcutView
                 }
                 break;
             case R.id.info_contain:
-                AppUtils.sendBroadcastAction(
+                ctp.d(
                         Constants.actionRemoveEdgeView,
                         context);
                 break;
             case R.id.sellected_app:
-                AppUtils.sendBroadcastAction(
+                ctp.d(
                         Constants.actionRemoveEdgeView,
                         context);
                 break;
@@ -273,9 +273,9 @@ public final class EdgeShortcutView
         private ArrayList < ShortcutItem > loadApps() {
             ArrayList < ShortcutItem > installedApps = new ArrayList<>();
             try {
-                installedApps = AppUtils.loadPanelList(prefs);
+                installedApps = ctp.k(prefs);
             } catch (Exception e) {
-                ErrorLogger.a(e);
+                ckm.a(e);
             }
             return installedApps;
         }

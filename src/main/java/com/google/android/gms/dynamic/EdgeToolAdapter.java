@@ -232,7 +232,7 @@ public class EdgeToolAdapter extends RecyclerView.Adapter
             @Override
             public void onClick(View view) {
                 // This handle does not drag; a click broadcasts actionRemoveEdgeView.
-                AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                ctp.d(Constants.actionRemoveEdgeView, context);
             }
         });
     }

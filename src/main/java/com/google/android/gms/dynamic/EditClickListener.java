@@ -13,6 +13,6 @@ final class EditClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EdgeUtils.sendBroadcastAction(EdgeConstants.actionRemoveEdgeView, this.listener.adapter.context);
+        ctp.d(EdgeConstants.actionRemoveEdgeView, this.listener.adapter.context);
     }
 }

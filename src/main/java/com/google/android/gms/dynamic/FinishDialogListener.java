@@ -20,7 +20,7 @@ public final class FinishDialogListener implements DialogInterface.OnClickListen
         final EdgeMainActivity activity = this.activity;
         // Same flag as the rating dialog, so either dialog can record it.
         if (this.checkBox.isChecked()) {
-            PrefUtils.putInt(activity.prefs, Constants.PREF_RATE_DONE, 1);
+            ctk.b(activity.prefs, Constants.PREF_RATE_DONE, 1);
         }
         // The dialog is dismissed before finish() so it does not stay open while the activity
         // closes.

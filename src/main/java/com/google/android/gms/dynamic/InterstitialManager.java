@@ -14,6 +14,9 @@ public final class InterstitialManager
     public yw interstitial;
     private ys request;
     private PrefStore prefs;
+    /** Flags the app sets while its screen is open and while edge lighting runs. */
+    public Boolean open = false;
+    public Boolean edgeLighting = false;
 
     public InterstitialManager(final Context context, final PrefStore prefs) {
         this.context = context;
@@ -26,8 +29,8 @@ public final class InterstitialManager
     }
 
     public final void showAd(final boolean b) {
-        // When AppUtils.isFeatureEnabled returns true, the call does nothing.
-        if (!AppUtils.isFeatureEnabled(this.prefs)) {
+        // When ctp.m (isFeatureEnabled) returns true, the call does nothing.
+        if (!ctp.m(this.prefs)) {
             // An ad that is not ready triggers a load, and nothing is shown on that call.
             if (this.interstitial == null || !this.interstitial.a.a()) {
                 this.loadAd();
@@ -40,5 +43,13 @@ public final class InterstitialManager
                 this.interstitial.a();
             }
         }
+    }
+
+    public final void setOpen(final Boolean open) {
+        this.open = open;
+    }
+
+    public final void setEdgeLighting(final Boolean edgeLighting) {
+        this.edgeLighting = edgeLighting;
     }
 }

@@ -43,7 +43,7 @@ public final class LeftEdgeView extends ConstraintLayout implements View.OnClick
     ArrayList<AppInfo> apps;
     public TextView editButton;
     public ConstraintLayout selectedAppView;
-    private SettingsStore prefs;
+    private PrefStore prefs;
     private GridLayoutManager layoutManager;
     /**
      * Registered in the constructor and unregistered only when actionUnregisterAllCustomView
@@ -66,7 +66,7 @@ public final class LeftEdgeView extends ConstraintLayout implements View.OnClick
                                     // Column count rule: 1 when the one-line preference is 1,
                                     // otherwise 3 in landscape and 2 in portrait. The constructor
                                     // and actionUpdateOneLineApps2 use the same rule.
-                                    boolean singleRow = PrefsHelper.getInt(prefs, EdgeConstants.appsEdgeOneLine2, 0) == 1;
+                                    boolean singleRow = ctk.a(prefs, EdgeConstants.appsEdgeOneLine2, 0) == 1;
                                     if (!singleRow) {
                                         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                                             layoutManager = new GridLayoutManager(context, 3, LinearLayoutManager.VERTICAL, false);
@@ -104,7 +104,7 @@ public final class LeftEdgeView extends ConstraintLayout implements View.OnClick
 
                         }
                     } else if (action.equals(EdgeConstants.actionUpdateOneLineApps2)) {
-                        boolean singleRow = PrefsHelper.getInt(prefs, EdgeConstants.appsEdgeOneLine2, 0) == 1;
+                        boolean singleRow = ctk.a(prefs, EdgeConstants.appsEdgeOneLine2, 0) == 1;
                         if (!singleRow) {
                             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                                 layoutManager = new GridLayoutManager(context, 3, LinearLayoutManager.VERTICAL, false);
@@ -126,7 +126,7 @@ public final class LeftEdgeView extends ConstraintLayout implements View.OnClick
         super(context);
         this.context = context;
 
-        prefs = EdgeUtils.getPrefs(context);
+        prefs = ctp.b(context);
         IntentFilter filter = new IntentFilter();
         filter.addAction(EdgeConstants.configurationChangedAction);
         filter.addAction(EdgeConstants.actionUpdateAppsEdgeView2);
@@ -144,7 +144,7 @@ public final class LeftEdgeView extends ConstraintLayout implements View.OnClick
 
         selectedAppView = findViewById(R.id.sellected_app);
         folderView = findViewById(R.id.folderView);
-        boolean singleRow = PrefsHelper.getInt(prefs, EdgeConstants.appsEdgeOneLine2, 0) == 1;
+        boolean singleRow = ctk.a(prefs, EdgeConstants.appsEdgeOneLine2, 0) == 1;
         if (!singleRow) {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 layoutManager = new GridLayoutManager(context, 3, LinearLayoutManager.VERTICAL, false);
@@ -185,7 +185,7 @@ public final class LeftEdgeView extends ConstraintLayout implements View.OnClick
 
                     // The panel is asked to close before any launch, including the fallback to the
                     // editor.
-                    EdgeUtils.sendBroadcastAction(EdgeConstants.actionRemoveEdgeView, context);
+                    ctp.d(EdgeConstants.actionRemoveEdgeView, context);
 
                     Intent intent;
 
@@ -233,10 +233,10 @@ public final class LeftEdgeView extends ConstraintLayout implements View.OnClick
                 catch (Exception e1){
                     // Any failure, such as an ActivityNotFoundException for a removed package,
                     // closes the panel and opens the store page for action as a package name.
-                    ErrorLogger.log(e1);
-                    EdgeUtils.sendBroadcastAction(EdgeConstants.actionRemoveEdgeView, context);
-                        EdgeUtils.openMarketPage(context,appInfo.action);
-                        EdgeUtils.showMessage("Download app first",context);
+                    ckm.a(e1);
+                    ctp.d(EdgeConstants.actionRemoveEdgeView, context);
+                        ctp.b(context,appInfo.action);
+                        ctp.a("Download app first",context);
                 }
             }
         };
@@ -281,9 +281,9 @@ public final class LeftEdgeView extends ConstraintLayout implements View.OnClick
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                     // The panel closes whether or not the editor could be started.
-                    EdgeUtils.sendBroadcastAction(EdgeConstants.actionRemoveEdgeView, context);
+                    ctp.d(EdgeConstants.actionRemoveEdgeView, context);
                 } catch (android.content.ActivityNotFoundException ex) {
-                    EdgeUtils.sendBroadcastAction(EdgeConstants.actionRemoveEdgeView, context);
+                    ctp.d(EdgeConstants.actionRemoveEdgeView, context);
                 }
                 break;
         }
@@ -310,8 +310,8 @@ public final class LeftEdgeView extends ConstraintLayout implements View.OnClick
             // If the view has been collected, get() returns null. The resulting exception is
             // logged like any other, and the empty list is returned, so onAppsLoaded never sees
             // null.
-            items = EdgeUtils.loadSecondaryEdgeItems(viewRef.get().getContext(), prefs);}
-            catch (Exception e){ErrorLogger.log(e);}
+            items = ctp.b(viewRef.get().getContext(), prefs);}
+            catch (Exception e){ckm.a(e);}
             return items;
         }
 
@@ -358,8 +358,8 @@ public final class LeftEdgeView extends ConstraintLayout implements View.OnClick
             try{
             // As with LoadAppsTask, a collected view or a load failure yields an empty list rather
             // than null.
-            items = EdgeUtils.loadEdgeItemsByKey(viewRef.get().getContext(), prefs, folderName);}
-            catch (Exception e){ErrorLogger.log(e);}
+            items = ctp.a(viewRef.get().getContext(), prefs, folderName);}
+            catch (Exception e){ckm.a(e);}
             return items;
         }
 

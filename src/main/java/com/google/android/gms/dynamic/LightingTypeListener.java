@@ -19,23 +19,23 @@ public final class LightingTypeListener implements RadioGroup.OnCheckedChangeLis
         // uses this value to pick the gradient tile mode and, for 2, a shorter cycle.
         switch (id) {
             case R.id.radio_type_2: {
-                PrefUtils.putInt(localEdgeLightingActivity.settings, Constants.edgeLightingType, 1);
+                ctk.b(localEdgeLightingActivity.settings, Constants.edgeLightingType, 1);
                 // The preference is written before broadcasting because receivers reread it on
                 // receipt. A second action follows the type change.
-                AppUtils.sendBroadcastAction(Constants.edgeLightingType, localEdgeLightingActivity.context);
-                AppUtils.sendBroadcastAction(Constants.edgeLightingNewNotification, localEdgeLightingActivity.context);
+                ctp.d(Constants.edgeLightingType, localEdgeLightingActivity.context);
+                ctp.d(Constants.edgeLightingNewNotification, localEdgeLightingActivity.context);
             }
             break;
             case R.id.radio_type_3: {
-                PrefUtils.putInt(localEdgeLightingActivity.settings, Constants.edgeLightingType, 2);
-                AppUtils.sendBroadcastAction(Constants.edgeLightingType, localEdgeLightingActivity.context);
-                AppUtils.sendBroadcastAction(Constants.edgeLightingNewNotification, localEdgeLightingActivity.context);
+                ctk.b(localEdgeLightingActivity.settings, Constants.edgeLightingType, 2);
+                ctp.d(Constants.edgeLightingType, localEdgeLightingActivity.context);
+                ctp.d(Constants.edgeLightingNewNotification, localEdgeLightingActivity.context);
             }
             break;
             default: {
-                PrefUtils.putInt(localEdgeLightingActivity.settings, Constants.edgeLightingType, 0);
-                AppUtils.sendBroadcastAction(Constants.edgeLightingType, localEdgeLightingActivity.context);
-                AppUtils.sendBroadcastAction(Constants.edgeLightingNewNotification, localEdgeLightingActivity.context);
+                ctk.b(localEdgeLightingActivity.settings, Constants.edgeLightingType, 0);
+                ctp.d(Constants.edgeLightingType, localEdgeLightingActivity.context);
+                ctp.d(Constants.edgeLightingNewNotification, localEdgeLightingActivity.context);
             }
         }
     }

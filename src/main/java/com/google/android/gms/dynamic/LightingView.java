@@ -71,13 +71,13 @@ public class LightingView extends View implements Animator.AnimatorListener, Val
             }
             final String action = intent.getAction();
             if (action.equals(Constants.edgeLightingCorner)) {
-                cornerRadius = PrefUtils.getInt(prefs,
+                cornerRadius = ctk.a(prefs,
                         Constants.edgeLightingCorner,
                         69);
 
                 invalidate();
             } else if (action.equals(Constants.edgeLightingDuration)) {
-                cycleSpeed = PrefUtils.getInt(prefs,
+                cycleSpeed = ctk.a(prefs,
                         Constants.edgeLightingDuration,
                         50);
 
@@ -91,7 +91,7 @@ public class LightingView extends View implements Animator.AnimatorListener, Val
 
                 animator.setDuration(cycleSpeed * durationFactor);
             } else if (action.equals(Constants.edgeLightingType)) {
-                speedMode = PrefUtils.getInt(prefs,
+                speedMode = ctk.a(prefs,
                         Constants.edgeLightingType,
                         0);
 
@@ -103,13 +103,13 @@ public class LightingView extends View implements Animator.AnimatorListener, Val
 
                 animator.setDuration(cycleSpeed * durationFactor);
             } else if (action.equals(Constants.edgeLightingSize)) {
-                strokeWidth = PrefUtils.getInt(prefs,
+                strokeWidth = ctk.a(prefs,
                         Constants.edgeLightingSize,
                         30);
 
                 invalidate();
             } else if (action.equals(Constants.edgeLightingStyle)) {
-                lightingStyle = PrefUtils.getInt(prefs,
+                lightingStyle = ctk.a(prefs,
                         Constants.edgeLightingStyle,
                         1);
 
@@ -161,7 +161,7 @@ public class LightingView extends View implements Animator.AnimatorListener, Val
                         Log.d(logTag, "update color range: " + colorRange.length);
                     }
                 } catch (Exception e) {
-                    ErrorLogger.log(e);
+                    ckm.a(e);
                 }
             }
         }
@@ -176,28 +176,28 @@ public class LightingView extends View implements Animator.AnimatorListener, Val
     private LightingView(Context context, byte unused) {
         super(context, null);
         this.context = context;
-        this.prefs = AppUtils.getPrefs(this.context);
+        this.prefs = ctp.b(this.context);
 
         bounds = new RectF();
         paint = new Paint();
 
-        cornerRadius = PrefUtils.getInt(prefs,
+        cornerRadius = ctk.a(prefs,
                 Constants.edgeLightingCorner,
                 69);
 
-        cycleSpeed = PrefUtils.getInt(prefs,
+        cycleSpeed = ctk.a(prefs,
                 Constants.edgeLightingDuration,
                 50);
 
-        strokeWidth = PrefUtils.getInt(prefs,
+        strokeWidth = ctk.a(prefs,
                 Constants.edgeLightingSize,
                 30);
 
-        lightingStyle = PrefUtils.getInt(prefs,
+        lightingStyle = ctk.a(prefs,
                 Constants.edgeLightingStyle,
                 1);
 
-        speedMode = PrefUtils.getInt(prefs,
+        speedMode = ctk.a(prefs,
                 Constants.edgeLightingType,
                 0);
 

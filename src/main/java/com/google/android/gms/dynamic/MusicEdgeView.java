@@ -67,7 +67,7 @@ public final class MusicEdgeView
         // hit those nulls, and most of them swallow the exception.
         try {
             LayoutInflater.from(this.context).inflate(R.layout.music_edge_view, this, true);
-            prefs = AppUtils.getPrefs(this.context);
+            prefs = ctp.b(this.context);
             handler = new Handler();
 
             // A failed registration is swallowed, so the panel still builds but never receives
@@ -92,7 +92,7 @@ public final class MusicEdgeView
 
             // A stored value of 1 routes commands to the default player instead of the active one.
             // The actionUpdateForcePlay broadcast re-reads it.
-            useAltPlayer = PrefUtils.getInt(prefs, Constants.forcePlayDefault, 0) == 1;
+            useAltPlayer = ctk.a(prefs, Constants.forcePlayDefault, 0) == 1;
 
             AppCompatImageView previousBtn;
             AppCompatImageView nextBtn;
@@ -155,7 +155,7 @@ public final class MusicEdgeView
             // The notification-access prompt exists only on Android 6.0 and later. On older
             // releases it always stays hidden.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (!AppUtils.isRemoteControllerEnabled(context)) {
+                if (!ctp.g(context)) {
                     permissionRootView.setVisibility(View.VISIBLE);
                 } else {
                     permissionRootView.setVisibility(View.GONE);
@@ -167,7 +167,7 @@ public final class MusicEdgeView
             btnRequestPermision.setOnClickListener(this);
 
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ckm.a(e);
         }
     }
 
@@ -177,10 +177,10 @@ public final class MusicEdgeView
      */
     private void dispatchMediaKey(int keyCode) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            String packageActiveMedia = PrefUtils.getString(prefs,
+            String packageActiveMedia = ctk.b(prefs,
                     Constants.packetActiveMedia,
                     "");
-            String packageActiveMediaDefault = PrefUtils.getString(prefs,
+            String packageActiveMediaDefault = ctk.b(prefs,
                     Constants.packetActiveMediaDefault,
                     "");
 
@@ -235,11 +235,11 @@ public final class MusicEdgeView
             boolean flag = autoUseAltPlayer || alwayUseAltPlayer;
 
             if (!flag) {
-                packageName = PrefUtils.getString(prefs, Constants.packetActiveMedia, "");
-                className = PrefUtils.getString(prefs, Constants.componentActiveMedia, "");
+                packageName = ctk.b(prefs, Constants.packetActiveMedia, "");
+                className = ctk.b(prefs, Constants.componentActiveMedia, "");
             } else {
-                packageName = PrefUtils.getString(prefs, Constants.packetActiveMediaDefault, "");
-                className = PrefUtils.getString(prefs, Constants.componentActiveMediaDefault, "");
+                packageName = ctk.b(prefs, Constants.packetActiveMediaDefault, "");
+                className = ctk.b(prefs, Constants.componentActiveMediaDefault, "");
 
                 // A default player missing either package or class cannot be addressed, so the
                 // chooser opens instead of sending a broadcast.
@@ -292,7 +292,7 @@ public final class MusicEdgeView
                 playPauseView.setPlaying(true);
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ckm.a(e);
         }
     }
 
@@ -301,7 +301,7 @@ public final class MusicEdgeView
      * is ignored.
      */
     public void getDefaultMusic() {
-        AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+        ctp.d(Constants.actionRemoveEdgeView, context);
 
         try {
             Intent intent = new Intent(context, ActivityChooseAppAudio.class);
@@ -351,7 +351,7 @@ public final class MusicEdgeView
                     dispatchMediaKey(KeyEvent.KEYCODE_MEDIA_NEXT);
                     break;
                 case R.id.info_contain:
-                    AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                    ctp.d(Constants.actionRemoveEdgeView, context);
                     break;
                 case R.id.btn_rq_permision:
                     try {
@@ -360,7 +360,7 @@ public final class MusicEdgeView
                             context.startActivity(intent);
                             // The panel closes only after the settings screen starts. If the start
                             // throws, the panel stays open.
-                            AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                            ctp.d(Constants.actionRemoveEdgeView, context);
                         }
 
                     } catch (Exception e) {
@@ -373,15 +373,15 @@ public final class MusicEdgeView
                 case R.id.icon:
                     // launch the active music app.
                     if (!useAltPlayer) {
-                        packageName = PrefUtils.getString(prefs, Constants.packetActiveMedia, "");
+                        packageName = ctk.b(prefs, Constants.packetActiveMedia, "");
                     } else {
-                        packageName = PrefUtils.getString(prefs, Constants.packetActiveMediaDefault, "");
+                        packageName = ctk.b(prefs, Constants.packetActiveMediaDefault, "");
                     }
                     try {
-                        AppUtils.launchApp(context, packageName);
-                        AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                        ctp.c(context, packageName);
+                        ctp.d(Constants.actionRemoveEdgeView, context);
                     } catch (Exception e) {
-                        ErrorLogger.logException(e);
+                        ckm.a(e);
                     }
                     break;
                 case R.id.appCompatImageView3:
@@ -404,7 +404,7 @@ public final class MusicEdgeView
             // Dialog id 3 is passed with empty title and content strings.
             Context ctx = this.context;
             try {
-                AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, ctx);
+                ctp.d(Constants.actionRemoveEdgeView, ctx);
                 Intent intent = new Intent(ctx, DialogActivityCustom.class);
 
                 Bundle mBundle = new Bundle();
@@ -524,7 +524,7 @@ public final class MusicEdgeView
                                     .a(new qq[]{new ImageTransformation(MusicEdgeView.this.context, 10)})
                                     .c(R.drawable.ic_music_default)
                                     .a(new xg(
-                                            PrefUtils.getString(prefs, Constants.stringSignature, ""))
+                                            ctk.b(prefs, Constants.stringSignature, ""))
                                     )
                                     .a(iconView);
                         }
@@ -557,7 +557,7 @@ public final class MusicEdgeView
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             // Re-checks notification access each time, so granting it in settings
                             // hides the prompt on the next update.
-                            if (!AppUtils.isRemoteControllerEnabled(context)) {
+                            if (!ctp.g(context)) {
                                 permissionRootView.setVisibility(View.VISIBLE);
                             } else {
                                 permissionRootView.setVisibility(View.GONE);
@@ -575,7 +575,7 @@ public final class MusicEdgeView
                     } else if (action.equals(Constants.actionUpdateForcePlay)) {
                         // Changes only which player later commands target. The shown track info is
                         // left as is.
-                        useAltPlayer = PrefUtils.getInt(prefs, Constants.forcePlayDefault, 0) == 1;
+                        useAltPlayer = ctk.a(prefs, Constants.forcePlayDefault, 0) == 1;
                     }
                 }
             }

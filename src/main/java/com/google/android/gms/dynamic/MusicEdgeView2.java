@@ -70,7 +70,7 @@ public final class MusicEdgeView2 extends ConstraintLayout implements View.OnCli
                             pw.b(MusicEdgeView2.this.context).a(trackInfo.albumArtUri)
                                     .a(new qq[]{new ImageTransformation(MusicEdgeView2.this.context, 10)})
                                     .c(R.drawable.ic_music_default)
-                                    .a(new xg(PrefUtils.getString(prefs, Constants.stringSignature, "")))
+                                    .a(new xg(ctk.b(prefs, Constants.stringSignature, "")))
                                     .a(albumArt);
                         }
                     } else if (action.equals(Constants.musicPlaybackState)) {
@@ -93,7 +93,7 @@ public final class MusicEdgeView2 extends ConstraintLayout implements View.OnCli
                         }
                     } else if (action.equals(Constants.actionUpdateIfNeeded)) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            if (!AppUtils.isRemoteControllerEnabled(context)) {
+                            if (!ctp.g(context)) {
                                 permissionLayout.setVisibility(VISIBLE);
                             } else {
                                 permissionLayout.setVisibility(GONE);
@@ -102,7 +102,7 @@ public final class MusicEdgeView2 extends ConstraintLayout implements View.OnCli
                         refreshPlayState();
                         new Handler().post(new SyncVolumeRunnable(MusicEdgeView2.this));
                     } else if (action.equals(Constants.forcePlayDefault)) {
-                        int isEnabled = PrefUtils.getInt(prefs, Constants.forcePlayDefault, 0);
+                        int isEnabled = ctk.a(prefs, Constants.forcePlayDefault, 0);
                         defaultPlayerEnabled = isEnabled == 1;
                     }
                 }
@@ -115,7 +115,7 @@ public final class MusicEdgeView2 extends ConstraintLayout implements View.OnCli
         context = context1;
         try {
             LayoutInflater.from(context).inflate(R.layout.music_edge_view_left, this, true);
-            prefs = AppUtils.getPrefs(context);
+            prefs = ctp.b(context);
 
             handler = new Handler();
             final IntentFilter intf = new IntentFilter();
@@ -127,7 +127,7 @@ public final class MusicEdgeView2 extends ConstraintLayout implements View.OnCli
             intf.addAction(Constants.actionUpdateIfNeeded);
             context.registerReceiver(receiver, intf);
 
-            int isEnabled = PrefUtils.getInt(prefs, Constants.forcePlayDefault, 0);
+            int isEnabled = ctk.a(prefs, Constants.forcePlayDefault, 0);
             defaultPlayerEnabled = isEnabled == 1;
 
             findViewById(R.id.txtSong).setSelected(true);
@@ -174,17 +174,17 @@ public final class MusicEdgeView2 extends ConstraintLayout implements View.OnCli
             new Handler().post(new Runnable() {
                 @Override
                 public final void run() {
-                    titleText.setText(PrefUtils.getString(prefs, Constants.trackName, context.getString(R.string.default_track)));
-                    artistText.setText(PrefUtils.getString(prefs, Constants.artistName, context.getString(R.string.default_artist)));
-                    String albumArtUri = PrefUtils.getString(prefs, Constants.albumArtUri, "");
-                    pw.b(context).a(albumArtUri).a(new qq[]{new ImageTransformation(context, 5)}).c(R.drawable.ic_music_default).a(new xg(PrefUtils.getString(prefs, Constants.stringSignature, ""))).a(albumArt);
+                    titleText.setText(ctk.b(prefs, Constants.trackName, context.getString(R.string.default_track)));
+                    artistText.setText(ctk.b(prefs, Constants.artistName, context.getString(R.string.default_artist)));
+                    String albumArtUri = ctk.b(prefs, Constants.albumArtUri, "");
+                    pw.b(context).a(albumArtUri).a(new qq[]{new ImageTransformation(context, 5)}).c(R.drawable.ic_music_default).a(new xg(ctk.b(prefs, Constants.stringSignature, ""))).a(albumArt);
 
                     try {
                         volumeSeekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
                         volumeSeekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
                         volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(MusicEdgeView2.this));
                     } catch (Exception e) {
-                        ErrorLogger.log(e);
+                        ckm.a(e);
                     }
                 }
             });
@@ -194,7 +194,7 @@ public final class MusicEdgeView2 extends ConstraintLayout implements View.OnCli
             AppCompatButton btnPermission = (AppCompatButton) findViewById(R.id.btn_rq_permision);
             permission_content.setText(context.getString(R.string.grant_notification_permission));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (!AppUtils.isRemoteControllerEnabled(context)) {
+                if (!ctp.g(context)) {
                     permissionLayout.setVisibility(VISIBLE);
                 } else {
                     permissionLayout.setVisibility(GONE);
@@ -204,15 +204,15 @@ public final class MusicEdgeView2 extends ConstraintLayout implements View.OnCli
             }
             btnPermission.setOnClickListener(this);
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ckm.a(e);
         }
 
     }
 
     private void sendMediaKey(int keyCode) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            String packetActiveMedia = PrefUtils.getString(prefs, Constants.packetActiveMedia, "");
-            String packetActiveMediaDefault = PrefUtils.getString(prefs, Constants.packetActiveMediaDefault, "");
+            String packetActiveMedia = ctk.b(prefs, Constants.packetActiveMedia, "");
+            String packetActiveMediaDefault = ctk.b(prefs, Constants.packetActiveMediaDefault, "");
             if (defaultPlayerEnabled) {
                 if (packetActiveMediaDefault.equals("")) {
                     getDefaultMusic();
@@ -237,15 +237,15 @@ public final class MusicEdgeView2 extends ConstraintLayout implements View.OnCli
         String PACKAGE_NAME = "";
         String COMPONENT_NAME = "";
         if (defaultPlayer) {
-            PACKAGE_NAME = PrefUtils.getString(prefs, Constants.packetActiveMediaDefault, "");
-            COMPONENT_NAME = PrefUtils.getString(prefs, Constants.componentActiveMediaDefault, "");
+            PACKAGE_NAME = ctk.b(prefs, Constants.packetActiveMediaDefault, "");
+            COMPONENT_NAME = ctk.b(prefs, Constants.componentActiveMediaDefault, "");
             if (PACKAGE_NAME.equals("") || COMPONENT_NAME.equals("")) {
                 getDefaultMusic();
                 return;
             }
         } else {
-            PACKAGE_NAME = PrefUtils.getString(prefs, Constants.packetActiveMedia, "");
-            COMPONENT_NAME = PrefUtils.getString(prefs, Constants.componentActiveMedia, "");
+            PACKAGE_NAME = ctk.b(prefs, Constants.packetActiveMedia, "");
+            COMPONENT_NAME = ctk.b(prefs, Constants.componentActiveMedia, "");
         }
         Intent downIntent = new Intent(Intent.ACTION_MEDIA_BUTTON, null);
         Intent upIntent = new Intent(Intent.ACTION_MEDIA_BUTTON, null);
@@ -274,12 +274,12 @@ public final class MusicEdgeView2 extends ConstraintLayout implements View.OnCli
                 playPauseView.setPlaying(true);
             }
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ckm.a(e);
         }
     }
 
     public final void getDefaultMusic() {
-        AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+        ctp.d(Constants.actionRemoveEdgeView, context);
         try {
             Intent intent = new Intent(context, ActivityChooseAppAudio.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -294,7 +294,7 @@ public final class MusicEdgeView2 extends ConstraintLayout implements View.OnCli
     public final void onClick(View v) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && eu.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             try {
-                AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                ctp.d(Constants.actionRemoveEdgeView, context);
                 Intent intent = new Intent(context, DialogActivityCustom.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt(Constants.keyDialogType, 3);
@@ -312,18 +312,18 @@ public final class MusicEdgeView2 extends ConstraintLayout implements View.OnCli
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
                             context.startActivity(intent);
-                            AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                            ctp.d(Constants.actionRemoveEdgeView, context);
                         }
                     } catch (Exception e) {
                     }
                     break;
                 case R.id.icon:
-                    String packetPackage = PrefUtils.getString(prefs, Constants.packetActiveMedia, "");
+                    String packetPackage = ctk.b(prefs, Constants.packetActiveMedia, "");
                     try {
-                        AppUtils.launchApp(context, packetPackage);
-                        AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                        ctp.c(context, packetPackage);
+                        ctp.d(Constants.actionRemoveEdgeView, context);
                     } catch (Exception e) {
-                        ErrorLogger.log(e);
+                        ckm.a(e);
                     }
                     break;
                 case R.id.play:
@@ -348,7 +348,7 @@ public final class MusicEdgeView2 extends ConstraintLayout implements View.OnCli
                     getDefaultMusic();
                     break;
                 case R.id.info_contain:
-                    AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                    ctp.d(Constants.actionRemoveEdgeView, context);
                     break;
                 default:
                     break;

@@ -17,9 +17,9 @@ public final class NetworkUtils {
             if (completed == 0)
                 problem = true;
         } catch (IOException e) {
-            ErrorLogger.logException(e);
+            ckm.a(e);
         } catch (InterruptedException e) {
-            ErrorLogger.logException(e);
+            ckm.a(e);
         }
         return problem;
     }

@@ -86,7 +86,7 @@ public final class PeopleEdgeLeftView extends ConstraintLayout implements View.O
                         public final void run() {
                             // Same rule as the constructor. One-line preference 1 gives 1 column;
                             // otherwise landscape gives 3 and portrait gives 2.
-                            if (PrefUtils.getInt(preferences, Constants.peopleEdgeOneLine1, 0) == 1) {
+                            if (ctk.a(preferences, Constants.peopleEdgeOneLine1, 0) == 1) {
                                 layoutManager = new GridLayoutManager(PeopleEdgeLeftView.this.context, 1, GridLayoutManager.VERTICAL, false);
                             } else {
                                 if (getResources().getConfiguration().orientation
@@ -130,7 +130,7 @@ public final class PeopleEdgeLeftView extends ConstraintLayout implements View.O
                 }
             } else if (action.equals(Constants.actionUpdateOneLinePeople1)) {
                 // Same column rule as a configuration change, but applied at once without posting.
-                if (PrefUtils.getInt(preferences, Constants.peopleEdgeOneLine1, 0) == 1) {
+                if (ctk.a(preferences, Constants.peopleEdgeOneLine1, 0) == 1) {
                     layoutManager = new GridLayoutManager(PeopleEdgeLeftView.this.context, 1, GridLayoutManager.VERTICAL, false);
                 } else {
                     if (getResources().getConfiguration().orientation
@@ -148,7 +148,7 @@ public final class PeopleEdgeLeftView extends ConstraintLayout implements View.O
     public PeopleEdgeLeftView(Context context) {
         super(context);
         this.context = context;
-        preferences = AppUtils.getPrefs(context);
+        preferences = ctp.b(context);
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Constants.configurationChangedAction);
@@ -170,7 +170,7 @@ public final class PeopleEdgeLeftView extends ConstraintLayout implements View.O
         selectedAppView = (ConstraintLayout) findViewById(R.id.sellected_app);
 
         // One column in one-line mode, otherwise three in landscape and two in portrait
-        if (PrefUtils.getInt(preferences, Constants.peopleEdgeOneLine1, 0) == 1) {
+        if (ctk.a(preferences, Constants.peopleEdgeOneLine1, 0) == 1) {
             layoutManager = new GridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false);
         } else {
             if (getResources().getConfiguration().orientation
@@ -194,7 +194,7 @@ public final class PeopleEdgeLeftView extends ConstraintLayout implements View.O
 
                     // A null item or name throws here and ends in the catch below.
                     if (!item.name.equals("")) {
-                        if (PrefUtils.getInt(preferences, Constants.enableDirectCall, 0) == 0) {
+                        if (ctk.a(preferences, Constants.enableDirectCall, 0) == 0) {
                             // showContact is used only while the panel is hidden; a visible panel
                             // just swaps its content with setContact.
                             if (infoView.getVisibility() == View.GONE) {
@@ -202,7 +202,7 @@ public final class PeopleEdgeLeftView extends ConstraintLayout implements View.O
                             } else infoView.setContact(item);
                         } else {
 
-                            AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                            ctp.d(Constants.actionRemoveEdgeView, context);
                             if (eu.a(context, Manifest.permission.CALL_PHONE)
                                     == PackageManager.PERMISSION_GRANTED) {
                                 Intent intent = new Intent(Intent.ACTION_CALL);
@@ -228,7 +228,7 @@ public final class PeopleEdgeLeftView extends ConstraintLayout implements View.O
                         }
                     } else {
 
-                        AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                        ctp.d(Constants.actionRemoveEdgeView, context);
 
                         try {
                             Intent intent = new Intent(context, PeopleEdgeActivity.class);
@@ -243,7 +243,7 @@ public final class PeopleEdgeLeftView extends ConstraintLayout implements View.O
 
                     // Any exception from the tap handling falls back to closing the panel and
                     // opening the editor.
-                    AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                    ctp.d(Constants.actionRemoveEdgeView, context);
 
                     try {
                         Intent intent = new Intent(context, PeopleEdgeActivity.class);
@@ -297,12 +297,12 @@ public final class PeopleEdgeLeftView extends ConstraintLayout implements View.O
         switch (v.getId()) {
             case R.id.sellected_app:
 
-                AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                ctp.d(Constants.actionRemoveEdgeView, context);
 
                 break;
             case R.id.btn_edit:
 
-                AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                ctp.d(Constants.actionRemoveEdgeView, context);
 
                 try {
                     Intent intent = new Intent(context, PeopleEdgeActivity.class);
@@ -318,7 +318,7 @@ public final class PeopleEdgeLeftView extends ConstraintLayout implements View.O
                 break;
             case R.id.btn_rq_permision:
 
-                AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                ctp.d(Constants.actionRemoveEdgeView, context);
 
                 try {
                     Intent intent = new Intent(context, PeopleEdgeActivity.class);
@@ -363,9 +363,9 @@ public final class PeopleEdgeLeftView extends ConstraintLayout implements View.O
                 // This panel reads through loadAppShortcuts, while PeopleEdgeView uses
                 // loadShortcutList. On any exception the error is logged and the empty list is
                 // returned.
-                arr = AppUtils.loadAppShortcuts(preferences);
+                arr = ctp.f(preferences);
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                ckm.a(e);
             }
             return arr;
         }

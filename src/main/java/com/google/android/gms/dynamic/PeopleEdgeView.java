@@ -87,7 +87,7 @@ public final class PeopleEdgeView extends ConstraintLayout implements View.OnCli
                         public final void run() {
                             // Same rule as the constructor. One-line preference 1 gives 1 column;
                             // otherwise landscape gives 3 and portrait gives 2.
-                            if (PrefUtils.getInt(preferences, Constants.peopleEdgeOneLine2, 0) == 1) {
+                            if (ctk.a(preferences, Constants.peopleEdgeOneLine2, 0) == 1) {
                                 layoutManager = new GridLayoutManager(PeopleEdgeView.this.context, 1, GridLayoutManager.VERTICAL, false);
                             } else {
                                 if (getResources().getConfiguration().orientation
@@ -131,7 +131,7 @@ public final class PeopleEdgeView extends ConstraintLayout implements View.OnCli
                 }
             } else if (action.equals(Constants.actionUpdateOneLinePeople2)) {
                 // Same column rule as a configuration change, but applied at once without posting.
-                if (PrefUtils.getInt(preferences, Constants.peopleEdgeOneLine2, 0) == 1) {
+                if (ctk.a(preferences, Constants.peopleEdgeOneLine2, 0) == 1) {
                     layoutManager = new GridLayoutManager(PeopleEdgeView.this.context, 1, GridLayoutManager.VERTICAL, false);
                 } else {
                     if (getResources().getConfiguration().orientation
@@ -149,7 +149,7 @@ public final class PeopleEdgeView extends ConstraintLayout implements View.OnCli
     public PeopleEdgeView(Context context) {
         super(context);
         this.context = context;
-        preferences = AppUtils.getPrefs(context);
+        preferences = ctp.b(context);
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Constants.configurationChangedAction);
@@ -171,7 +171,7 @@ public final class PeopleEdgeView extends ConstraintLayout implements View.OnCli
         selectedAppView = (ConstraintLayout) findViewById(R.id.sellected_app);
 
         // One column in one-line mode, otherwise three in landscape and two in portrait
-        if (PrefUtils.getInt(preferences, Constants.peopleEdgeOneLine2, 0) == 1) {
+        if (ctk.a(preferences, Constants.peopleEdgeOneLine2, 0) == 1) {
             layoutManager = new GridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false);
         } else {
             if (getResources().getConfiguration().orientation
@@ -195,7 +195,7 @@ public final class PeopleEdgeView extends ConstraintLayout implements View.OnCli
 
                     // A null item or name throws here and ends in the catch below.
                     if (!item.name.equals("")) {
-                        if (PrefUtils.getInt(preferences, Constants.enableDirectCall, 0) == 0) {
+                        if (ctk.a(preferences, Constants.enableDirectCall, 0) == 0) {
                             // showContact is used only while the panel is hidden; a visible panel
                             // just swaps its content with setContact.
                             if (infoView.getVisibility() == View.GONE) {
@@ -203,7 +203,7 @@ public final class PeopleEdgeView extends ConstraintLayout implements View.OnCli
                             } else infoView.setContact(item);
                         } else {
 
-                            AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                            ctp.d(Constants.actionRemoveEdgeView, context);
                             if (eu.a(context, Manifest.permission.CALL_PHONE)
                                     == PackageManager.PERMISSION_GRANTED) {
                                 Intent intent = new Intent(Intent.ACTION_CALL);
@@ -229,7 +229,7 @@ public final class PeopleEdgeView extends ConstraintLayout implements View.OnCli
                         }
                     } else {
 
-                        AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                        ctp.d(Constants.actionRemoveEdgeView, context);
 
                         try {
                             Intent intent = new Intent(context, PeopleEdgeActivity.class);
@@ -244,7 +244,7 @@ public final class PeopleEdgeView extends ConstraintLayout implements View.OnCli
 
                     // Any exception from the tap handling falls back to closing the panel and
                     // opening the editor.
-                    AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                    ctp.d(Constants.actionRemoveEdgeView, context);
 
                     try {
                         Intent intent = new Intent(context, PeopleEdgeActivity.class);
@@ -298,12 +298,12 @@ public final class PeopleEdgeView extends ConstraintLayout implements View.OnCli
         switch (v.getId()) {
             case R.id.sellected_app:
 
-                AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                ctp.d(Constants.actionRemoveEdgeView, context);
 
                 break;
             case R.id.btn_edit:
 
-                AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                ctp.d(Constants.actionRemoveEdgeView, context);
 
                 try {
                     Intent intent = new Intent(context, PeopleEdgeActivity.class);
@@ -319,7 +319,7 @@ public final class PeopleEdgeView extends ConstraintLayout implements View.OnCli
                 break;
             case R.id.btn_rq_permision:
 
-                AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                ctp.d(Constants.actionRemoveEdgeView, context);
 
                 try {
                     Intent intent = new Intent(context, PeopleEdgeActivity.class);
@@ -362,9 +362,9 @@ public final class PeopleEdgeView extends ConstraintLayout implements View.OnCli
             ArrayList<AppItem> arr = new ArrayList<>();
             try {
                 // On any exception the error is logged and the empty list is returned.
-                arr = AppUtils.loadShortcutList(preferences);
+                arr = ctp.g(preferences);
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                ckm.a(e);
             }
             return arr;
         }

@@ -58,7 +58,7 @@ public final class PeopleEdgeView2 extends ConstraintLayout implements View.OnCl
                                     // landscape (orientation 2) gives 3 and portrait gives 2. The
                                     // third argument 1 makes the grid vertical, and false turns
                                     // off reverse layout.
-                                    boolean isOneLine = PrefUtils.getInt(settings, EdgeConstants.peopleEdgeOneLine2, 0) == 1;
+                                    boolean isOneLine = ctk.a(settings, EdgeConstants.peopleEdgeOneLine2, 0) == 1;
                                     if (!isOneLine) {
                                         if (getResources().getConfiguration().orientation == 2) {
                                             layoutManager = new GridLayoutManager(PeopleEdgeView2.this.context, 3, 1, false);
@@ -102,7 +102,7 @@ public final class PeopleEdgeView2 extends ConstraintLayout implements View.OnCl
                     } else if (action.equals(EdgeConstants.actionUpdateOneLinePeople2)) {
                         // Same column rule as the configuration branch, applied at once instead of
                         // posted.
-                        boolean isOneLine = PrefUtils.getInt(settings, EdgeConstants.peopleEdgeOneLine2, 0) == 1;
+                        boolean isOneLine = ctk.a(settings, EdgeConstants.peopleEdgeOneLine2, 0) == 1;
                         if (!isOneLine) {
                             if (getResources().getConfiguration().orientation == 2) {
                                 layoutManager = new GridLayoutManager(PeopleEdgeView2.this.context, 3, 1, false);
@@ -124,7 +124,7 @@ public final class PeopleEdgeView2 extends ConstraintLayout implements View.OnCl
     public PeopleEdgeView2(Context context) {
         super(context);
         this.context = context;
-        settings = AppUtils.getPrefs(context);
+        settings = ctp.b(context);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(EdgeConstants.configurationChangedAction);
         intentFilter.addAction(EdgeConstants.actionUpdatePeopleEdgeView2);
@@ -138,7 +138,7 @@ public final class PeopleEdgeView2 extends ConstraintLayout implements View.OnCl
         View findViewById = findViewById(R.id.info_contain);
         selectedAppView = findViewById(R.id.sellected_app);
         // Same column rule again, for the first layout.
-        boolean isOneLine = PrefUtils.getInt(settings, EdgeConstants.peopleEdgeOneLine2, 0) == 1;
+        boolean isOneLine = ctk.a(settings, EdgeConstants.peopleEdgeOneLine2, 0) == 1;
         if (!isOneLine) {
             if (getResources().getConfiguration().orientation == 2) {
                 layoutManager = new GridLayoutManager(context, 3, 1, false);
@@ -159,7 +159,7 @@ public final class PeopleEdgeView2 extends ConstraintLayout implements View.OnCl
                     // of a contact. A null name throws here and lands in the catch below, which
                     // also opens the editor.
                     if (appItem.name.equals("")) {
-                        AppUtils.sendBroadcastAction(EdgeConstants.actionRemoveEdgeView, peopleView.context);
+                        ctp.d(EdgeConstants.actionRemoveEdgeView, peopleView.context);
                         try {
                             Intent intent = new Intent(peopleView.context, PeopleEdgeActivity.class);
                             intent.putExtra("PEOPLE_TYPE", 2);
@@ -169,7 +169,7 @@ public final class PeopleEdgeView2 extends ConstraintLayout implements View.OnCl
                             peopleView.context.startActivity(intent);
                         } catch (ActivityNotFoundException ignored) {
                         }
-                    } else if (PrefUtils.getInt(peopleView.settings, EdgeConstants.enableDirectCall, 0) == 0) {
+                    } else if (ctk.a(peopleView.settings, EdgeConstants.enableDirectCall, 0) == 0) {
                         // With direct call off, a hidden card (GONE, 8) is opened with
                         // showContact; a card already showing only switches contact.
                         if (peopleView.infoView.getVisibility() == 8) {
@@ -180,7 +180,7 @@ public final class PeopleEdgeView2 extends ConstraintLayout implements View.OnCl
                     } else {
                         // Direct-call mode closes the panel first. A call starts only when eu.a
                         // returns 0 for CALL_PHONE; otherwise the editor opens.
-                        AppUtils.sendBroadcastAction(EdgeConstants.actionRemoveEdgeView, peopleView.context);
+                        ctp.d(EdgeConstants.actionRemoveEdgeView, peopleView.context);
                         if (eu.a(peopleView.context, "android.permission.CALL_PHONE") == 0) {
                             Intent intent2 = new Intent("android.intent.action.CALL");
                             intent2.setData(Uri.parse("tel:" + appItem.phone));
@@ -201,7 +201,7 @@ public final class PeopleEdgeView2 extends ConstraintLayout implements View.OnCl
                 } catch (Exception e2) {
                     // Any failure above, including a call that cannot start, closes the panel and
                     // falls back to the editor.
-                    AppUtils.sendBroadcastAction(EdgeConstants.actionRemoveEdgeView, peopleView.context);
+                    ctp.d(EdgeConstants.actionRemoveEdgeView, peopleView.context);
                     try {
                         Intent intent4 = new Intent(peopleView.context, PeopleEdgeActivity.class);
                         intent4.putExtra("PEOPLE_TYPE", 2);
@@ -264,7 +264,7 @@ public final class PeopleEdgeView2 extends ConstraintLayout implements View.OnCl
     public final void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_edit:
-                AppUtils.sendBroadcastAction(EdgeConstants.actionRemoveEdgeView, context);
+                ctp.d(EdgeConstants.actionRemoveEdgeView, context);
                 try {
                     Intent intent = new Intent(context, PeopleEdgeActivity.class);
                     intent.putExtra("PEOPLE_TYPE", 2);
@@ -275,7 +275,7 @@ public final class PeopleEdgeView2 extends ConstraintLayout implements View.OnCl
                     return;
                 }
             case R.id.btn_rq_permision:
-                AppUtils.sendBroadcastAction(EdgeConstants.actionRemoveEdgeView, context);
+                ctp.d(EdgeConstants.actionRemoveEdgeView, context);
                 try {
                     Intent intent = new Intent(context, PeopleEdgeActivity.class);
                     intent.putExtra("PEOPLE_TYPE", 2);
@@ -289,7 +289,7 @@ public final class PeopleEdgeView2 extends ConstraintLayout implements View.OnCl
                 infoView.hideWithAnimation(context);
                 return;
             case R.id.sellected_app:
-                AppUtils.sendBroadcastAction(EdgeConstants.actionRemoveEdgeView, context);
+                ctp.d(EdgeConstants.actionRemoveEdgeView, context);
                 return;
             default:
         }
@@ -332,9 +332,9 @@ public final class PeopleEdgeView2 extends ConstraintLayout implements View.OnCl
         private ArrayList<AppItem> loadApps() {
             ArrayList<AppItem> appItems = new ArrayList<>();
             try {
-                appItems = AppUtils.loadShortcutList(settings);
+                appItems = ctp.g(settings);
             } catch (Exception e) {
-                ErrorLogger.logError(e);
+                ckm.a(e);
             }
             return appItems;
         }

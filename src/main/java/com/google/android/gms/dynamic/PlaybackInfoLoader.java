@@ -26,22 +26,22 @@ final class PlaybackInfoLoader implements Runnable {
     public void run() {
         // load saved track name
         musicView.titleText.setText(
-                PrefUtils.getString(musicView.prefs, Constants.trackName, musicView.context.getString(R.string.default_track))
+                ctk.b(musicView.prefs, Constants.trackName, musicView.context.getString(R.string.default_track))
         );
 
         // load saved artist name
         musicView.artistText.setText(
-                PrefUtils.getString(musicView.prefs, Constants.artistName, musicView.context.getString(R.string.default_artist))
+                ctk.b(musicView.prefs, Constants.artistName, musicView.context.getString(R.string.default_artist))
         );
 
         // setup album art
-        String artUri = PrefUtils.getString(musicView.prefs, Constants.albumArtUri, "");
+        String artUri = ctk.b(musicView.prefs, Constants.albumArtUri, "");
         pw.b(musicView.context)
                 .a(artUri)
                 .a(new qq[]{new ImageTransformation(musicView.context, 5)})
                 .c(R.drawable.ic_music_default)
                 .a(new xg(
-                        PrefUtils.getString(musicView.prefs, Constants.stringSignature, ""))
+                        ctk.b(musicView.prefs, Constants.stringSignature, ""))
                 )
                 .a(musicView.iconView);
 
@@ -77,7 +77,7 @@ final class PlaybackInfoLoader implements Runnable {
                 }
             });
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ckm.a(e);
         }
     }
 }

@@ -61,7 +61,7 @@ public final class PrimaryShortcutEdgeView extends ConstraintLayout implements V
                         Handler handler = new Handler();
                         handler.post(new Runnable() {
                             public void run() {
-                                boolean enlargeItems = PrefUtils.getInt(prefs, Constants.whatsappEdgeOneLine1, 0) == 1;
+                                boolean enlargeItems = ctk.a(prefs, Constants.whatsappEdgeOneLine1, 0) == 1;
                                 if (!enlargeItems) {
                                     if (PrimaryShortcutEdgeView.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                                         layoutManager = new GridLayoutManager(PrimaryShortcutEdgeView.this.context, 3, 1, false);
@@ -99,7 +99,7 @@ public final class PrimaryShortcutEdgeView extends ConstraintLayout implements V
                 } else if (action.equals(Constants.actionUpdateOneLineWhatsapp1)) {
                     // This applies the same column rule as the constructor, but right away,
                     // without posting.
-                    boolean enlargeItem = PrefUtils.getInt(prefs, Constants.whatsappEdgeOneLine1, 0) == 1;
+                    boolean enlargeItem = ctk.a(prefs, Constants.whatsappEdgeOneLine1, 0) == 1;
                     if (!enlargeItem) {
                         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                             layoutManager = new GridLayoutManager(PrimaryShortcutEdgeView.this.context, 3, 1, false);
@@ -118,7 +118,7 @@ public final class PrimaryShortcutEdgeView extends ConstraintLayout implements V
     public PrimaryShortcutEdgeView(Context context) {
         super(context);
         this.context = context;
-        prefs = AppUtils.getPrefs(context);
+        prefs = ctp.b(context);
         IntentFilter filter = new IntentFilter();
         filter.addAction(Constants.configurationChangedAction);
         filter.addAction(Constants.actionUpdateWhatsappEdgeView);
@@ -135,7 +135,7 @@ public final class PrimaryShortcutEdgeView extends ConstraintLayout implements V
 
         // whatsappEdgeOneLine1 equal to 1 gives a single column. Otherwise landscape gets 3
         // columns and portrait 2. The 1 passed to GridLayoutManager is vertical orientation.
-        enlargeItem = PrefUtils.getInt(prefs, Constants.whatsappEdgeOneLine1, 0) == 1;
+        enlargeItem = ctk.a(prefs, Constants.whatsappEdgeOneLine1, 0) == 1;
         if (!enlargeItem) {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 layoutManager = new GridLayoutManager(context, 3, 1, false);
@@ -155,7 +155,7 @@ public final class PrimaryShortcutEdgeView extends ConstraintLayout implements V
             @Override
             public void onAppSelected(ShortcutItem shortCut) {
                 // The remove broadcast is sent before the launch, even when the launch then fails.
-                AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                ctp.d(Constants.actionRemoveEdgeView, context);
                 try {
                     if (!shortCut.label.equals("")) {
                         Intent intent = shortCut.intent;
@@ -220,7 +220,7 @@ public final class PrimaryShortcutEdgeView extends ConstraintLayout implements V
         switch (view.getId()) {
             // btn_edit opens the same screen, with the same type, as tapping an empty slot.
             case R.id.btn_edit:
-                AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                ctp.d(Constants.actionRemoveEdgeView, context);
                 try {
                     Intent intent = new Intent(context, WhatsAppEdgeActivity.class);
                     intent.putExtra("WHATSAPP_TYPE", 1);
@@ -230,7 +230,7 @@ public final class PrimaryShortcutEdgeView extends ConstraintLayout implements V
                 }
                 break;
             case R.id.info_contain:
-                AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                ctp.d(Constants.actionRemoveEdgeView, context);
                 break;
         }
     }
@@ -258,9 +258,9 @@ public final class PrimaryShortcutEdgeView extends ConstraintLayout implements V
                 // If the owner has been collected, get() returns null. The resulting exception is
                 // logged and ends in the empty list, like any other failure.
                 ownerRef.get().getContext();
-                apps = AppUtils.loadEdgeSlotList(prefs);
+                apps = ctp.c(prefs);
             } catch (Exception e) {
-                ErrorLogger.logError(e);
+                ckm.a(e);
             }
             return apps;
         }

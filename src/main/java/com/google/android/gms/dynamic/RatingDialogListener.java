@@ -24,12 +24,12 @@ public final class RatingDialogListener implements DialogInterface.OnClickListen
         // The flag is written whatever the rating, so ticking the box alone stops later prompts
         // that check it.
         if (this.checkBox.isChecked()) {
-            PrefUtils.putInt(activity.prefs, Constants.PREF_RATE_DONE, 1);
+            ctk.b(activity.prefs, Constants.PREF_RATE_DONE, 1);
         }
         dialogInterface.dismiss();
         // Only good ratings lead on to the store
         if (this.ratingBar.getRating() >= 4.0f) {
-            AppUtils.rateApp(activity.getApplicationContext());
+            ctp.e(activity.getApplicationContext());
         }
     }
 }

@@ -49,7 +49,7 @@ public final class RecentAppsEdgeView extends ConstraintLayout implements View.O
     public RecentAppsEdgeView(Context context) {
         super(context);
         this.context = context;
-        prefs = AppUtils.getPrefs(context);
+        prefs = ctp.b(context);
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Constants.configurationChangedAction);
@@ -104,7 +104,7 @@ public final class RecentAppsEdgeView extends ConstraintLayout implements View.O
                         }
                         // The panel closes only after a start call returns. Any exception is
                         // swallowed and leaves the panel open.
-                        AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                        ctp.d(Constants.actionRemoveEdgeView, context);
                     }
                 } catch (Exception ignored) {
                 }
@@ -112,7 +112,7 @@ public final class RecentAppsEdgeView extends ConstraintLayout implements View.O
         };
 
         // A stored value of 1 hides the plus button. A missing value or any other number shows it.
-        boolean isHidePlusApp = PrefUtils.getInt(prefs, Constants.hidePlusButton, 0) == 1;
+        boolean isHidePlusApp = ctk.a(prefs, Constants.hidePlusButton, 0) == 1;
 
         // Items load on the shared thread pool. The adapter is only created once the result comes
         // back on the main thread.
@@ -141,7 +141,7 @@ public final class RecentAppsEdgeView extends ConstraintLayout implements View.O
         tvPermissionContent.setText(this.context.getString(R.string.enable_accessibility_instructions));
         // Prompt visibility is set here and checked again on every actionUpdateAppsEdgeRcView
         // broadcast.
-        if (!AppUtils.isAccessibilityServiceEnabled(this.context, AccessibilityActionService.class))
+        if (!ctp.a(this.context, AccessibilityActionService.class))
             permissionRootView.setVisibility(VISIBLE);
         else permissionRootView.setVisibility(GONE);
         requestPermissionButton.setOnClickListener(this);
@@ -152,7 +152,7 @@ public final class RecentAppsEdgeView extends ConstraintLayout implements View.O
         switch (view.getId()) {
             case R.id.btn_rq_permision:
                 // The panel is closed first, then the permission dialog activity is started.
-                AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                ctp.d(Constants.actionRemoveEdgeView, context);
                 String buttonText = context.getResources().getString(R.string.enable_accessibility_button);
                 String instructions = context.getResources().getString(R.string.enable_accessibility_instructions);
                 Intent intent = new Intent(context, DialogActivityRequest.class);
@@ -168,7 +168,7 @@ public final class RecentAppsEdgeView extends ConstraintLayout implements View.O
                 context.startActivity(intent);
                 break;
             case R.id.info_contain:
-                AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                ctp.d(Constants.actionRemoveEdgeView, context);
                 break;
         }
     }
@@ -199,7 +199,7 @@ public final class RecentAppsEdgeView extends ConstraintLayout implements View.O
                 }
             } else if (action.equals(Constants.actionUpdateAppsEdgeRcView)) {
 
-                if (!AppUtils.isAccessibilityServiceEnabled(RecentAppsEdgeView.this.context, AccessibilityActionService.class))
+                if (!ctp.a(RecentAppsEdgeView.this.context, AccessibilityActionService.class))
                     permissionRootView.setVisibility(VISIBLE);
                 else permissionRootView.setVisibility(GONE);
 
@@ -241,9 +241,9 @@ public final class RecentAppsEdgeView extends ConstraintLayout implements View.O
             try {
                 // If the view has been collected or loading throws, the error is logged and the
                 // empty list is returned.
-                list = AppUtils.loadEdgeItemsWithIcons(activityRef.get().getContext(), prefs);
+                list = ctp.j(activityRef.get().getContext(), prefs);
             } catch (Exception appendErrLog) {
-                ErrorLogger.log(appendErrLog);
+                ckm.a(appendErrLog);
             }
             return list;
         }

@@ -49,7 +49,7 @@ public final class RecentAppsLeftEdgeView extends ConstraintLayout implements Vi
     public RecentAppsLeftEdgeView(Context context) {
         super(context);
         this.context = context;
-        prefs = AppUtils.getPrefs(context);
+        prefs = ctp.b(context);
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Constants.configurationChangedAction);
@@ -104,7 +104,7 @@ public final class RecentAppsLeftEdgeView extends ConstraintLayout implements Vi
                         }
                         // Reached only if the start call did not throw. Exceptions are swallowed
                         // and the panel remains.
-                        AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                        ctp.d(Constants.actionRemoveEdgeView, context);
                     }
                 } catch (Exception ignored) {
                 }
@@ -112,7 +112,7 @@ public final class RecentAppsLeftEdgeView extends ConstraintLayout implements Vi
         };
 
         // Only a stored 1 hides the plus button. The default 0 and any other value show it.
-        boolean isHidePlusApp = PrefUtils.getInt(prefs, Constants.hidePlusButton, 0) == 1;
+        boolean isHidePlusApp = ctk.a(prefs, Constants.hidePlusButton, 0) == 1;
 
         // Loading runs on the thread pool executor. The adapter is built only when results reach
         // the main thread.
@@ -140,7 +140,7 @@ public final class RecentAppsLeftEdgeView extends ConstraintLayout implements Vi
         tvPermissionContent.setText(this.context.getString(R.string.enable_accessibility_instructions));
         // Initial prompt state. Each actionUpdateAppsEdgeRcView broadcast checks the service
         // again.
-        if (!AppUtils.isAccessibilityServiceEnabled(this.context, AccessibilityActionService.class))
+        if (!ctp.a(this.context, AccessibilityActionService.class))
             permissionRootView.setVisibility(VISIBLE);
         else permissionRootView.setVisibility(GONE);
         requestPermissionButton.setOnClickListener(this);
@@ -151,7 +151,7 @@ public final class RecentAppsLeftEdgeView extends ConstraintLayout implements Vi
         switch (view.getId()) {
             case R.id.btn_rq_permision:
                 // The panel is removed before the permission dialog activity is launched.
-                AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                ctp.d(Constants.actionRemoveEdgeView, context);
                 String buttonText = context.getResources().getString(R.string.enable_accessibility_button);
                 String instructions = context.getResources().getString(R.string.enable_accessibility_instructions);
                 Intent intent = new Intent(context, DialogActivityRequest.class);
@@ -167,7 +167,7 @@ public final class RecentAppsLeftEdgeView extends ConstraintLayout implements Vi
                 context.startActivity(intent);
                 break;
             case R.id.info_contain:
-                AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                ctp.d(Constants.actionRemoveEdgeView, context);
                 break;
         }
     }
@@ -197,7 +197,7 @@ public final class RecentAppsLeftEdgeView extends ConstraintLayout implements Vi
                 } catch (Exception ignored) {
                 }
             } else if (action.equals(Constants.actionUpdateAppsEdgeRcView)) {
-                if (!AppUtils.isAccessibilityServiceEnabled(RecentAppsLeftEdgeView.this.context, AccessibilityActionService.class))
+                if (!ctp.a(RecentAppsLeftEdgeView.this.context, AccessibilityActionService.class))
                     permissionRootView.setVisibility(VISIBLE);
                 else permissionRootView.setVisibility(GONE);
 
@@ -237,9 +237,9 @@ public final class RecentAppsLeftEdgeView extends ConstraintLayout implements Vi
             ArrayList<AppInfo> list = new ArrayList<>();
             try {
                 // A collected view or a loading failure is logged, and the list stays empty.
-                list = AppUtils.loadEdgeItemsWithIcons(activityRef.get().getContext(), prefs);
+                list = ctp.j(activityRef.get().getContext(), prefs);
             } catch (Exception appendErrLog) {
-                ErrorLogger.log(appendErrLog);
+                ckm.a(appendErrLog);
             }
             return list;
         }

@@ -15,6 +15,6 @@ public final class SaveEdgesRunnable implements Runnable
         // The fields are read when run() executes, so the edges saved are the list as it stands
         // then.
         final OtherSettingsActivity activity = this.activity;
-        AppUtils.saveEdges(activity.edges, activity.context, activity.prefs);
+        ctp.h(activity.edges, activity.context, activity.prefs);
     }
 }

@@ -54,7 +54,7 @@ public final class ScreenCornerView extends View {
     public ScreenCornerView(Context context, WindowManager windowManager) {
         super(context);
         this.context = context;
-        this.prefs = AppUtils.getPrefs(this.context);
+        this.prefs = ctp.b(this.context);
         this.paint = null;
         this.statusBarHeight = 0;
         this.paint = new Paint();
@@ -77,17 +77,17 @@ public final class ScreenCornerView extends View {
     public void reloadSettings() {
         // Defaults: opaque black, 60 px side size and corner radius, every corner drawn, margin 0,
         // and edge mode 0, which means no notch.
-        this.color = PrefUtils.getInt(this.prefs, Constants.s9ColorNotch, 0xff000000);
-        this.sideSize = PrefUtils.getInt(this.prefs, Constants.s9HorizontalBonus, 60);
-        this.cornerRadius = PrefUtils.getInt(this.prefs, Constants.s9RadiusCorner, 60);
+        this.color = ctk.a(this.prefs, Constants.s9ColorNotch, 0xff000000);
+        this.sideSize = ctk.a(this.prefs, Constants.s9HorizontalBonus, 60);
+        this.cornerRadius = ctk.a(this.prefs, Constants.s9RadiusCorner, 60);
         // A corner value of 0 means that corner is drawn; any other value skips it.
-        this.cornerBottomLeft = PrefUtils.getInt(this.prefs, Constants.s9LeftBottomCorner, 0);
-        this.cornerTopLeft = PrefUtils.getInt(this.prefs, Constants.s9LeftTopCorner, 0);
-        this.cornerBottomRight = PrefUtils.getInt(this.prefs, Constants.s9RightBottomCorner, 0);
-        this.cornerTopRight = PrefUtils.getInt(this.prefs, Constants.s9RightTopCorner, 0);
+        this.cornerBottomLeft = ctk.a(this.prefs, Constants.s9LeftBottomCorner, 0);
+        this.cornerTopLeft = ctk.a(this.prefs, Constants.s9LeftTopCorner, 0);
+        this.cornerBottomRight = ctk.a(this.prefs, Constants.s9RightBottomCorner, 0);
+        this.cornerTopRight = ctk.a(this.prefs, Constants.s9RightTopCorner, 0);
 
-        this.margin = PrefUtils.getInt(this.prefs, Constants.s9VerticalBonus, 0);
-        this.edgeMode = PrefUtils.getInt(this.prefs, Constants.s9ShowXNotch, 0);
+        this.margin = ctk.a(this.prefs, Constants.s9VerticalBonus, 0);
+        this.edgeMode = ctk.a(this.prefs, Constants.s9ShowXNotch, 0);
     }
 
     public void draw(Canvas canvas) {
@@ -206,7 +206,7 @@ public final class ScreenCornerView extends View {
         } catch (Exception e) {
             // Drawing errors are logged rather than thrown, so the overlay does not crash on bad
             // settings.
-            ErrorLogger.logException(e);
+            ckm.a(e);
         }
     }
 
@@ -218,7 +218,7 @@ public final class ScreenCornerView extends View {
             // registered, for example after a second detach.
             this.context.unregisterReceiver(this.settingsReceiver);
         } catch (IllegalArgumentException e) {
-            ErrorLogger.logException(e);
+            ckm.a(e);
         }
     }
 }

@@ -61,7 +61,7 @@ public final class SecondaryShortcutEdgeView extends ConstraintLayout implements
                         Handler handler = new Handler();
                         handler.post(new Runnable() {
                             public void run() {
-                                boolean enlargeItems = PrefUtils.getInt(prefs, Constants.whatsappEdgeOneLine2, 0) == 1;
+                                boolean enlargeItems = ctk.a(prefs, Constants.whatsappEdgeOneLine2, 0) == 1;
                                 if (!enlargeItems) {
                                     if (SecondaryShortcutEdgeView.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                                         layoutManager = new GridLayoutManager(SecondaryShortcutEdgeView.this.context, 3, 1, false);
@@ -99,7 +99,7 @@ public final class SecondaryShortcutEdgeView extends ConstraintLayout implements
                 } else if (action.equals(Constants.actionUpdateOneLineWhatsapp2)) {
                     // This uses the same column rule as the constructor, applied immediately
                     // instead of being posted.
-                    boolean enlargeItem = PrefUtils.getInt(prefs, Constants.whatsappEdgeOneLine2, 0) == 1;
+                    boolean enlargeItem = ctk.a(prefs, Constants.whatsappEdgeOneLine2, 0) == 1;
                     if (!enlargeItem) {
                         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                             layoutManager = new GridLayoutManager(SecondaryShortcutEdgeView.this.context, 3, 1, false);
@@ -118,7 +118,7 @@ public final class SecondaryShortcutEdgeView extends ConstraintLayout implements
     public SecondaryShortcutEdgeView(Context context) {
         super(context);
         this.context = context;
-        prefs = AppUtils.getPrefs(context);
+        prefs = ctp.b(context);
         IntentFilter filter = new IntentFilter();
         filter.addAction(Constants.configurationChangedAction);
         filter.addAction(Constants.actionUpdateWhatsappEdgeView2);
@@ -135,7 +135,7 @@ public final class SecondaryShortcutEdgeView extends ConstraintLayout implements
 
         // whatsappEdgeOneLine2 equal to 1 gives one column. Otherwise landscape gets 3 columns and
         // portrait 2. The 1 passed to GridLayoutManager means vertical orientation.
-        enlargeItem = PrefUtils.getInt(prefs, Constants.whatsappEdgeOneLine2, 0) == 1;
+        enlargeItem = ctk.a(prefs, Constants.whatsappEdgeOneLine2, 0) == 1;
         if (!enlargeItem) {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 layoutManager = new GridLayoutManager(context, 3, 1, false);
@@ -156,7 +156,7 @@ public final class SecondaryShortcutEdgeView extends ConstraintLayout implements
             public void onAppSelected(ShortcutItem shortCut) {
                 // The remove broadcast goes out before the launch, even when the launch then
                 // fails.
-                AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                ctp.d(Constants.actionRemoveEdgeView, context);
                 try {
                     if (!shortCut.label.equals("")) {
                         Intent intent = shortCut.intent;
@@ -221,7 +221,7 @@ public final class SecondaryShortcutEdgeView extends ConstraintLayout implements
         switch (view.getId()) {
             // btn_edit opens the same screen, with the same type, as tapping an empty slot.
             case R.id.btn_edit:
-                AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                ctp.d(Constants.actionRemoveEdgeView, context);
                 try {
                     Intent intent = new Intent(context, WhatsAppEdgeActivity.class);
                     intent.putExtra("WHATSAPP_TYPE", 2);
@@ -231,7 +231,7 @@ public final class SecondaryShortcutEdgeView extends ConstraintLayout implements
                 }
                 break;
             case R.id.info_contain:
-                AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                ctp.d(Constants.actionRemoveEdgeView, context);
                 break;
         }
     }
@@ -259,9 +259,9 @@ public final class SecondaryShortcutEdgeView extends ConstraintLayout implements
                 // If the owner has been collected, get() returns null. That exception is logged
                 // and yields the empty list, the same as any other failure.
                 ownerRef.get().getContext();
-                apps = AppUtils.loadLegacySlots(prefs);
+                apps = ctp.e(prefs);
             } catch (Exception e) {
-                ErrorLogger.logError(e);
+                ckm.a(e);
             }
             return apps;
         }

@@ -43,7 +43,7 @@ public final class SelectedAppsAdapter extends RecyclerView.a
         this.removeListener = removeListener;
         this.requestOptions = ColorMapper.b;
         a(true);
-        settings = AppUtils.getPrefs(context);
+        settings = ctp.b(context);
         this.mode = mode;
     }
 
@@ -136,10 +136,10 @@ public final class SelectedAppsAdapter extends RecyclerView.a
                 // Modes other than 1 and 2 do not save.
                 switch (mode) {
                     case 1:
-                        AppUtils.savePanelList(apps, context, settings);
+                        ctp.n(apps, context, settings);
                         break;
                     case 2:
-                        AppUtils.savePanelList2(apps, context, settings);
+                        ctp.o(apps, context, settings);
                         break;
                 }
 

@@ -59,7 +59,7 @@ public final class SelectedAppsAdapter extends RecyclerView.Adapter implements I
         // Stable ids come from AppInfo.order (see getItemId), so each order must be unique within
         // the list.
         setHasStableIds(true);
-        this.iconLoader = AppUtils.getPrefs(context);
+        this.iconLoader = ctp.b(context);
         this.mode = i;
     }
 
@@ -144,13 +144,13 @@ public final class SelectedAppsAdapter extends RecyclerView.Adapter implements I
                 // Any other value saves nothing.
                 switch (mode) {
                     case 0:
-                        AppUtils.saveEdgeItemsByKey(items, context, iconLoader, title);
+                        ctp.a(items, context, iconLoader, title);
                         break;
                     case 1:
-                        AppUtils.saveEdgeItems(items, context, iconLoader);
+                        ctp.a(items, context, iconLoader);
                         break;
                     case 2:
-                        AppUtils.saveBarItems(items, context, iconLoader);
+                        ctp.c(items, context, iconLoader);
                         break;
                 }
             }

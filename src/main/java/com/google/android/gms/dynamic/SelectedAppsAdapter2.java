@@ -40,7 +40,7 @@ public final class SelectedAppsAdapter2 extends RecyclerView.a implements ItemTo
         this.removeListener = removeListener;
         requestOptions = pq.b;
         a(true);
-        prefs = AppUtils.getPrefs(context);
+        prefs = ctp.b(context);
         this.sortMode = sortMode;
     }
 

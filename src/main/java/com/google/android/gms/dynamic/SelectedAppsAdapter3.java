@@ -50,7 +50,7 @@ public final class SelectedAppsAdapter3 extends RecyclerView.Adapter implements 
         // Ids come from ShortcutInfo.position through getItemId, so positions should be unique
         // across items.
         setHasStableIds(true);
-        this.prefs = AppUtils.getPrefs(context);
+        this.prefs = ctp.b(context);
         this.sortType = sortType;
     }
 
@@ -166,10 +166,10 @@ public final class SelectedAppsAdapter3 extends RecyclerView.Adapter implements 
 
                 switch (sortType) {
                     case 1:
-                        AppUtils.saveSoftKeySlots(items, context, prefs);
+                        ctp.d(items, context, prefs);
                         break;
                     case 2:
-                        AppUtils.saveSecondarySlots(items, context, prefs);
+                        ctp.e(items, context, prefs);
                         break;
                 }
             }

@@ -54,7 +54,7 @@ public final class SelectedAppsAdapter4 extends RecyclerView.Adapter implements 
         // Ids come from each item's position field rather than its list index, so a row keeps the
         // same id while it is dragged to another index.
         setHasStableIds(true);
-        prefs = AppUtils.getPrefs(context);
+        prefs = ctp.b(context);
         this.sortMode = sortMode;
     }
 
@@ -189,10 +189,10 @@ public final class SelectedAppsAdapter4 extends RecyclerView.Adapter implements 
                 // mode saves nothing.
                 switch (sortMode) {
                     case 1:
-                        AppUtils.saveTertiarySlots(items, context, prefs);
+                        ctp.f(items, context, prefs);
                         break;
                     case 2:
-                        AppUtils.saveLegacySlots(items, context, prefs);
+                        ctp.g(items, context, prefs);
                         break;
                 }
             }

@@ -32,7 +32,7 @@ public final class SelectedToolAdapter extends RecyclerView.Adapter
     /**
      * Static, so all instances share the prefs of the most recently constructed adapter.
      */
-    static SettingsStore iconCache;
+    static PrefStore iconCache;
 
     public SelectedToolAdapter(ArrayList<ShortcutItem2> tools, Context context,
                                OnToolRemoveListener listener) {
@@ -41,7 +41,7 @@ public final class SelectedToolAdapter extends RecyclerView.Adapter
         this.listener = listener;
         this.colorMapper = ColorMapper.DEFAULT;
         setHasStableIds(true);
-        iconCache = AppUtils.getPrefs(context);
+        iconCache = ctp.b(context);
 
     }
 
@@ -121,7 +121,7 @@ public final class SelectedToolAdapter extends RecyclerView.Adapter
                     if (item.title.equals("")) item.id = i;
                 }
                 // Stores the list in its new order through the shared prefs.
-                AppUtils.saveSoftKeyItems(tools, context, iconCache);
+                ctp.m(tools, context, iconCache);
             }
 
         });

@@ -65,7 +65,7 @@ public final class ShortcutEdgeView extends ConstraintLayout implements View.OnC
                         public void run() {
                             // A stored value of 1 forces a single column. Otherwise the column
                             // count follows orientation.
-                            boolean ignore1 = PrefUtils.getInt(prefs, Constants.shortcutsEdgeOneLine1, 0) == 1;
+                            boolean ignore1 = ctk.a(prefs, Constants.shortcutsEdgeOneLine1, 0) == 1;
                             if (!ignore1) {
                                 int holeCount;
                                 // 2 is Configuration.ORIENTATION_LANDSCAPE: three columns in
@@ -114,7 +114,7 @@ public final class ShortcutEdgeView extends ConstraintLayout implements View.OnC
             // Same column rule as the configuration branch, but applied immediately without
             // posting.
             if (actionName.equals(Constants.actionUpdateOneLineShortcuts1)) {
-                boolean ignore1 = PrefUtils.getInt(prefs, Constants.shortcutsEdgeOneLine1, 0) == 1;
+                boolean ignore1 = ctk.a(prefs, Constants.shortcutsEdgeOneLine1, 0) == 1;
                 if (!ignore1) {
                     int holeCount;
                     if (ShortcutEdgeView.this.getResources().getConfiguration().orientation == 2) {
@@ -137,7 +137,7 @@ public final class ShortcutEdgeView extends ConstraintLayout implements View.OnC
 
         this.context = context;
 
-        this.prefs = AppUtils.getPrefs(context);
+        this.prefs = ctp.b(context);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(Constants.configurationChangedAction);
@@ -156,7 +156,7 @@ public final class ShortcutEdgeView extends ConstraintLayout implements View.OnC
 
         // The column rule here matches the one the receiver reapplies on configuration and
         // preference broadcasts.
-        boolean ignore1 = PrefUtils.getInt(this.prefs, Constants.shortcutsEdgeOneLine1, 0) == 1;
+        boolean ignore1 = ctk.a(this.prefs, Constants.shortcutsEdgeOneLine1, 0) == 1;
         if (!ignore1) {
             int holeCount;
             if (getResources().getConfiguration().orientation == 2) {
@@ -178,7 +178,7 @@ public final class ShortcutEdgeView extends ConstraintLayout implements View.OnC
             public void onAppClick(ShortcutInfo shortcutInfo) {
 
                 // Closes the edge view first, whether or not the launch below succeeds.
-                AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                ctp.d(Constants.actionRemoveEdgeView, context);
 
                 try {
                     // A filled slot launches its stored intent. An empty slot opens the editor
@@ -252,7 +252,7 @@ public final class ShortcutEdgeView extends ConstraintLayout implements View.OnC
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_edit:
-                AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                ctp.d(Constants.actionRemoveEdgeView, context);
                 try {
                     Intent intent = new Intent(context, ShortcutEdgeActivity.class);
                     intent.putExtra("SHORTCUT_TYPE", 1);
@@ -264,7 +264,7 @@ public final class ShortcutEdgeView extends ConstraintLayout implements View.OnC
             // The info area only closes the edge view. Taps on selectedContainer fall to default
             // and do nothing.
             case R.id.info_contain:
-                AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                ctp.d(Constants.actionRemoveEdgeView, context);
                 break;
             default:
                 break;
@@ -287,9 +287,9 @@ public final class ShortcutEdgeView extends ConstraintLayout implements View.OnC
             // Any failure is logged and replaced by an empty list, so no exception reaches
             // onPostExecute.
             try {
-                return AppUtils.loadSoftKeySlots(this.viewRef.get().getContext(), prefs);
+                return ctp.d(this.viewRef.get().getContext(), prefs);
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                ckm.a(e);
                 return list;
             }
         }

@@ -39,7 +39,7 @@ public final class ShortcutEdgeView3 extends ConstraintLayout implements View.On
     public ShortcutEdgeView3(Context context) {
         super(context);
         this.context = context;
-        store = AppUtils.getPrefs(context);
+        store = ctp.b(context);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(EdgeConstants.configurationChangedAction);
         intentFilter.addAction(EdgeConstants.actionUpdateSoftkeyEdgeView);
@@ -66,7 +66,7 @@ public final class ShortcutEdgeView3 extends ConstraintLayout implements View.On
             public void onShortcutClick(SoftKeyButton model) {
                 // The edge is asked to hide before any action runs, so it hides even when the key
                 // matches nothing.
-                AppUtils.sendBroadcastAction(EdgeConstants.actionHideEdgeImmediately, ShortcutEdgeView3.this.context);
+                ctp.d(EdgeConstants.actionHideEdgeImmediately, ShortcutEdgeView3.this.context);
                 try {
                     // A null or unmatched key does nothing beyond the hide above.
                     if (model.key != null) {
@@ -183,7 +183,7 @@ public final class ShortcutEdgeView3 extends ConstraintLayout implements View.On
             case R.id.btn_edit:
                 // Removes the edge view first, then opens SoftKeyActivity. A failed launch is
                 // ignored.
-                AppUtils.sendBroadcastAction(EdgeConstants.actionRemoveEdgeView, this.context);
+                ctp.d(EdgeConstants.actionRemoveEdgeView, this.context);
                 try {
                     Intent START_SOFT_KEY = new Intent(context, SoftKeyActivity.class);
                     START_SOFT_KEY.setFlags(872415232);
@@ -193,7 +193,7 @@ public final class ShortcutEdgeView3 extends ConstraintLayout implements View.On
                 }
                 return;
             case R.id.info_contain:
-                AppUtils.sendBroadcastAction(EdgeConstants.actionRemoveEdgeView, this.context);
+                ctp.d(EdgeConstants.actionRemoveEdgeView, this.context);
                 return;
             default:
         }
@@ -222,9 +222,9 @@ public final class ShortcutEdgeView3 extends ConstraintLayout implements View.On
             try {
                 // If the view has already been collected, get() returns null. The resulting
                 // exception is logged like any other, and the empty list is returned.
-                keyButtons = AppUtils.loadSoftKeyButtons(outerRef.get().getContext(), store);
+                keyButtons = ctp.i(outerRef.get().getContext(), store);
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                ckm.a(e);
             }
             return keyButtons;
         }

@@ -46,7 +46,7 @@ public final class ShortcutEdgeView5 extends ConstraintLayout implements View.On
                                     // Otherwise landscape (orientation 2) gives 3 and portrait
                                     // gives 2. The second constructor argument of 1 makes the grid
                                     // vertical and not reversed.
-                                    if (PrefUtils.getInt(ShortcutEdgeView5.this.settings, EdgeConstants.oneLineToolsKey, 0) == 1) {
+                                    if (ctk.a(ShortcutEdgeView5.this.settings, EdgeConstants.oneLineToolsKey, 0) == 1) {
                                         ShortcutEdgeView5.this.layoutManager = new GridLayoutManager(ShortcutEdgeView5.this.context, 1, 1, false);
                                     } else if (ShortcutEdgeView5.this.getResources().getConfiguration().orientation == 2) {
                                         ShortcutEdgeView5.this.layoutManager = new GridLayoutManager(ShortcutEdgeView5.this.context, 3, 1, false);
@@ -85,7 +85,7 @@ public final class ShortcutEdgeView5 extends ConstraintLayout implements View.On
                         } catch (IllegalArgumentException ignored) {
                         }
                     } else if (action.equals(EdgeConstants.actionUpdateOneLineTools1)) {
-                        if (PrefUtils.getInt(ShortcutEdgeView5.this.settings, EdgeConstants.oneLineToolsKey, 0) == 1) {
+                        if (ctk.a(ShortcutEdgeView5.this.settings, EdgeConstants.oneLineToolsKey, 0) == 1) {
                             ShortcutEdgeView5.this.layoutManager = new GridLayoutManager(ShortcutEdgeView5.this.context, 1, 1, false);
                         } else if (ShortcutEdgeView5.this.getResources().getConfiguration().orientation == 2) {
                             ShortcutEdgeView5.this.layoutManager = new GridLayoutManager(ShortcutEdgeView5.this.context, 3, 1, false);
@@ -111,7 +111,7 @@ public final class ShortcutEdgeView5 extends ConstraintLayout implements View.On
     public ShortcutEdgeView5(Context context) {
         super(context);
         this.context = context;
-        this.settings = AppUtils.getPrefs(context);
+        this.settings = ctp.b(context);
         (new Handler()).post(new Runnable() {
             @Override
             public final void run() {
@@ -132,7 +132,7 @@ public final class ShortcutEdgeView5 extends ConstraintLayout implements View.On
         this.editButton = findViewById(R.id.btn_edit);
         View infoContain = findViewById(R.id.info_contain);
         this.selectedApp = findViewById(R.id.sellected_app);
-        if (PrefUtils.getInt(this.settings, EdgeConstants.oneLineToolsKey, 0) == 1) {
+        if (ctk.a(this.settings, EdgeConstants.oneLineToolsKey, 0) == 1) {
             this.layoutManager = new GridLayoutManager(context, 1, 1, false);
         } else if (this.getResources().getConfiguration().orientation == 2) {
             this.layoutManager = new GridLayoutManager(context, 3, 1, false);
@@ -146,7 +146,7 @@ public final class ShortcutEdgeView5 extends ConstraintLayout implements View.On
         // Every tap first broadcasts that the edge view should be removed, then runs the tool's
         // action.
         EdgeToolAdapter.OnToolClickListener toolClickListener = item -> {
-            AppUtils.sendBroadcastAction(EdgeConstants.actionRemoveEdgeView, ShortcutEdgeView5.this.context);
+            ctp.d(EdgeConstants.actionRemoveEdgeView, ShortcutEdgeView5.this.context);
 
             try {
                 if (item.action != null) {
@@ -241,7 +241,7 @@ public final class ShortcutEdgeView5 extends ConstraintLayout implements View.On
         // ignored. info_contain only closes the edge view.
         switch (view.getId()) {
             case R.id.btn_edit:
-                AppUtils.sendBroadcastAction(EdgeConstants.actionRemoveEdgeView, this.context);
+                ctp.d(EdgeConstants.actionRemoveEdgeView, this.context);
                 try {
                     Intent intent = new Intent(this.context, ToolsEdgeActivity.class);
                     intent.setFlags(872415232);
@@ -250,7 +250,7 @@ public final class ShortcutEdgeView5 extends ConstraintLayout implements View.On
                 }
                 break;
             case R.id.info_contain:
-                AppUtils.sendBroadcastAction(EdgeConstants.actionRemoveEdgeView, this.context);
+                ctp.d(EdgeConstants.actionRemoveEdgeView, this.context);
         }
 
     }
@@ -279,9 +279,9 @@ public final class ShortcutEdgeView5 extends ConstraintLayout implements View.On
             ArrayList<ShortcutItem2> shortcuts = new ArrayList<>();
 
             try {
-                shortcuts = AppUtils.loadSoftKeyItems(ShortcutEdgeView5.this.settings);
+                shortcuts = ctp.i(ShortcutEdgeView5.this.settings);
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                ckm.a(e);
             }
 
             return shortcuts;

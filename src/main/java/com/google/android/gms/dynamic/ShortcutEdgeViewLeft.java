@@ -42,7 +42,7 @@ public final class ShortcutEdgeViewLeft extends ConstraintLayout implements View
     public ShortcutEdgeViewLeft(final Context context) {
         super(context);
         this.context = context;
-        this.preferences = AppUtils.getPrefs(context);
+        this.preferences = ctp.b(context);
         IntentFilter intentFilter=new IntentFilter();
         intentFilter.addAction(Constants.configurationChangedAction);
         intentFilter.addAction(Constants.actionUpdateLinkEdgeView);
@@ -59,7 +59,7 @@ public final class ShortcutEdgeViewLeft extends ConstraintLayout implements View
         selectedAppView=(ConstraintLayout)findViewById(R.id.sellected_app);
 
         // One column in one-line mode, otherwise 3 in landscape and 2 in portrait
-        if(PrefUtils.getInt(preferences, Constants.linkEdgeOneLine1, 0) == 0) {
+        if(ctk.a(preferences, Constants.linkEdgeOneLine1, 0) == 0) {
             if(getResources().getConfiguration().orientation== Configuration.ORIENTATION_LANDSCAPE) {
                 layoutManager = new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false);
             } else {
@@ -77,7 +77,7 @@ public final class ShortcutEdgeViewLeft extends ConstraintLayout implements View
             public void onAppClick(ShortcutItem appData) {
                 // The removal broadcast goes out before any launch, so the panel is dismissed even
                 // when nothing opens.
-                AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, ShortcutEdgeViewLeft.this.context);
+                ctp.d(Constants.actionRemoveEdgeView, ShortcutEdgeViewLeft.this.context);
                 // url must not be null. An empty string means no link is set and opens the editor
                 // for set 1.
                 if (!appData.url.equals("")){
@@ -137,10 +137,10 @@ public final class ShortcutEdgeViewLeft extends ConstraintLayout implements View
         // All three targets request removal of the panel. Only btn_edit opens the editor as well.
         switch (view.getId()) {
             case R.id.sellected_app:
-                AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, this.context);
+                ctp.d(Constants.actionRemoveEdgeView, this.context);
                 break;
             case R.id.btn_edit:
-                AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, this.context);
+                ctp.d(Constants.actionRemoveEdgeView, this.context);
                 try {
                     Intent editActivity = new Intent(this.context, LinkEdgeActivity.class);
                     editActivity.putExtra("LINK_TYPE", 1);
@@ -151,7 +151,7 @@ public final class ShortcutEdgeViewLeft extends ConstraintLayout implements View
                 }
                 break;
             case R.id.info_contain:
-                AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, this.context);
+                ctp.d(Constants.actionRemoveEdgeView, this.context);
                 break;
         }
     }
@@ -170,7 +170,7 @@ public final class ShortcutEdgeViewLeft extends ConstraintLayout implements View
                             new Handler().post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if(PrefUtils.getInt(preferences, Constants.linkEdgeOneLine1, 0) == 0) {
+                                    if(ctk.a(preferences, Constants.linkEdgeOneLine1, 0) == 0) {
                                         if(getResources().getConfiguration().orientation== Configuration.ORIENTATION_LANDSCAPE) {
                                             layoutManager = new GridLayoutManager(ShortcutEdgeViewLeft.this.context, 3, GridLayoutManager.VERTICAL, false);
                                         } else {
@@ -207,7 +207,7 @@ public final class ShortcutEdgeViewLeft extends ConstraintLayout implements View
                     } else if (action.equals(Constants.actionUpdateOneLineLink1)) {
                         // Same span rule as the constructor, applied immediately rather than
                         // posted.
-                        if(PrefUtils.getInt(preferences, Constants.linkEdgeOneLine1, 0) == 0) {
+                        if(ctk.a(preferences, Constants.linkEdgeOneLine1, 0) == 0) {
                             if(getResources().getConfiguration().orientation== Configuration.ORIENTATION_LANDSCAPE) {
                                 layoutManager = new GridLayoutManager(ShortcutEdgeViewLeft.this.context, 3, GridLayoutManager.VERTICAL, false);
                             } else {
@@ -252,10 +252,10 @@ public final class ShortcutEdgeViewLeft extends ConstraintLayout implements View
         private ArrayList<ShortcutItem> loadShortcuts() {
             ArrayList<ShortcutItem> items = new ArrayList<ShortcutItem>();
             try{
-                items = AppUtils.loadPanelList(ShortcutEdgeViewLeft.this.preferences);
+                items = ctp.k(ShortcutEdgeViewLeft.this.preferences);
 
             } catch(Exception e){
-                ErrorLogger.logException(e);
+                ckm.a(e);
             }
             return items;
         }

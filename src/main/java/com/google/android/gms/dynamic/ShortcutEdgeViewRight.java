@@ -42,7 +42,7 @@ public final class ShortcutEdgeViewRight extends ConstraintLayout implements Vie
     public ShortcutEdgeViewRight(final Context context) {
         super(context);
         this.context = context;
-        this.preferences = AppUtils.getPrefs(context);
+        this.preferences = ctp.b(context);
         IntentFilter intentFilter=new IntentFilter();
         intentFilter.addAction(Constants.configurationChangedAction);
         intentFilter.addAction(Constants.actionUpdateLinkEdgeView2);
@@ -58,7 +58,7 @@ public final class ShortcutEdgeViewRight extends ConstraintLayout implements Vie
         selectedAppView=(ConstraintLayout)findViewById(R.id.sellected_app);
 
         // One column in one-line mode, otherwise 3 in landscape and 2 in portrait
-        if(PrefUtils.getInt(preferences, Constants.linkEdgeOneLine2, 0) == 0) {
+        if(ctk.a(preferences, Constants.linkEdgeOneLine2, 0) == 0) {
             if(getResources().getConfiguration().orientation== Configuration.ORIENTATION_LANDSCAPE) {
                 layoutManager = new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false);
             } else {
@@ -76,7 +76,7 @@ public final class ShortcutEdgeViewRight extends ConstraintLayout implements Vie
             public void onAppClick(ShortcutItem appData) {
                 // Every tap first broadcasts actionRemoveEdgeView, so removal is requested whether
                 // or not the launch below succeeds.
-                AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, ShortcutEdgeViewRight.this.context);
+                ctp.d(Constants.actionRemoveEdgeView, ShortcutEdgeViewRight.this.context);
                 // url must not be null. An empty string means no link is set, and the tap opens
                 // the editor instead.
                 if (!appData.url.equals("")){
@@ -138,10 +138,10 @@ public final class ShortcutEdgeViewRight extends ConstraintLayout implements Vie
         // editor.
         switch (view.getId()) {
             case R.id.sellected_app:
-                AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, this.context);
+                ctp.d(Constants.actionRemoveEdgeView, this.context);
                 break;
             case R.id.btn_edit:
-                AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, this.context);
+                ctp.d(Constants.actionRemoveEdgeView, this.context);
                 try {
                     Intent editActivity = new Intent(this.context, LinkEdgeActivity.class);
                     editActivity.putExtra("LINK_TYPE", 2);
@@ -152,7 +152,7 @@ public final class ShortcutEdgeViewRight extends ConstraintLayout implements Vie
                 }
                 break;
             case R.id.info_contain:
-                AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, this.context);
+                ctp.d(Constants.actionRemoveEdgeView, this.context);
                 break;
         }
     }
@@ -173,7 +173,7 @@ public final class ShortcutEdgeViewRight extends ConstraintLayout implements Vie
                             new Handler().post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if(PrefUtils.getInt(preferences, Constants.linkEdgeOneLine2, 0) == 0) {
+                                    if(ctk.a(preferences, Constants.linkEdgeOneLine2, 0) == 0) {
                                         if(getResources().getConfiguration().orientation== Configuration.ORIENTATION_LANDSCAPE) {
                                             layoutManager = new GridLayoutManager(ShortcutEdgeViewRight.this.context, 3, GridLayoutManager.VERTICAL, false);
                                         } else {
@@ -210,7 +210,7 @@ public final class ShortcutEdgeViewRight extends ConstraintLayout implements Vie
                     } else if (action.equals(Constants.actionUpdateOneLineLink2)) {
                         // This applies the constructor's span rule immediately rather than posting
                         // it.
-                        if(PrefUtils.getInt(preferences, Constants.linkEdgeOneLine2, 0) == 0) {
+                        if(ctk.a(preferences, Constants.linkEdgeOneLine2, 0) == 0) {
                             if(getResources().getConfiguration().orientation== Configuration.ORIENTATION_LANDSCAPE) {
                                 layoutManager = new GridLayoutManager(ShortcutEdgeViewRight.this.context, 3, GridLayoutManager.VERTICAL, false);
                             } else {
@@ -255,10 +255,10 @@ public final class ShortcutEdgeViewRight extends ConstraintLayout implements Vie
         private ArrayList<ShortcutItem> loadShortcuts() {
             ArrayList<ShortcutItem> items = new ArrayList<ShortcutItem>();
             try{
-                items = AppUtils.loadPanelList2(ShortcutEdgeViewRight.this.preferences);
+                items = ctp.l(ShortcutEdgeViewRight.this.preferences);
 
             } catch(Exception e){
-                ErrorLogger.logException(e);
+                ckm.a(e);
             }
             return items;
         }

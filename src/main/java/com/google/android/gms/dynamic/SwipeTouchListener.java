@@ -32,7 +32,7 @@ public class SwipeTouchListener implements View.OnTouchListener {
             try {
                 onSwipe();
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                ckm.a(e);
             }
             // Returning false reports the fling as not consumed, even after onSwipe ran.
             return false;

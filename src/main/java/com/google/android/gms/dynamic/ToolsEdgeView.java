@@ -76,7 +76,7 @@ public final class ToolsEdgeView extends ConstraintLayout implements View.OnClic
                                     // step. The one-line preference set to 1 gives a single
                                     // column; otherwise there are 3 columns in landscape and 2 in
                                     // portrait.
-                                    final boolean arrangeHorizontal = PrefUtils.getInt(settings, Constants.toolsEdgeOneLine1, 0) == 1;
+                                    final boolean arrangeHorizontal = ctk.a(settings, Constants.toolsEdgeOneLine1, 0) == 1;
                                     if (!arrangeHorizontal) {
                                         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                                             layoutManager = new GridLayoutManager(ToolsEdgeView.this.context, 3, GridLayoutManager.VERTICAL, false);
@@ -118,7 +118,7 @@ public final class ToolsEdgeView extends ConstraintLayout implements View.OnClic
                         }
                     } else if (action.equals(Constants.actionUpdateOneLineTools1)) {
                         // Same column rule as above, applied at once rather than posted.
-                        final boolean arrangeHorizontal = PrefUtils.getInt(settings, Constants.toolsEdgeOneLine1, 0) == 1;
+                        final boolean arrangeHorizontal = ctk.a(settings, Constants.toolsEdgeOneLine1, 0) == 1;
                         if (!arrangeHorizontal) {
                             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                                 layoutManager = new GridLayoutManager(ToolsEdgeView.this.context, 3, GridLayoutManager.VERTICAL, false);
@@ -139,7 +139,7 @@ public final class ToolsEdgeView extends ConstraintLayout implements View.OnClic
     public ToolsEdgeView(final Context context) {
         super(context);
         this.context = context;
-        settings = AppUtils.getPrefs(context);
+        settings = ctp.b(context);
         // Receiver registration and the camera lookup are posted, so they happen after the
         // constructor returns, and broadcasts sent before then are missed. new Handler() here
         // needs a Looper on the constructing thread.
@@ -172,7 +172,7 @@ public final class ToolsEdgeView extends ConstraintLayout implements View.OnClic
         View infoContainer = findViewById(R.id.info_contain);
         selectedApp = (ConstraintLayout) findViewById(R.id.sellected_app);
 
-        final boolean arrangeHorizontal = PrefUtils.getInt(settings, Constants.toolsEdgeOneLine1, 0) == 1;
+        final boolean arrangeHorizontal = ctk.a(settings, Constants.toolsEdgeOneLine1, 0) == 1;
         if (!arrangeHorizontal) {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 layoutManager = new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false);
@@ -192,7 +192,7 @@ public final class ToolsEdgeView extends ConstraintLayout implements View.OnClic
             @Override
             public final void onToolClick(ShortcutItem2 tool) {
                 // The panel is asked to close before any tool runs.
-                AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, getContext());
+                ctp.d(Constants.actionRemoveEdgeView, getContext());
                 try {
                     if (tool.tag != null) {
                         // Only hash codes are compared, so two tags with the same hash run the
@@ -255,7 +255,7 @@ public final class ToolsEdgeView extends ConstraintLayout implements View.OnClic
                                                 try {
                                                     camera.setPreviewTexture(new SurfaceTexture(0));
                                                 } catch (IOException e) {
-                                                    ErrorLogger.log(e);
+                                                    ckm.a(e);
                                                 }
                                             }
                                             if (torchOn) {
@@ -299,7 +299,7 @@ public final class ToolsEdgeView extends ConstraintLayout implements View.OnClic
                                                     adapter.setEditing(true);
                                                 }
                                             } catch (CameraAccessException e) {
-                                                ErrorLogger.log(e);
+                                                ckm.a(e);
                                             }
                                         }
                                     }
@@ -395,7 +395,7 @@ public final class ToolsEdgeView extends ConstraintLayout implements View.OnClic
         // the panel. selectedApp falls to default and does nothing.
         switch (view.getId()) {
             case R.id.btn_edit: {
-                AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                ctp.d(Constants.actionRemoveEdgeView, context);
                 try {
                     Intent launchEdit = new Intent(context, ToolsEdgeActivity.class);
                     launchEdit.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -406,7 +406,7 @@ public final class ToolsEdgeView extends ConstraintLayout implements View.OnClic
                 break;
             }
             case R.id.info_contain: {
-                AppUtils.sendBroadcastAction(Constants.actionRemoveEdgeView, context);
+                ctp.d(Constants.actionRemoveEdgeView, context);
                 break;
             }
             default:
@@ -431,9 +431,9 @@ public final class ToolsEdgeView extends ConstraintLayout implements View.OnClic
             try {
                 // A failing load is logged and the empty list is returned, so callers get a list
                 // rather than an exception.
-                list = AppUtils.loadSoftKeyItems(settings);
+                list = ctp.i(settings);
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                ckm.a(e);
             }
             return list;
         }

@@ -38,7 +38,7 @@ public final class WeatherData {
                 this.time = sdf.parse(value);
             } catch (ParseException parseException) {
                 this.time = new Date();
-                ErrorLogger.log(parseException);
+                ckm.a(parseException);
             }
         }
 

@@ -42,7 +42,7 @@ public final class WeatherEdgeView2 extends ConstraintLayout implements View.OnC
     private String tag = "WeatherEdgeView";
     private List<WeatherData> forecastList = new ArrayList<>();
     private List<DisplayItem> displayList = new ArrayList<>();
-    private SettingsStore prefs;
+    private PrefStore prefs;
     private boolean showDecimal = false;
     private boolean roundTemp = false;
     private String tempUnit;
@@ -73,7 +73,7 @@ public final class WeatherEdgeView2 extends ConstraintLayout implements View.OnC
         iFilter.addAction(EdgeConstants.actionUnregisterAllCustomView);
         iFilter.addAction(EdgeConstants.actionUpdateWeatherAdapter);
         this.context.registerReceiver(this.actionReceiver, iFilter);
-        prefs = EdgeUtils.getPrefs(this.context);
+        prefs = ctp.b(this.context);
         loadSettings();
         LayoutInflater.from(this.context).inflate(R.layout.weather_edge_view_left, this, true);
         recyclerView = findViewById(R.id.recyclerView);
@@ -96,7 +96,7 @@ public final class WeatherEdgeView2 extends ConstraintLayout implements View.OnC
         permissionButton.setOnClickListener(this);
         locationText = findViewById(R.id.tv_location);
         getLocation();
-        String cachedResponse = PrefsHelper.getString(prefs, WeatherSettings.lastForecast, "");
+        String cachedResponse = ctk.b(prefs, WeatherSettings.lastForecast, "");
         if (!cachedResponse.isEmpty()) {
             new ForecastTask(this.context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "cachedResponse", cachedResponse);
         } else {
@@ -132,7 +132,7 @@ public final class WeatherEdgeView2 extends ConstraintLayout implements View.OnC
     }
 
     private void openWeatherActivity() {
-        EdgeUtils.sendBroadcastAction(EdgeConstants.actionRemoveEdgeView, context);
+        ctp.d(EdgeConstants.actionRemoveEdgeView, context);
         try {
             Intent it = new Intent(context, WeatherEdgeActivity.class);
             it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
@@ -247,12 +247,12 @@ public final class WeatherEdgeView2 extends ConstraintLayout implements View.OnC
 
 
             // Cache the raw forecast response
-            PrefsHelper.putString(prefs, WeatherSettings.lastForecast, responseForecast);
+            ctk.a(prefs, WeatherSettings.lastForecast, responseForecast);
 
             displayList = buildDisplayItems(forecastList);
         } catch (JSONException e) {
             Log.e("JSONException Data", responseForecast);
-            ErrorLogger.logException(e);
+            ckm.a(e);
             return ResultCode.JSON_EXCEPTION;
         }
         return ResultCode.OK;
@@ -281,7 +281,7 @@ public final class WeatherEdgeView2 extends ConstraintLayout implements View.OnC
             try {
                 windSpeed = Double.parseDouble(data.wind);
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                ckm.a(e);
             }
             windSpeed = UnitConverter.convertSpeed(windSpeed, windUnit);
             if (windBeaufort) {
@@ -306,18 +306,18 @@ public final class WeatherEdgeView2 extends ConstraintLayout implements View.OnC
     }
     @SuppressLint("SimpleDateFormat")
     public final void loadSettings() {
-        showDecimal = PrefsHelper.getInt(prefs, WeatherSettings.displayDecimal, 0) == 1;
-        tempUnit = PrefsHelper.getString(prefs, WeatherSettings.temperatureUnit, WeatherSettings.defaultTemperatureUnit);
-        roundTemp = PrefsHelper.getInt(prefs, WeatherSettings.roundTemperature, 0) == 1;
+        showDecimal = ctk.a(prefs, WeatherSettings.displayDecimal, 0) == 1;
+        tempUnit = ctk.b(prefs, WeatherSettings.temperatureUnit, WeatherSettings.defaultTemperatureUnit);
+        roundTemp = ctk.a(prefs, WeatherSettings.roundTemperature, 0) == 1;
         TimeZone timeZone = TimeZone.getDefault();  // for apply correct timezone
         String dateFormatDef = getResources().getStringArray(R.array.dateFormatsValues)[2];
-        String dateFromat = PrefsHelper.getString(prefs, WeatherSettings.dateFormat, dateFormatDef);
+        String dateFromat = ctk.b(prefs, WeatherSettings.dateFormat, dateFormatDef);
         dateFormat = new SimpleDateFormat(dateFromat);
         dateFormat.setTimeZone(timeZone);
-        windBeaufort = PrefsHelper.getString(prefs, WeatherSettings.speedUnit, WeatherSettings.defaultSpeedUnit).equals(WeatherSettings.beaufortUnit);
-        rainUnit = PrefsHelper.getString(prefs, WeatherSettings.rainUnit, WeatherSettings.defaultRainUnit);
-        pressureUnit = PrefsHelper.getString(prefs, WeatherSettings.pressureUnit, WeatherSettings.defaultPressureUnit);
-        windUnit = PrefsHelper.getString(prefs, WeatherSettings.speedUnit, WeatherSettings.defaultSpeedUnit);
+        windBeaufort = ctk.b(prefs, WeatherSettings.speedUnit, WeatherSettings.defaultSpeedUnit).equals(WeatherSettings.beaufortUnit);
+        rainUnit = ctk.b(prefs, WeatherSettings.rainUnit, WeatherSettings.defaultRainUnit);
+        pressureUnit = ctk.b(prefs, WeatherSettings.pressureUnit, WeatherSettings.defaultPressureUnit);
+        windUnit = ctk.b(prefs, WeatherSettings.speedUnit, WeatherSettings.defaultSpeedUnit);
     }
 
 
@@ -368,7 +368,7 @@ public final class WeatherEdgeView2 extends ConstraintLayout implements View.OnC
     public final void onClick(View v) {
         switch (v.getId()) {
             case R.id.info_contain:
-                EdgeUtils.sendBroadcastAction(EdgeConstants.actionRemoveEdgeView, context);
+                ctp.d(EdgeConstants.actionRemoveEdgeView, context);
                 break;
             case R.id.btn_edit:
                 openWeatherActivity();
@@ -469,10 +469,10 @@ public final class WeatherEdgeView2 extends ConstraintLayout implements View.OnC
                 }
 
 
-                PrefsHelper.putString(WeatherEdgeView2.this.prefs, WeatherSettings.lastLocation, full_Address);
+                ctk.a(WeatherEdgeView2.this.prefs, WeatherSettings.lastLocation, full_Address);
             } catch (JSONException e) {
                 Log.e("JSONException Data", response);
-                ErrorLogger.logException(e);
+                ckm.a(e);
                 return ResultCode.JSON_EXCEPTION;
             }
             return ResultCode.OK;
@@ -485,7 +485,7 @@ public final class WeatherEdgeView2 extends ConstraintLayout implements View.OnC
 
         @Override
         protected final void onResult(FetchResult result) {
-            String city = PrefsHelper.getString(WeatherEdgeView2.this.prefs, WeatherSettings.lastLocation, WeatherSettings.defaultLocation);
+            String city = ctk.b(WeatherEdgeView2.this.prefs, WeatherSettings.lastLocation, WeatherSettings.defaultLocation);
             if (!city.isEmpty()) {
                 locationText.setText(city + "");
                 handleResult(result);

@@ -7,7 +7,7 @@ import java.util.HashMap;
  * up at run time, and no field can serve as a switch case label. Reassigning a key later changes
  * what all readers see, but it leaves the map keys captured in the static block unchanged.
  */
-public final class ctj {
+public class ctj {
     // for list apps
     public static String saveListApps = "SAVE_LIST_APPS";
     public static String saveListApps2 = "SAVE_LIST_APPS_2";
@@ -331,6 +331,207 @@ public final class ctj {
      * This must equal the platform's phone-state intent action exactly, for the same reason.
      */
     public static String phoneStateAction = "android.intent.action.PHONE_STATE";
+
+    // Short names the callers still use, in the order of the original declarations. Each one
+    // copies a key declared above, so it must stay below its target, and a later reassignment of
+    // the key does not reach it.
+    // a, b and c are the slot limits: a is the size of every edge list, b of an app folder, c the
+    // free-version share. The ints and colours of the handle (bM..bT) follow the same guess: both
+    // sets match the callers by value, not by anything the callers name.
+    public static int a = defaultIconSize;
+    public static int b = defaultSpacing;
+    public static int c = defaultColumnCount;
+    public static String j = saveListAppsRecent;
+    public static String w = actionUpdateShortcutEdgeView;
+    public static String x = actionUpdateShortcutEdgeView2;
+    public static String y = saveBackgroundType;
+    public static String z = saveBackgroundBlur;
+    public static String A = saveBackgroundOpacity;
+    public static String B = saveBackgroundBlurSpecial;
+    public static String C = saveBackgroundColor;
+    public static String D = enableDimBackground;
+    public static String E = enableAddButton;
+    public static String F = saveEnableService;
+    public static String G = backgroundPathKey;
+    public static String H = actionUpdateBackgroundType;
+    public static String I = actionUpdateBackgroundBlur;
+    public static String J = actionUpdateBackgroundOpacity;
+    public static String K = actionUpdateBackgroundPath;
+    public static String L = actionUpdateBackgroundColor;
+    public static String M = appEdgeTab;
+    public static String N = appEdgeTab2;
+    public static String O = callLogEdgeTab;
+    public static String P = peopleEdgeTab;
+    public static String Q = peopleEdgeTab2;
+    public static String R = softkeyEdgeTab;
+    public static String S = toolEdgeTab;
+    public static String T = myFileEdge;
+    public static String U = weatherEdge;
+    public static String V = calendarEdge;
+    public static String W = musicEdge;
+    public static String X = mediaEdge;
+    public static String Y = recentEdge;
+    public static String Z = linkEdge;
+    public static String aa = linkEdge2;
+    public static String ab = calculatorEdge;
+    public static String ae = quickToolEdge;
+    public static String af = audioRecordEdge;
+    public static String ag = tagShortcutEdgeView;
+    public static String ah = tagShortcutEdgeView2;
+    public static String ak = enableWhatsappType;
+    public static String al = whatsappPackage;
+    public static String am = whatsappShortcutActivity;
+    public static String an = yoWhatsapp2Package;
+    public static String ao = yoWhatsapp2ShortcutActivity;
+    public static String ap = configurationChangedAction;
+    public static String aq = actionUpdateAppsEdgeView;
+    public static String ar = actionUpdateAppsEdgeView2;
+    public static String as = actionUpdateAppsEdgeRcView;
+    public static String at = actionUpdatePeopleEdgeView;
+    public static String au = actionUpdateLinkEdgeView;
+    public static String av = actionUpdateLinkEdgeView2;
+    public static String aw = actionUpdatePeopleEdgeView2;
+    public static String ax = actionUpdateEdgeRearange;
+    public static String ay = actionHideEdgeImmediately;
+    public static String az = actionRestartService;
+    public static String aA = actionUpdateToolsEdgeView;
+    public static String aC = actionHideInfoView;
+    public static String aD = requestReadCallLogSuccess;
+    public static String aG = enableDirectCall;
+    public static String aH = actionUnregisterAllCustomView;
+    public static String aI = navigationVibrationStrength;
+    public static String aJ = actionUpdateVibrationStrength;
+    public static String aK = actionStartScreenShot;
+    public static String aL = actionStopScreenShot;
+    public static String aM = edgeEnableForceGround;
+    public static String aN = edgeEnableTryMode;
+    public static String aO = extraResultIntent;
+    public static String aP = actionCopyFile;
+    public static String aQ = actionDetailFile;
+    public static String aR = actionDeleteFile;
+    public static String aS = actionHideViewBrAction;
+    public static String aT = actionMoveFile;
+    public static String aU = actionShowEdgeView;
+    public static String aY = actionUpdateMessage;
+    public static String aZ = actionUpdateWidgetEdgeView;
+    public static String ba = actionUpdateWidgetEdgeViewInac;
+    public static String bb = navigationFullScreenModeEdge;
+    public static String bc = actionUpdateNavigationFullScreenModeEdge;
+    public static String be = actionUpdateVoiceRecord;
+    public static String bf = actionUpdateLoadDir;
+    public static String bg = actionUpdateLoadActionDir;
+    public static String bh = actionCalendarChange;
+    public static String bj = actionUpdateIfNeeded;
+    public static String bk = actionUpdateDimBackground;
+    public static String bl = packetActiveMedia;
+    public static String bm = componentActiveMedia;
+    public static String bq = musicPlaybackState;
+    public static String bt = stringSignature;
+    public static String bu = actionUpdateSongName;
+    public static String bv = trackName;
+    public static String bw = artistName;
+    public static String bx = albumArtistName;
+    public static String by = albumName;
+    public static String bz = albumArtUri;
+    public static String bA = actionUseMusicDefault;
+    public static String bB = forcePlayDefault;
+    public static String bC = actionUpdateForcePlay;
+    public static String bG = screenWidth;
+    public static String bH = screenHeight;
+    public static String bI = loadFirstTime;
+    // handle: width max and default, height max and default, position default and range, colour,
+    // stroke colour
+    public static int bM = listMaxCount;
+    public static int bN = defaultSmallSize;
+    public static int bO = screenWidthLimit;
+    public static int bP = screenHeightLimit;
+    public static int bQ = zeroValue;
+    public static int bR = defaultDelayMillis;
+    public static int bS = defaultBackgroundColor;
+    public static int bT = defaultBorderColor;
+    public static String bU = waitingRightEnable;
+    public static String bV = waitingRightVisible;
+    public static String bW = waitingRightWidth;
+    public static String bX = waitingRightHeight;
+    public static String bY = waitingRightPosition;
+    public static String ca = waitingRightColor;
+    public static String cb = actionUpdateWaitingRight;
+    public static String cc = actionRemoveEdgeView;
+    public static String cd = actionDeactiveService;
+    public static String ce = waitingShowBorder;
+    public static String cf = waitingVibration;
+    public static String cg = waitingShowWhenTouch;
+    public static String ch = actionUpdateWaitingSettingsNormal;
+    public static String ci = actionUpdateWaitingBorder;
+    public static String cj = bundleTitleDialog;
+    public static String ck = bundleContainDialog;
+    public static String cl = bundleIdDialog;
+    public static String cm = bundleChangeTitleType;
+    public static String cJ = s9LeftBottomCorner;
+    public static String cK = s9RightBottomCorner;
+    public static String cL = s9LeftTopCorner;
+    public static String cM = s9RightTopCorner;
+    public static String cN = s9HorizontalBonus;
+    public static String cO = s9RadiusCorner;
+    public static String cP = s9ColorNotch;
+    public static String cQ = s9EnableXNotch;
+    public static String cR = s9VerticalBonus;
+    public static String cS = s9ShowXNotch;
+    public static String cT = s9ActionUpdateXNotch;
+    public static String cU = s9ActionUpdateXNotchAddRemove;
+    public static String cV = hideSupportView;
+    public static String cW = actionHideSupportView;
+    public static String cX = hideNavigationBar;
+    public static String cY = hideInLandMode;
+    public static String cZ = actionHideNavigationBar;
+    public static String da = actionHideInLandMode;
+    public static String db = showInLockScreen;
+    public static String dc = peopleEdgeOneLine1;
+    public static String dd = peopleEdgeOneLine2;
+    public static String de = actionUpdateOneLinePeople1;
+    public static String df = actionUpdateOneLinePeople2;
+    public static String dg = appsEdgeOneLine1;
+    public static String dh = appsEdgeOneLine2;
+    public static String di = actionUpdateOneLineApps1;
+    public static String dj = actionUpdateOneLineApps2;
+    public static String dk = linkEdgeOneLine1;
+    public static String dl = linkEdgeOneLine2;
+    public static String dm = actionUpdateOneLineLink1;
+    public static String dn = actionUpdateOneLineLink2;
+    // "do" is a keyword
+    public static String do__2 = shortcutsEdgeOneLine1;
+    public static String dp = shortcutsEdgeOneLine2;
+    public static String dq = actionUpdateOneLineShortcuts1;
+    public static String dr = actionUpdateOneLineShortcuts2;
+    public static String ds = whatsappEdgeOneLine1;
+    public static String dt = whatsappEdgeOneLine2;
+    public static String du = actionUpdateOneLineWhatsapp1;
+    public static String dv = actionUpdateOneLineWhatsapp2;
+    public static String dy = actionUpdateWhatsappEdgeView;
+    public static String dz = actionUpdateWhatsappEdgeView2;
+    public static String dA = toolsEdgeOneLine1;
+    public static String dB = actionUpdateOneLineTools1;
+    // panel colour markers: background drawn as the shadow, text left as it is
+    public static int dC = defaultTopOffset;
+    public static int dD = defaultMaxOffset;
+    public static String dH = localValue;
+    public static String dJ = actionUpdateNewFolder;
+    public static String dK = actionUpdateEditFolder;
+    public static String dL = actionUpdateEditTitle;
+    public static String dN = edgeLightingCorner;
+    public static String dO = edgeLightingDuration;
+    public static String dP = edgeLightingSize;
+    public static String dQ = edgeLightingStyle;
+    public static String dR = edgeLightingTime;
+    public static String dS = edgeLightingType;
+    public static String dU = edgeLightingUpdateRangeColor;
+    public static String dV = edgeLightingNewNotification;
+    public static String dW = phoneStateAction;
+    public static String dZ = extraRecordResultIntent;
+    // other names for keys above
+    public static String extraDialogType = bundleIdDialog;
+    public static String keyOneLineShortcuts1 = shortcutsEdgeOneLine1;
+    public static String keyOneLineShortcuts2 = shortcutsEdgeOneLine2;
 
     // runs after all keys above are assigned
     static {

@@ -43,7 +43,7 @@ public final class cux extends ConstraintLayout implements View.OnClickListener 
     ArrayList<cuu> l;
     FolderAppView p;
     cus.a o;
-    private crv q;
+    private PrefStore q;
 
     public cux(Context context) {
         super(context);

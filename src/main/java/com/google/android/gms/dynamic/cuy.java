@@ -45,7 +45,7 @@ public final class cuy extends ConstraintLayout implements View.OnClickListener 
     ArrayList<cuu> l;
     FolderAppView q;
     cus.a o;
-    private crv p;
+    private PrefStore p;
 
 
     public cuy(Context context) {

@@ -62,7 +62,7 @@ public final class cvm extends ConstraintLayout implements View.OnClickListener 
     };
     private int o = 0;
     private LinearLayout p;
-    private crv r;
+    private PrefStore r;
     private TextView q;
     private RecyclerView n;
     public TextView l;

@@ -30,7 +30,7 @@ public final class cwl extends ConstraintLayout implements View.OnClickListener 
 
     ArrayList<cwh> links;
     cwf adapter;
-    private crv prefs;
+    private PrefStore prefs;
     cwf.a itemListener;
     RecyclerView recyclerView;
     public ConstraintLayout selectedAppView;
@@ -58,7 +58,7 @@ public final class cwl extends ConstraintLayout implements View.OnClickListener 
                     new Handler().post(new Runnable() {
                         @Override
                         public final void run() {
-                            boolean oneLine = ctk.getInt(prefs, ctj.linkEdgeOneLine2, 0) == 1;
+                            boolean oneLine = ctk.a(prefs, ctj.linkEdgeOneLine2, 0) == 1;
                             if (!oneLine) {
                                 if (getResources().getConfiguration().orientation
                                         == 2) {
@@ -98,7 +98,7 @@ public final class cwl extends ConstraintLayout implements View.OnClickListener 
             } else if (action.equals(ctj.actionUpdateOneLineLink2)) {
                 // Applies the same column rule as the configuration branch, but immediately
                 // instead of posted.
-                boolean oneLine = ctk.getInt(prefs, ctj.linkEdgeOneLine2, 0) == 1;
+                boolean oneLine = ctk.a(prefs, ctj.linkEdgeOneLine2, 0) == 1;
                 if (!oneLine) {
                     if (getResources().getConfiguration().orientation
                             == 2) {
@@ -119,7 +119,7 @@ public final class cwl extends ConstraintLayout implements View.OnClickListener 
         super(context);
 
         this.context = context;
-        prefs = ctp.getPrefs(this.context);
+        prefs = ctp.b(this.context);
 
         IntentFilter filter = new IntentFilter();
 
@@ -139,7 +139,7 @@ public final class cwl extends ConstraintLayout implements View.OnClickListener 
         View root = findViewById(R.id.info_contain);
         selectedAppView = findViewById(R.id.sellected_app);
         // One column in one-line mode, otherwise three in landscape and two in portrait
-        boolean oneLine = ctk.getInt(prefs, ctj.linkEdgeOneLine2, 0) == 1;
+        boolean oneLine = ctk.a(prefs, ctj.linkEdgeOneLine2, 0) == 1;
         if (!oneLine) {
             if (getResources().getConfiguration().orientation
                     == 2) {
@@ -159,7 +159,7 @@ public final class cwl extends ConstraintLayout implements View.OnClickListener 
             public final void onAppClick(cwh item) {
                 // The edge view is closed before any launch, so it closes even if both launches
                 // fail.
-                ctp.sendBroadcastAction(ctj.actionRemoveEdgeView, context);
+                ctp.d(ctj.actionRemoveEdgeView, context);
                 if (!item.url.equals("")) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.url));
@@ -219,13 +219,13 @@ public final class cwl extends ConstraintLayout implements View.OnClickListener 
         // Every tap closes the edge view. Only the edit button also opens the editor.
         switch (v.getId()) {
             case R.id.info_contain:
-                ctp.sendBroadcastAction(ctj.actionRemoveEdgeView, this.context);
+                ctp.d(ctj.actionRemoveEdgeView, this.context);
                 break;
             case R.id.sellected_app:
-                ctp.sendBroadcastAction(ctj.actionRemoveEdgeView, this.context);
+                ctp.d(ctj.actionRemoveEdgeView, this.context);
                 break;
             case R.id.btn_edit:
-                ctp.sendBroadcastAction(ctj.actionRemoveEdgeView, this.context);
+                ctp.d(ctj.actionRemoveEdgeView, this.context);
                 try {
                     Intent launch = new Intent(this.context, LinkEdgeActivity.class);
                     launch.putExtra("LINK_TYPE", 2);
@@ -259,9 +259,9 @@ public final class cwl extends ConstraintLayout implements View.OnClickListener 
         private ArrayList<cwh> loadApps() {
             ArrayList apss = new ArrayList();
             try {
-                apss = ctp.loadPanelList2(prefs);
+                apss = ctp.l(prefs);
             } catch (Exception ex) {
-                ckm.logException(ex);
+                ckm.a(ex);
             }
             return apss;
         }

@@ -29,15 +29,15 @@ public final class cwm extends RecyclerView.a {
     a listener;
     private ArrayList<cuu> items;
     private Context context;
-    private crv prefs;
+    private PrefStore prefs;
 
     public cwm(ArrayList<cuu> items, Context context, a listener) {
         this.items = items;
         this.context = context;
-        prefs = ctp.getPrefs(context);
+        prefs = ctp.b(context);
         this.listener = listener;
         // Restores the stored choice. The "" default leaves every row unchecked.
-        selectedName = ctk.getString(prefs, ctj.packetActiveMediaDefault, "");
+        selectedName = ctk.b(prefs, ctj.packetActiveMediaDefault, "");
     }
 
     @Override
@@ -99,13 +99,13 @@ public final class cwm extends RecyclerView.a {
      */
     public final void saveSelection(cuu app, boolean saveAll) {
         if (saveAll) {
-            ctk.putString(prefs, ctj.mediaAppNameDefault, app.key);
-            ctk.putString(prefs, ctj.componentActiveMediaDefault, app.label);
-            ctk.putString(prefs, ctj.packetActiveMediaDefault, app.action);
+            ctk.a(prefs, ctj.mediaAppNameDefault, app.key);
+            ctk.a(prefs, ctj.componentActiveMediaDefault, app.label);
+            ctk.a(prefs, ctj.packetActiveMediaDefault, app.action);
         } else {
-            ctk.putString(prefs, ctj.mediaAppNameDefault, "");
-            ctk.putString(prefs, ctj.componentActiveMediaDefault, "");
-            ctk.putString(prefs, ctj.packetActiveMediaDefault, "");
+            ctk.a(prefs, ctj.mediaAppNameDefault, "");
+            ctk.a(prefs, ctj.componentActiveMediaDefault, "");
+            ctk.a(prefs, ctj.packetActiveMediaDefault, "");
         }
     }
 

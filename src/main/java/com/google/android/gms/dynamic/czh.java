@@ -39,7 +39,7 @@ public final class czh extends ConstraintLayout implements View.OnClickListener 
     private GridLayoutManager layoutManager;
     Context context;
     RecyclerView recyclerView;
-    private crv settings;
+    private PrefStore settings;
     public ConstraintLayout selectedApp;
 
     public czh(Context context) {
@@ -64,7 +64,7 @@ public final class czh extends ConstraintLayout implements View.OnClickListener 
                                         // A setting of 1 means one column. Any other value,
                                         // including the default 0, gives 3 columns in landscape
                                         // and 2 otherwise.
-                                        int layoutType = ctk.getInt(czh.this.settings, ctj.keyOneLineShortcuts2, 0);
+                                        int layoutType = ctk.a(czh.this.settings, ctj.keyOneLineShortcuts2, 0);
                                         if (!(layoutType == 1)) {
                                             if (czh.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                                                 czh.this.layoutManager = new GridLayoutManager(czh.this.context,3,LinearLayout.VERTICAL, false);
@@ -103,7 +103,7 @@ public final class czh extends ConstraintLayout implements View.OnClickListener 
                         } else if (str.equals(ctj.actionUpdateOneLineShortcuts2)) {
                             // Same column rule as the configuration case, applied at once rather
                             // than posted.
-                            int layoutType = ctk.getInt(czh.this.settings, ctj.keyOneLineShortcuts2, 0);
+                            int layoutType = ctk.a(czh.this.settings, ctj.keyOneLineShortcuts2, 0);
                             if (!(layoutType == 1)) {
                                 if (czh.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                                     czh.this.layoutManager = new GridLayoutManager(czh.this.context,3,LinearLayout.VERTICAL, false);
@@ -125,7 +125,7 @@ public final class czh extends ConstraintLayout implements View.OnClickListener 
                 czh outerClass = czh.this;
                 // The panel is dismissed before the launch, so it goes away even when the launch
                 // fails.
-                ctp.sendBroadcastAction(ctj.actionRemoveEdgeView, outerClass.context);
+                ctp.d(ctj.actionRemoveEdgeView, outerClass.context);
                 try {
                     // An item with an empty label is not launched. Instead it opens
                     // ShortcutEdgeActivity with SHORTCUT_TYPE 2.
@@ -165,7 +165,7 @@ public final class czh extends ConstraintLayout implements View.OnClickListener 
         this.context = context;
         // context is set before registerReceiver below, since the receiver and the click handlers
         // read it.
-        this.settings = ctp.getPrefs(context);
+        this.settings = ctp.b(context);
         IntentFilter filter = new IntentFilter();
         filter.addAction(ctj.configurationChangedAction);
         filter.addAction(ctj.actionUpdateShortcutEdgeView2);
@@ -179,7 +179,7 @@ public final class czh extends ConstraintLayout implements View.OnClickListener 
         this.editButton = (TextView) findViewById(R.id.btn_edit);
         View outsideClickView = findViewById(R.id.info_contain);
         this.selectedApp = (ConstraintLayout) findViewById(R.id.sellected_app);
-        int layoutType = ctk.getInt(this.settings, ctj.keyOneLineShortcuts2, 0);
+        int layoutType = ctk.a(this.settings, ctj.keyOneLineShortcuts2, 0);
         if (!(layoutType == 1)) {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 this.layoutManager = new GridLayoutManager(context,3,LinearLayout.VERTICAL, false);
@@ -216,7 +216,7 @@ public final class czh extends ConstraintLayout implements View.OnClickListener 
             case R.id.btn_edit:
                 // Dismisses first. A missing ShortcutEdgeActivity is ignored, and the panel stays
                 // dismissed.
-                ctp.sendBroadcastAction(ctj.actionRemoveEdgeView, this.context);
+                ctp.d(ctj.actionRemoveEdgeView, this.context);
                 try {
                     Intent shortcutIntent = new Intent(this.context, ShortcutEdgeActivity.class);
                     shortcutIntent.putExtra("SHORTCUT_TYPE", 2);
@@ -227,7 +227,7 @@ public final class czh extends ConstraintLayout implements View.OnClickListener 
                 break;
             // A tap on info_contain only dismisses the panel.
             case R.id.info_contain:
-                ctp.sendBroadcastAction(ctj.actionRemoveEdgeView, this.context);
+                ctp.d(ctj.actionRemoveEdgeView, this.context);
         }
     }
 
@@ -264,9 +264,9 @@ public final class czh extends ConstraintLayout implements View.OnClickListener 
         protected Object doInBackground(Object[] objArr) {
             ArrayList<cze> arrayList = new ArrayList();
             try {
-                arrayList = ctp.loadSecondarySlots(ownerRef.get().getContext(), czh.this.settings);
+                arrayList = ctp.e(ownerRef.get().getContext(), czh.this.settings);
             } catch (Exception ex) {
-                ckm.logException(ex);
+                ckm.a(ex);
             }
             return arrayList;
         }

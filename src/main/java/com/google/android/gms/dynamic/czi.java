@@ -37,7 +37,7 @@ public final class czi extends ConstraintLayout implements View.OnClickListener 
     ArrayList<cze> items;
     czd.a itemListener;
     Context context;
-    private crv settings;
+    private PrefStore settings;
     private GridLayoutManager layoutManager;
     RecyclerView recyclerView;
     public ConstraintLayout selectedApp;
@@ -60,7 +60,7 @@ public final class czi extends ConstraintLayout implements View.OnClickListener 
                             public final void run() {
                                 // 1 selects a single column. Any other value, including the
                                 // default 0, selects 3 columns in landscape or 2 in portrait.
-                                int layoutType = ctk.getInt(czi.this.settings, ctj.keyOneLineShortcuts1, 0);
+                                int layoutType = ctk.a(czi.this.settings, ctj.keyOneLineShortcuts1, 0);
                                 if (!(layoutType == 1)) {
                                     if (czi.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                                         czi.this.layoutManager = new GridLayoutManager(czi.this.context,3,LinearLayout.VERTICAL, false);
@@ -96,7 +96,7 @@ public final class czi extends ConstraintLayout implements View.OnClickListener 
                     }
                 } else if (action.equals(ctj.actionUpdateOneLineShortcuts1)) {
                     // Immediate form of the posted relayout above, with the same column rule.
-                    int layoutType = ctk.getInt(czi.this.settings, ctj.keyOneLineShortcuts1, 0);
+                    int layoutType = ctk.a(czi.this.settings, ctj.keyOneLineShortcuts1, 0);
                     if (!(layoutType == 1)) {
                         if (czi.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                             czi.this.layoutManager = new GridLayoutManager(czi.this.context,3,LinearLayout.VERTICAL, false);
@@ -117,7 +117,7 @@ public final class czi extends ConstraintLayout implements View.OnClickListener 
                 czi outerClass = czi.this;
                 // The dismiss goes out before the launch attempt and is not undone if the launch
                 // fails.
-                ctp.sendBroadcastAction(ctj.actionRemoveEdgeView, outerClass.context);
+                ctp.d(ctj.actionRemoveEdgeView, outerClass.context);
                 try {
                     // An empty label opens ShortcutEdgeActivity with SHORTCUT_TYPE 1 in place of
                     // the item's intent.
@@ -153,7 +153,7 @@ public final class czi extends ConstraintLayout implements View.OnClickListener 
             }
         };
         this.context = context;
-        this.settings = ctp.getPrefs(context);
+        this.settings = ctp.b(context);
         IntentFilter filter = new IntentFilter();
         filter.addAction(ctj.configurationChangedAction);
         filter.addAction(ctj.actionUpdateShortcutEdgeView);
@@ -167,7 +167,7 @@ public final class czi extends ConstraintLayout implements View.OnClickListener 
         this.editButton = (TextView) findViewById(R.id.btn_edit);
         View outsideClickView = findViewById(R.id.info_contain);
         this.selectedApp = (ConstraintLayout) findViewById(R.id.sellected_app);
-        int layoutType = ctk.getInt(this.settings, ctj.keyOneLineShortcuts1, 0);
+        int layoutType = ctk.a(this.settings, ctj.keyOneLineShortcuts1, 0);
         if (!(layoutType == 1)) {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 this.layoutManager = new GridLayoutManager(context,3,LinearLayout.VERTICAL, false);
@@ -207,14 +207,14 @@ public final class czi extends ConstraintLayout implements View.OnClickListener 
                     shortcutIntent.putExtra("SHORTCUT_TYPE",1);
                     shortcutIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.context.startActivity(shortcutIntent);
-                    ctp.sendBroadcastAction(ctj.actionRemoveEdgeView, this.context);
+                    ctp.d(ctj.actionRemoveEdgeView, this.context);
                     return;
                 } catch (ActivityNotFoundException ex) {
                 }
             // After an ActivityNotFoundException there is no break, so control falls into this
             // case and the panel is still dismissed.
             case R.id.info_contain:
-                ctp.sendBroadcastAction(ctj.actionRemoveEdgeView, this.context);
+                ctp.d(ctj.actionRemoveEdgeView, this.context);
         }
     }
 
@@ -251,9 +251,9 @@ public final class czi extends ConstraintLayout implements View.OnClickListener 
         protected Object doInBackground(Object[] objArr) {
             ArrayList<cze> arrayList = new ArrayList();
             try {
-                arrayList = ctp.loadSoftKeySlots(ownerRef.get().getContext(), czi.this.settings);
+                arrayList = ctp.d(ownerRef.get().getContext(), czi.this.settings);
             } catch (Exception ex) {
-                ckm.logException(ex);
+                ckm.a(ex);
             }
             return arrayList;
         }

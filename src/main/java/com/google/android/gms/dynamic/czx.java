@@ -40,9 +40,9 @@ public final class czx extends ConstraintLayout implements View.OnClickListener 
     public TextView i;
     RecyclerView p;
     czr g;
-    ArrayList<czt> q;
+    ArrayList<ShortcutItem2> q;
     Context h;
-    private crv s;
+    private PrefStore s;
     private GridLayoutManager r;
     boolean l = false;
     Camera m = null;
@@ -102,14 +102,14 @@ public final class czx extends ConstraintLayout implements View.OnClickListener 
         q = new ArrayList<>();
         czr.a onToolClickListener = new czr.a() {
             @Override
-            public void a(czt item) {
+            public void a(ShortcutItem2 item) {
                 // Runs on every tap, before the tool is dispatched.
                 ctp.d(ctj.cc, h);
                 try {
                     // A tool with a null tag opens ToolsEdgeActivity instead of running an action.
-                    if (item.d != null) {
+                    if (item.key != null) {
                         // Tools are identified by the hash of their tag
-                        switch (item.d.hashCode()) {
+                        switch (item.key.hashCode()) {
                             // A tag whose hash matches no case falls to default and does nothing.
                             case -1738923100:
                                 czu.q(getContext());
@@ -268,7 +268,7 @@ public final class czx extends ConstraintLayout implements View.OnClickListener 
         // on the serial default. a(list) runs on the main thread, so it may touch g and p.
         new a(this) {
             @Override
-            protected void a(ArrayList<czt> list) {
+            protected void a(ArrayList<ShortcutItem2> list) {
                 super.a(list);
                 q = list;
                 g.a(q);
@@ -324,12 +324,12 @@ public final class czx extends ConstraintLayout implements View.OnClickListener 
             b = new WeakReference<>(view);
         }
 
-        protected void a(ArrayList<czt> loadedTools) {
+        protected void a(ArrayList<ShortcutItem2> loadedTools) {
             super.onPostExecute(loadedTools);
         }
 
-        private ArrayList<czt> a() {
-            ArrayList<czt> loadedTools = new ArrayList<>();
+        private ArrayList<ShortcutItem2> a() {
+            ArrayList<ShortcutItem2> loadedTools = new ArrayList<>();
             try {
                 // If ctp.i throws, the error is logged and the empty list is returned. a(list)
                 // therefore receives a list instead of an exception.
@@ -397,7 +397,7 @@ public final class czx extends ConstraintLayout implements View.OnClickListener 
             } else if (action.equals(ctj.aA)) {
                 new a(czx.this) {
                     @Override
-                    protected void a(ArrayList<czt> loadedTools) {
+                    protected void a(ArrayList<ShortcutItem2> loadedTools) {
                         super.a(loadedTools);
                         q = loadedTools;
                         g.a(q);

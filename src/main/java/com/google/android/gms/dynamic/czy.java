@@ -35,9 +35,9 @@ public final class czy extends ConstraintLayout implements View.OnClickListener 
     public TextView h;
     RecyclerView k;
     czr m;
-    ArrayList<czt> l;
+    ArrayList<ShortcutItem2> l;
     Context g;
-    private crv o;
+    private PrefStore o;
     private GridLayoutManager n;
 
     public czy(Context context) {
@@ -83,15 +83,15 @@ public final class czy extends ConstraintLayout implements View.OnClickListener 
         l = new ArrayList<>();
         czr.a onToolClickListener = new czr.a() {
             @Override
-            public void a(czt item) {
+            public void a(ShortcutItem2 item) {
                 // Runs on every tap, before the tool is dispatched.
                 ctp.d(ctj.cc, g);
                 try {
-                    if (item.d != null) {
+                    if (item.key != null) {
                         // Logs each tag with its hash, the value a new case label would need.
-                        Log.d("getToolTag", item.d.hashCode() + "--" + item.d);
+                        Log.d("getToolTag", item.key.hashCode() + "--" + item.key);
                         // Tools are identified by the hash of their tag
-                        switch (item.d.hashCode()) {
+                        switch (item.key.hashCode()) {
                             case -1678476202:
                                 czu.d(g);
                                 break;
@@ -174,7 +174,7 @@ public final class czy extends ConstraintLayout implements View.OnClickListener 
         // so it may touch m and k.
         new a(this) {
             @Override
-            protected void a(ArrayList<czt> list) {
+            protected void a(ArrayList<ShortcutItem2> list) {
                 super.a(list);
                 l = list;
                 m.a(l);
@@ -227,12 +227,12 @@ public final class czy extends ConstraintLayout implements View.OnClickListener 
             b = new WeakReference<>(view);
         }
 
-        protected void a(ArrayList<czt> loadedTools) {
+        protected void a(ArrayList<ShortcutItem2> loadedTools) {
             super.onPostExecute(loadedTools);
         }
 
-        private ArrayList<czt> a() {
-            ArrayList<czt> loadedTools = new ArrayList<>();
+        private ArrayList<ShortcutItem2> a() {
+            ArrayList<ShortcutItem2> loadedTools = new ArrayList<>();
             try {
                 // If ctp.i throws, the error is logged and the empty list is returned.
                 loadedTools = ctp.i(o);
@@ -296,7 +296,7 @@ public final class czy extends ConstraintLayout implements View.OnClickListener 
             } else if (action.equals(ctj.aA)) {
                 new a(czy.this) {
                     @Override
-                    protected void a(ArrayList<czt> loadedTools) {
+                    protected void a(ArrayList<ShortcutItem2> loadedTools) {
                         super.a(loadedTools);
                         l = loadedTools;
                         m.a(l);

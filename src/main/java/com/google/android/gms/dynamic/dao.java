@@ -47,7 +47,7 @@ public final class dao extends ConstraintLayout implements View.OnClickListener 
     private static final int RECEIVER_NOT_EXPORTED = 0x4;
 
     Context context;
-    private crv prefs;
+    private PrefStore prefs;
     private List<daf> displayItems;
     private List<dae> forecastEntries = new ArrayList<>();
     private RecyclerView forecastList;
@@ -67,7 +67,7 @@ public final class dao extends ConstraintLayout implements View.OnClickListener 
         super(context);
         this.context = context;
         displayItems = new ArrayList<>();
-        this.prefs = ctp.getPrefs(this.context);
+        this.prefs = ctp.b(this.context);
 
         IntentFilter filter = new IntentFilter();
 
@@ -118,7 +118,7 @@ public final class dao extends ConstraintLayout implements View.OnClickListener 
 
         // A stored forecast is handed to the task with the "cachedResponse" marker. Otherwise the
         // task runs with no arguments.
-        String stringPrefs = ctk.getString(this.prefs, dam.forecastCache, "");
+        String stringPrefs = ctk.b(this.prefs, dam.forecastCache, "");
         if (!stringPrefs.isEmpty()) {
             new ForecastTask(this.context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "cachedResponse", stringPrefs);
         }  else {
@@ -278,7 +278,7 @@ public final class dao extends ConstraintLayout implements View.OnClickListener 
     private void openSettings() {
 
         // The edge view is asked to close before the settings screen opens.
-        ctp.sendBroadcastAction(ctj.actionRemoveEdgeView, context);
+        ctp.d(ctj.actionRemoveEdgeView, context);
 
         try {
             Intent activity = new Intent(context, WeatherEdgeActivity.class);
@@ -296,7 +296,7 @@ public final class dao extends ConstraintLayout implements View.OnClickListener 
     public final void onClick(View view) {
         switch (view.getId()) {
             case R.id.info_contain:
-                ctp.sendBroadcastAction(ctj.actionRemoveEdgeView, context);
+                ctp.d(ctj.actionRemoveEdgeView, context);
                 break;
             case R.id.btn_reload_view:
                 getLongTermWeather();
@@ -346,10 +346,10 @@ public final class dao extends ConstraintLayout implements View.OnClickListener 
                     String country = sys.getString("country");
                     suffix = ", " + country;
                 }
-                ctk.putString(prefs, dam.cityName, name + suffix);
+                ctk.a(prefs, dam.cityName, name + suffix);
             } catch (JSONException e) {
                 Log.e("JSONException Data", result);
-                ckm.logException(e);
+                ckm.a(e);
                 return daj.JSON_EXCEPTION;
             }
             return daj.OK;
@@ -359,7 +359,7 @@ public final class dao extends ConstraintLayout implements View.OnClickListener 
         protected final void handleResult(dak fetchResult) {
             // The label is updated and the result processed only when the stored or default city
             // is non-empty.
-            String city = ctk.getString(prefs, dam.cityName, dam.defaultCityName);
+            String city = ctk.b(prefs, dam.cityName, dam.defaultCityName);
             if (!city.isEmpty()) {
                 locationText.setText(city + "" + "");
                 this.processResult(fetchResult);
@@ -505,10 +505,10 @@ public final class dao extends ConstraintLayout implements View.OnClickListener 
             // JSONException skips both, so the cache always holds a response that parsed in full.
             this.displayItems = this.buildDisplayItems(this.forecastEntries);
 
-            ctk.putString(this.prefs, dam.forecastCache, result);
+            ctk.a(this.prefs, dam.forecastCache, result);
         } catch (JSONException e) {
             Log.e("JSONException Data", result);
-            ckm.logException(e);
+            ckm.a(e);
             return daj.JSON_EXCEPTION;
         }
 
@@ -548,7 +548,7 @@ public final class dao extends ConstraintLayout implements View.OnClickListener 
                 try {
                     speed = Double.parseDouble(data.windSpeedText);
                 } catch (Exception e) {
-                    ckm.logException(e);
+                    ckm.a(e);
                 }
 
                 speed = dan.convertWind(speed, this.windUnit);
@@ -596,23 +596,23 @@ public final class dao extends ConstraintLayout implements View.OnClickListener 
     public final void loadSettings() {
 
         // Both toggles are stored as ints, and only the value 1 turns them on.
-        showDecimal = ctk.getInt(prefs, dam.showDecimal, 0) == 1;
-        tempUnit = ctk.getString(prefs, dam.temperatureUnit, dam.defaultTemperatureUnit);
-        roundTemp = ctk.getInt(prefs, dam.roundTemperature, 0) == 1;
+        showDecimal = ctk.a(prefs, dam.showDecimal, 0) == 1;
+        tempUnit = ctk.b(prefs, dam.temperatureUnit, dam.defaultTemperatureUnit);
+        roundTemp = ctk.a(prefs, dam.roundTemperature, 0) == 1;
         TimeZone timeZone = TimeZone.getDefault();
         String[] formats = getResources().getStringArray(R.array.dateFormatsValues);
         // The third entry of dateFormatsValues is the default pattern, so that array needs at
         // least three items.
         String dateFormatDefault = formats[2];
-        String dateFormatText = ctk.getString(prefs, dam.dateFormat, dateFormatDefault);
+        String dateFormatText = ctk.b(prefs, dam.dateFormat, dateFormatDefault);
         dateFormat = new SimpleDateFormat(dateFormatText);
         // Times are formatted in the device's default time zone as of this call.
         dateFormat.setTimeZone(timeZone);
         // Beaufort mode is on when the stored speed unit equals beaufortUnit. The same value is
         // kept in windUnit for conversion.
-        useBeaufort = ctk.getString(prefs, dam.speedUnit, dam.defaultSpeedUnit).equals(dam.beaufortUnit);
-        rainUnit = ctk.getString(prefs, dam.precipitationUnit, dam.defaultPrecipitationUnit);
-        pressureUnit = ctk.getString(prefs, dam.pressureUnit, dam.defaultPressureUnit);
-        windUnit = ctk.getString(prefs, dam.speedUnit, dam.defaultSpeedUnit);
+        useBeaufort = ctk.b(prefs, dam.speedUnit, dam.defaultSpeedUnit).equals(dam.beaufortUnit);
+        rainUnit = ctk.b(prefs, dam.precipitationUnit, dam.defaultPrecipitationUnit);
+        pressureUnit = ctk.b(prefs, dam.pressureUnit, dam.defaultPressureUnit);
+        windUnit = ctk.b(prefs, dam.speedUnit, dam.defaultSpeedUnit);
     }
 }

@@ -36,7 +36,7 @@ public final class dau
     public TextView h;
     public ConstraintLayout i;
     daq m;
-    private crv p;
+    private PrefStore p;
     private GridLayoutManager n;
     daq.a o;
     Context g;

@@ -35,7 +35,7 @@ public final class dav
     public TextView h;
     public ConstraintLayout i;
     daq m;
-    private crv p;
+    private PrefStore p;
     Context g;
     private GridLayoutManager n;
     ArrayList<cze> l;

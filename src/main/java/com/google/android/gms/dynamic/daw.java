@@ -34,7 +34,7 @@ public final class daw
      */
     int g = 2000;
     private int h = 2500;
-    private crv f;
+    private PrefStore f;
 
     public interface b {
         void a(dax widgetItem);

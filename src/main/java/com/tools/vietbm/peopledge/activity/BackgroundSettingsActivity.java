@@ -25,7 +25,7 @@ import com.google.android.gms.dynamic.ckm;
 import com.google.android.gms.dynamic.cog;
 import com.google.android.gms.dynamic.coh;
 import com.google.android.gms.dynamic.cqq;
-import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
@@ -53,7 +53,7 @@ public class BackgroundSettingsActivity extends cqq implements coh {
     /**
      * Static, so every instance shares it; each onCreate reassigns it.
      */
-    static crv settings;
+    static PrefStore settings;
     /**
      * Mirrors the saved mode and is the radio index restored when a non-PRO user picks rd_4.
      */

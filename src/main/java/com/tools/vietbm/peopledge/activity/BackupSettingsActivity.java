@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.gms.dynamic.ckm;
 import com.google.android.gms.dynamic.cqq;
-import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.eu;
 import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar;
@@ -50,7 +50,7 @@ public class BackupSettingsActivity extends cqq implements View.OnClickListener 
     @BindView(R.id.card_button_restore)
     CardView card_button_restore;
     private Context context;
-    private crv settings;
+    private PrefStore settings;
     private String[] storagePermissions = {READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE};
     /**
      * Must equal the literal 2189 case in onRequestPermissionsResult.

@@ -25,7 +25,7 @@ import com.google.android.gms.dynamic.cqq;
 import com.google.android.gms.dynamic.cri;
 import com.google.android.gms.dynamic.crj;
 import com.google.android.gms.dynamic.crn;
-import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
@@ -53,7 +53,7 @@ public class OtherSettingsActivity extends cqq implements coh {
     int selectedPosition = -1;
     int selectedTarget = -1;
     public Context context;
-    public crv prefs;
+    public PrefStore prefs;
     public ArrayList<cvu> edges;
 
     crn.a textColorListener;

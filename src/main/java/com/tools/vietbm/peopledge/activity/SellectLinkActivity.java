@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.gms.dynamic.ckm;
 import com.google.android.gms.dynamic.cqq;
-import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.cwa;
 import com.google.android.gms.dynamic.cwb;
@@ -34,7 +34,7 @@ import java.io.File;
  */
 public class SellectLinkActivity extends cqq implements View.OnClickListener
 {
-    private static crv preferences;
+    private static PrefStore preferences;
     private Context context;
     String TAG = "SellectLinkActivity";
     LinearLayout noFileView;

@@ -10,12 +10,12 @@ import android.view.Window;
 
 import com.google.android.gms.dynamic.cqs;
 import com.google.android.gms.dynamic.crb;
-import com.google.android.gms.dynamic.crm;
-import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.SplashRunnable;
+import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.ctq;
+import com.google.android.gms.dynamic.StatusUpdateTask;
 import com.tools.vietbm.peopledge.R;
 import com.tools.vietbm.peopledge.control.MyApplication;
 
@@ -24,12 +24,12 @@ import io.supercharge.shimmerlayout.ShimmerLayout;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 /**
- * Runs one-time setup on first launch, then starts crm after 3 s.
+ * Runs one-time setup on first launch, then starts SplashRunnable after 3 s.
  */
 public class Splashscreen extends Activity
 {
     private Handler handler;
-    private crv settings;
+    private PrefStore settings;
 
     @Override
     protected void attachBaseContext(Context baseContext) {
@@ -57,7 +57,7 @@ public class Splashscreen extends Activity
             settings = ctp.b(Splashscreen.this);
 
             ShimmerLayout shimmerLayout = findViewById(R.id.shimmer_text);
-            shimmerLayout.a();
+            shimmerLayout.startShimmerAnimation();
             final MaterialProgressBar materialProgressBar = findViewById(R.id.progress_loading_logs);
 
 
@@ -73,10 +73,10 @@ public class Splashscreen extends Activity
 
                 ctp.h(this, settings);
 
-                final crv prefStore = settings;
+                final PrefStore prefStore = settings;
 
                 try {
-                    new Handler().post(new ctq(this, prefStore));
+                    new Handler().post(new StatusUpdateTask(this, prefStore));
                 } catch (Exception ignored) {
 
                 }
@@ -108,11 +108,11 @@ public class Splashscreen extends Activity
                 }
             }
 
-            // Hidden at 2 s, one second before crm runs.
+            // Hidden at 2 s, one second before SplashRunnable runs.
             new Handler().postDelayed(() -> materialProgressBar.setVisibility(View.GONE), 2000);
 
 
-            handler.postDelayed(new crm(Splashscreen.this), 3000);
+            handler.postDelayed(new SplashRunnable(Splashscreen.this), 3000);
         }
         catch (Exception e)
         {
@@ -126,7 +126,7 @@ public class Splashscreen extends Activity
     {
         super.onDestroy();
 
-        // Drops the pending crm so it cannot run after the splash is destroyed.
+        // Drops the pending SplashRunnable so it cannot run after the splash is destroyed.
         handler.removeCallbacksAndMessages(null);
         handler = null;
     }

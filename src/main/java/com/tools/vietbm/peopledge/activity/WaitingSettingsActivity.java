@@ -28,7 +28,7 @@ import com.google.android.gms.dynamic.ckm;
 import com.google.android.gms.dynamic.cog;
 import com.google.android.gms.dynamic.coh;
 import com.google.android.gms.dynamic.cqq;
-import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
@@ -44,7 +44,7 @@ import com.tools.vietbm.peopledge.service.RestartService;
  * broadcasts an action, so any receiver sees the new value when it rereads prefs.
  */
 public class WaitingSettingsActivity extends cqq implements coh {
-    crv prefs;
+    PrefStore prefs;
     @BindView(R.id.rdGroupChooseWaitingSide)
     RadioGroup rdGroupChooseWaitingSide;
     @BindView(R.id.cb_visible_handle)

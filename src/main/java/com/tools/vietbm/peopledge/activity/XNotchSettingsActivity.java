@@ -19,7 +19,7 @@ import com.google.android.gms.dynamic.ckm;
 import com.google.android.gms.dynamic.cog;
 import com.google.android.gms.dynamic.coh;
 import com.google.android.gms.dynamic.cqq;
-import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
@@ -47,7 +47,7 @@ public class XNotchSettingsActivity extends cqq
     private RelativeLayout colorPanel;
     private RelativeLayout colorLayout;
 
-    crv prefs;
+    PrefStore prefs;
     private Context context;
 
     /**

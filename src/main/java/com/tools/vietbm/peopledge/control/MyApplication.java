@@ -19,10 +19,10 @@ import com.google.android.gms.dynamic.cqx;
 import com.google.android.gms.dynamic.cqy;
 import com.google.android.gms.dynamic.cra;
 import com.google.android.gms.dynamic.crd;
-import com.google.android.gms.dynamic.crp;
-import com.google.android.gms.dynamic.crp$1;
-import com.google.android.gms.dynamic.crv;
-import com.google.android.gms.dynamic.csu;
+import com.google.android.gms.dynamic.InterstitialManager;
+import com.google.android.gms.dynamic.ReloadAdListener;
+import com.google.android.gms.dynamic.PrefStore;
+import com.google.android.gms.dynamic.ScreenSizeUtil;
 import com.google.android.gms.dynamic.cth;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
@@ -39,11 +39,11 @@ import java.util.Locale;
 public class MyApplication extends Application {
 
     @SuppressLint("StaticFieldLeak")
-    public static crv prefs;
+    public static PrefStore prefs;
     public static AppWidgetManager widgetManager;
     public static HashMap<String, int[]> iconColors = new HashMap<>();
     @SuppressLint("StaticFieldLeak")
-    public static crp adManager;
+    public static InterstitialManager adManager;
     public static day dataStore;
     public static final ArrayList<Locale> supportedLocales = new ArrayList<>();
     public static boolean hasBarIconPack = false;
@@ -109,7 +109,7 @@ public class MyApplication extends Application {
             supportedLocales.add(locale);
         }
         // prefs is created before loadIconColors and the ctk calls below, which read it.
-        MyApplication.prefs = new crv(MyApplication.this.getApplicationContext(), "com.selsalor.data.pref");
+        MyApplication.prefs = new PrefStore(MyApplication.this.getApplicationContext(), "com.selsalor.data.pref");
         MyApplication.widgetManager = AppWidgetManager.getInstance(this.getApplicationContext());
         MyApplication.dataStore = new day(this.getApplicationContext());
 
@@ -161,8 +161,8 @@ public class MyApplication extends Application {
         // This runs on both paths, after changer.c has been set.
         changer.b.a(changer.c);
 
-        ctk.b(prefs, ctj.bG, csu.b(getApplicationContext()));
-        ctk.b(prefs, ctj.bH, csu.a(getApplicationContext()));
+        ctk.b(prefs, ctj.bG, ScreenSizeUtil.getScreenWidth(getApplicationContext()));
+        ctk.b(prefs, ctj.bH, ScreenSizeUtil.getScreenHeight(getApplicationContext()));
 
         MyApplication.barIconPack = ctk.b(prefs, "BAR_ICON_PACK", "DEFAULT");
         // Any value other than "DEFAULT" counts as a selected pack; packSelected is always false
@@ -170,12 +170,12 @@ public class MyApplication extends Application {
         MyApplication.hasBarIconPack = !MyApplication.barIconPack.equals("DEFAULT") ? true : packSelected;
         loadIconColors();
 
-        MyApplication.adManager = new crp(this.getApplicationContext(), MyApplication.prefs);
-        // adManager.a is assigned before the ad unit id and listener are set on it.
-        adManager.a = new yw(adManager.b);
-        adManager.a.a(adManager.b.getResources().getString(R.string.popup_ad_unit_id));
-        adManager.a.a(new crp$1(adManager));
-        adManager.a();
+        MyApplication.adManager = new InterstitialManager(this.getApplicationContext(), MyApplication.prefs);
+        // adManager.interstitial is assigned before the ad unit id and listener are set on it.
+        adManager.interstitial = new yw(adManager.context);
+        adManager.interstitial.a(adManager.context.getResources().getString(R.string.popup_ad_unit_id));
+        adManager.interstitial.a(new ReloadAdListener(adManager));
+        adManager.loadAd();
     }
 
 }

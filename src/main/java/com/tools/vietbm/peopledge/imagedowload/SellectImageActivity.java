@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.dynamic.ckm;
 import com.google.android.gms.dynamic.cqs;
-import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.csa;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
@@ -47,7 +47,7 @@ public class SellectImageActivity extends ke {
 	private String					imageFolderName	= "background";
 	private String						pathSeparator 	= "/";
 
-	private crv						preferences;
+	private PrefStore						preferences;
 	private String					selectedPath;
 	private ImageView				previewImage;
 	private LinearLayout			thumbContainer;

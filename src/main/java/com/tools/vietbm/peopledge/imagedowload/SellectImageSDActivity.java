@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.dynamic.ckm;
 import com.google.android.gms.dynamic.cqs;
-import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.csa;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
@@ -28,7 +28,7 @@ public class SellectImageSDActivity extends ke {
 
     private ImageView backgroundImage;
     private TextView welcomeButton, galleryButton;
-    private crv prefs;
+    private PrefStore prefs;
     private String selectedImagePath;
     /**
      * Declared as a final int set to a constant, so it can serve as the case label in

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.google.android.gms.dynamic.ckm;
 import com.google.android.gms.dynamic.coh;
 import com.google.android.gms.dynamic.cqs;
-import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.csj;
 import com.google.android.gms.dynamic.csk;
 import com.google.android.gms.dynamic.csw;
@@ -57,7 +57,7 @@ public class ColorLightingActivity extends ke implements coh {
     csx adapter;
     csx.a adapterListener;
     private cud itemAnimator;
-    public crv prefs;
+    public PrefStore prefs;
 
     /**
      * -1 in either selection field means no item or color slot is chosen; callbacks do nothing

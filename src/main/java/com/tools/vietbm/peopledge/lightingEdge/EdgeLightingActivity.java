@@ -27,7 +27,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.dynamic.ckm;
 import com.google.android.gms.dynamic.coh;
 import com.google.android.gms.dynamic.cqs;
-import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.csr;
 import com.google.android.gms.dynamic.css;
 import com.google.android.gms.dynamic.cst;
@@ -80,7 +80,7 @@ public class EdgeLightingActivity extends ke implements coh {
     /**
      * Loaded in onCreate; every read and write on this screen goes through it.
      */
-    public crv settings;
+    public PrefStore settings;
     public Context context;
     AdView adView;
     private String[] permissions = {

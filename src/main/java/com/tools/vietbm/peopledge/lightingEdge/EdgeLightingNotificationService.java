@@ -7,7 +7,7 @@ import android.service.notification.StatusBarNotification;
 import android.util.Log;
 
 import com.google.android.gms.dynamic.ckm;
-import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctp;
 import com.tools.vietbm.peopledge.control.MyApplication;
@@ -21,7 +21,7 @@ public class EdgeLightingNotificationService extends NotificationListenerService
     private static final String TAG = EdgeLightingNotificationService.class.getSimpleName();
 
     private Context context;
-    private crv settings;
+    private PrefStore settings;
 
     @Override
     public void onCreate() {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
-import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
@@ -22,7 +22,7 @@ public class StartUpBootReceiver extends BroadcastReceiver {
 
         // The edge service is started only when the stored flag read here equals 1.
         if (intent != null && context != null) {
-            crv preferences = ctp.b(context);
+            PrefStore preferences = ctp.b(context);
             int enableEs = ctk.a(preferences, ctj.F, 0);
             if (enableEs == 1) {
                 Intent ix = new Intent(context, EdgeService.class);

@@ -15,11 +15,11 @@ import android.view.accessibility.AccessibilityEvent;
 
 import com.google.android.gms.dynamic.ckm;
 import com.google.android.gms.dynamic.ckr;
-import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.cuv;
+import com.google.android.gms.dynamic.EdgeItemData;
 import com.tools.vietbm.peopledge.R;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class AccessibilityActionService extends AccessibilityService {
     private String eventClassName = "";
     private PackageManager packageManager;
     Context context;
-    crv preferences;
+    PrefStore preferences;
     HashMap<Integer, String> recentPackages;
     private static String lastPackageName = "";
     private int lastReplacedIndex = -1;
@@ -138,30 +138,30 @@ public class AccessibilityActionService extends AccessibilityService {
                         public void run() {
                             // The saved list has maxRecentPackages entries in slot order. Slots
                             // that were never filled are padded with an empty package and label.
-                            ArrayList<cuv> arrayList = new ArrayList<>();
+                            ArrayList<EdgeItemData> arrayList = new ArrayList<>();
                             for (int i = 0;
                                  i < recentPackages.size();
                                  i++) {
                                 if (recentPackages.containsKey(i)) {
-                                    cuv appEntry = new cuv();
-                                    appEntry.b = recentPackages.get(i);
-                                    appEntry.a = getAppLabel(appEntry.b);
+                                    EdgeItemData appEntry = new EdgeItemData();
+                                    appEntry.packageName = recentPackages.get(i);
+                                    appEntry.label = getAppLabel(appEntry.packageName);
                                     arrayList.add(appEntry);
                                 }
                             }
                             if (recentPackages.size() < maxRecentPackages) {
                                 int diff = maxRecentPackages - recentPackages.size();
                                 for (int i = 0; i < diff; i++) {
-                                    cuv appEntry = new cuv();
-                                    appEntry.b = "";
-                                    appEntry.a = "";
+                                    EdgeItemData appEntry = new EdgeItemData();
+                                    appEntry.packageName = "";
+                                    appEntry.label = "";
                                     arrayList.add(appEntry);
                                 }
                             }
 
                             Log.d("jdkjsakljas", "save xx");
                             Context applicationContext = context;
-                            crv pref = preferences;
+                            PrefStore pref = preferences;
                             try {
                                 ckr converter = new ckr();
 
@@ -199,9 +199,9 @@ public class AccessibilityActionService extends AccessibilityService {
         // Slots are restored by position, so key i holds entry i. If the loaded list holds the
         // padded empty entries, those count toward size. Example: 3 apps plus 7 padded entries
         // give size 10, so the next new package overwrites slot 0 instead of filling a gap.
-        ArrayList<cuv> arrayList = ctp.j(preferences);
+        ArrayList<EdgeItemData> arrayList = ctp.j(preferences);
         for (int i = 0; i < arrayList.size(); i++) {
-            recentPackages.put(i, arrayList.get(i).b);
+            recentPackages.put(i, arrayList.get(i).packageName);
 
         }
         super.onCreate();

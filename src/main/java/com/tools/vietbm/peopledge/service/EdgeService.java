@@ -45,7 +45,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.dynamic.ckm;
-import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.csu;
 import com.google.android.gms.dynamic.csv;
 import com.google.android.gms.dynamic.ctj;
@@ -91,7 +91,7 @@ public class EdgeService extends Service {
     int vibrateDuration = 0;
     int mode = 1;
     public Context appContext;
-    public crv settings;
+    public PrefStore settings;
     private boolean hasSystemUi = false;
     int blurRadius = 0;
     private float blurAmount = 0.2f;

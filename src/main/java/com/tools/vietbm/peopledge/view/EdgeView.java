@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.google.android.gms.dynamic.ckm;
 import com.google.android.gms.dynamic.crt;
 import com.google.android.gms.dynamic.cru;
-import com.google.android.gms.dynamic.crv;
+import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
@@ -118,7 +118,7 @@ public class EdgeView extends FrameLayout {
     private int dotColor;
     private ConstraintLayout indicatorContainer;
     private AlphaAnimation fadeAnimation;
-    private crv settings;
+    private PrefStore settings;
     /**
      * These field initializers run before the constructor body calls init(), so the values init()
      * reads from settings are not overwritten.

@@ -11,14 +11,14 @@ import com.tools.vietbm.peopledge.dpreference.PreferenceProvider;
  * Reads and writes preferences by querying or updating the PreferenceProvider URI for the store's
  * authority. With a null store, reads return the default and writes do nothing.
  */
-public final class PrefUtils {
+public final class ctk {
 
-    public static int getInt(PrefStore prefs, String key, int defValue) {
+    public static int a(PrefStore prefs, String key, int defValue) {
         if (prefs != null) {
             Context context = prefs.context;
             // The last buildUri argument selects the value type. A key must be read with the same
             // code it was written with: 3 for int, 2 for string, 5 for float.
-            Uri prefUri = PreferenceProvider.buildUri(prefs.authority, key, 3);
+            Uri prefUri = PreferenceProvider.buildUri(prefs.name, key, 3);
             Cursor prefCursor = context.getContentResolver().query(prefUri, null, null, null, null);
             if (prefCursor != null) {
                 if (prefCursor.moveToFirst()) {
@@ -35,10 +35,10 @@ public final class PrefUtils {
         return defValue;
     }
 
-    public static String getString(PrefStore prefs, String key, String defValue) {
+    public static String b(PrefStore prefs, String key, String defValue) {
         if (prefs != null) {
             Context context = prefs.context;
-            Uri prefUri = PreferenceProvider.buildUri(prefs.authority, key, 2);
+            Uri prefUri = PreferenceProvider.buildUri(prefs.name, key, 2);
             Cursor prefCursor = context.getContentResolver().query(prefUri, null, null, null, null);
             if (prefCursor != null) {
                 if (prefCursor.moveToFirst()) {
@@ -51,12 +51,12 @@ public final class PrefUtils {
         return defValue;
     }
 
-    public static float getFloat(PrefStore prefs, String key) {
+    public static float a(PrefStore prefs, String key) {
         // getFloat takes no default, so 0.2 is returned for a null store or a missing row.
         float defValue = 0.2f;
         if (prefs != null) {
             Context context = prefs.context;
-            Uri prefUri = PreferenceProvider.buildUri(prefs.authority, key, 5);
+            Uri prefUri = PreferenceProvider.buildUri(prefs.name, key, 5);
             Cursor prefCursor = context.getContentResolver().query(prefUri, null, null, null, null);
             if (prefCursor != null) {
                 if (prefCursor.moveToFirst()) {
@@ -68,13 +68,13 @@ public final class PrefUtils {
         return defValue;
     }
 
-    public static void putFloat(PrefStore prefs, String key, float val) {
+    public static void a(PrefStore prefs, String key, float val) {
         if (prefs != null) {
             // Any failure in the update is swallowed, so callers get no sign that a write did not
             // happen.
             try {
                 Context context = prefs.context;
-                Uri prefUri = PreferenceProvider.buildUri(prefs.authority, key, 5);
+                Uri prefUri = PreferenceProvider.buildUri(prefs.name, key, 5);
                 ContentValues values = new ContentValues();
                 // The key travels both in the URI and in the values.
                 values.put("key", key);
@@ -85,11 +85,11 @@ public final class PrefUtils {
         }
     }
 
-    public static void putInt(PrefStore prefs, String key, int val) {
+    public static void b(PrefStore prefs, String key, int val) {
         if (prefs != null) {
             try {
                 Context context = prefs.context;
-                Uri prefUri = PreferenceProvider.buildUri(prefs.authority, key, 3);
+                Uri prefUri = PreferenceProvider.buildUri(prefs.name, key, 3);
                 ContentValues values = new ContentValues();
                 values.put("key", key);
                 values.put("value", val);
@@ -99,11 +99,11 @@ public final class PrefUtils {
         }
     }
 
-    public static void putString(PrefStore prefs, String key, String val) {
+    public static void a(PrefStore prefs, String key, String val) {
         if (prefs != null) {
             try {
                 Context context = prefs.context;
-                Uri prefUri = PreferenceProvider.buildUri(prefs.authority, key, 2);
+                Uri prefUri = PreferenceProvider.buildUri(prefs.name, key, 2);
                 ContentValues values = new ContentValues();
                 values.put("key", key);
                 values.put("value", val);

@@ -21,6 +21,7 @@ import android.os.Handler;
 import android.os.Vibrator;
 import android.provider.Settings;
 import android.support.design.widget.Snackbar;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -29,6 +30,10 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.tools.vietbm.peopledge.R;
 import com.tools.vietbm.peopledge.control.MyApplication;
 import com.tools.vietbm.peopledge.lightingEdge.EdgeLightingNotificationService;
@@ -48,20 +53,20 @@ import selsalor.edgeview.music_edge.service.RemoteControllerService;
  * string under one PrefStore key. Most savers also broadcast a matching action so that live views
  * can reload.
  */
-public final class AppUtils
+public final class ctp
 {
     /**
      * Icon pack cached by resolveAppIcon and shared by every later call. It stays null until a
      * load returns a pack, so a failed load is retried on the next call. Once set, it is kept even
      * if BAR_ICON_PACK changes later.
      */
-    public static AppInfoProvider.IconPack iconPackProvider;
+    public static ctn.a a;
 
     /**
      * Both bounds are inclusive: randomInt(3, 5) returns 3, 4 or 5. When max < min the bound
      * passed to nextInt is zero or negative, and Random throws IllegalArgumentException.
      */
-    public static int randomInt(int min, int max) {
+    public static int a(int min, int max) {
         return (new Random()).nextInt(max - min + 1) + min;
     }
 
@@ -69,7 +74,7 @@ public final class AppUtils
      * Returns null when the wallpaper drawable is not a BitmapDrawable, because the cast fails. It
      * also returns null on any other exception from WallpaperManager.
      */
-    public static Bitmap getWallpaperBitmap(Context context) {
+    public static Bitmap a(Context context) {
         Bitmap bitmap = null;
         try {
             bitmap = ((BitmapDrawable) WallpaperManager.getInstance(context).getDrawable()).getBitmap();
@@ -79,7 +84,7 @@ public final class AppUtils
     }
 
     // Stack blur over a mutable copy; returns null when the radius is not positive.
-    public static Bitmap blurBitmap(Bitmap bitmap, int radius) {
+    public static Bitmap a(Bitmap bitmap, int radius) {
         // The copy is mutable because setPixels at the end throws on an immutable bitmap. The
         // input bitmap is never written to.
         Bitmap blurred = bitmap.copy(bitmap.getConfig(), true);
@@ -293,7 +298,7 @@ public final class AppUtils
      * Reuses a BitmapDrawable's bitmap directly without drawing. Any other drawable is rendered
      * into a new ARGB_8888 bitmap.
      */
-    public static Bitmap drawableToBitmap(Drawable drawable) {
+    public static Bitmap a(Drawable drawable) {
         if (drawable instanceof BitmapDrawable) {
             BitmapDrawable bitmapdrawable = (BitmapDrawable) drawable;
             if (bitmapdrawable.getBitmap() != null) {
@@ -332,7 +337,7 @@ public final class AppUtils
      * "DEFAULT". Any exception, including a failed pack load, yields the system default app icon.
      */
     private static Drawable resolveAppIcon(PrefStore prefStore, Context context, String packageName, String activityName) {
-        String iconPack = PrefUtils.getString(prefStore, "BAR_ICON_PACK", "DEFAULT");
+        String iconPack = ctk.b(prefStore, "BAR_ICON_PACK", "DEFAULT");
         Drawable drawable;
         try {
             PackageManager packageManager = context.getPackageManager();
@@ -346,17 +351,17 @@ public final class AppUtils
             {
                 // The pack is loaded once and then kept in the static cache. The loaders below
                 // instead load a fresh pack on every call.
-                if (iconPackProvider == null)
+                if (a == null)
                 {
-                    AppInfoProvider appInfoProvider = new AppInfoProvider();
-                    appInfoProvider.context = context;
-                    iconPackProvider = appInfoProvider.loadInfo(iconPack);
+                    ctn appInfoProvider = new ctn();
+                    appInfoProvider.a = context;
+                    a = appInfoProvider.a(iconPack);
                 }
-                if (iconPackProvider != null)
-                    drawable = iconPackProvider.applyIcon(activityName, packageName, drawable);
+                if (a != null)
+                    drawable = a.a(activityName, packageName, drawable);
             }
         } catch (Exception exception) {
-            drawable = ContextColorHelper.getDrawable(context, android.R.drawable.sym_def_app_icon);
+            drawable = ContextCompat.getDrawable(context, android.R.drawable.sym_def_app_icon);
         }
         return drawable;
     }
@@ -366,7 +371,7 @@ public final class AppUtils
      * empty activity name uses the application icon. The pack is applied only when the flag is set
      * and a pack was loaded.
      */
-    private static Drawable resolveIconWithPack(boolean statusIconpack, AppInfoProvider.IconPack iconPack, Context context, String packageName, String activityName) {
+    private static Drawable resolveIconWithPack(boolean statusIconpack, ctn.a iconPack, Context context, String packageName, String activityName) {
         Drawable drawable;
         try {
             PackageManager packagemanager = context.getPackageManager();
@@ -375,19 +380,19 @@ public final class AppUtils
             else
                 drawable = packagemanager.getApplicationIcon(packageName);
             if(statusIconpack && iconPack != null)
-                drawable = iconPack.applyIcon(activityName, packageName, drawable);
+                drawable = iconPack.a(activityName, packageName, drawable);
         } catch (Exception exception) {
-            drawable = ContextColorHelper.getDrawable(context, android.R.drawable.sym_def_app_icon);
+            drawable = ContextCompat.getDrawable(context, android.R.drawable.sym_def_app_icon);
         }
         return drawable;
     }
     
     /**
-     * Parses one JSON value of the given type through JsonConverter, copying the converter's
-     * leniency onto the reader. Null input returns null without parsing.
+     * Parses one JSON value of the given type through Gson, which copies its leniency onto the
+     * reader. Null input returns null without parsing.
      */
     private static Object fromJson(String jsonStr, Type type) {
-        JsonConverter jsonConverter = new JsonConverter();
+        Gson jsonConverter = new Gson();
         Object jsonFrom;
         
         if (jsonStr == null) {
@@ -396,10 +401,7 @@ public final class AppUtils
         }
         
         StringReader stringReader = new StringReader(jsonStr);
-        JsonReader jsonReader = new JsonReader(stringReader);
-        jsonReader.lenient = jsonConverter.lenient;
-        jsonFrom = jsonConverter.fromJson(jsonReader, type);
-        JsonConverter.checkEnd(jsonFrom, jsonReader);
+        jsonFrom = jsonConverter.fromJson(stringReader, type);
 
         return jsonFrom;
    }
@@ -408,13 +410,13 @@ public final class AppUtils
      * Builds exactly ITEM_COUNT entries for the primary edge. Parsing runs outside the try, so
      * malformed JSON propagates to the caller.
      */
-    public static ArrayList<AppInfo> loadPrimaryEdgeItems(Context context, PrefStore prefStore) {
+    public static ArrayList<AppInfo> a(Context context, PrefStore prefStore) {
         ArrayList<EdgeItemData> items;
-        String jsonData = PrefUtils.getString(prefStore, Constants.KEY_PRIMARY_EDGE_ITEMS, "");
+        String jsonData = ctk.b(prefStore, Constants.KEY_PRIMARY_EDGE_ITEMS, "");
         if (jsonData.isEmpty())
             items = new ArrayList<EdgeItemData>();
         else
-            items = (ArrayList) fromJson(jsonData, new EdgeItemListTypeA().type);
+            items = (ArrayList) fromJson(jsonData, new EdgeItemListTypeA().getType());
 
         ArrayList<AppInfo> appInfos = new ArrayList<AppInfo>();
         try {
@@ -423,19 +425,19 @@ public final class AppUtils
             if (items.size() == 0) {
                 for (int i = 0; i < Constants.ITEM_COUNT; i++) {
                     AppInfo appInfo = new AppInfo("", "", null);
-                    appInfo.activityName = "";
-                    appInfo.mPosition = i;
+                    appInfo.tag = "";
+                    appInfo.order = i;
                     appInfos.add(appInfo);
                 }
             } else {
-                String iconPack = PrefUtils.getString(prefStore, "BAR_ICON_PACK", "DEFAULT");
+                String iconPack = ctk.b(prefStore, "BAR_ICON_PACK", "DEFAULT");
                 boolean isIconPack = !iconPack.equals("DEFAULT");
-                AppInfoProvider.IconPack iconPackInfo = null;
+                ctn.a iconPackInfo = null;
                 // The pack is loaded once for this whole list, not once per item.
                 if (isIconPack) {
-                    AppInfoProvider appInfoProvider = new AppInfoProvider();
-                    appInfoProvider.context = context;
-                    iconPackInfo = appInfoProvider.loadInfo(iconPack);
+                    ctn appInfoProvider = new ctn();
+                    appInfoProvider.a = context;
+                    iconPackInfo = appInfoProvider.a(iconPack);
                 }
                 
                 // If the stored list is shorter than ITEM_COUNT, get throws inside the try. The
@@ -444,16 +446,16 @@ public final class AppUtils
                 for (int i = 0; i < Constants.ITEM_COUNT; i++) {
                     EdgeItemData edgeItemData = items.get(i);
                     AppInfo app = new AppInfo();
-                    app.appLabel = edgeItemData.label;
-                    app.packageName = edgeItemData.packageName;
-                    app.mPosition = edgeItemData.position;
-                    app.activityName = edgeItemData.activityName;
-                    app.appIcon = resolveIconWithPack(isIconPack, iconPackInfo, context, edgeItemData.packageName, edgeItemData.activityName);
+                    app.label = edgeItemData.label;
+                    app.action = edgeItemData.packageName;
+                    app.order = edgeItemData.position;
+                    app.tag = edgeItemData.activityName;
+                    app.icon = resolveIconWithPack(isIconPack, iconPackInfo, context, edgeItemData.packageName, edgeItemData.activityName);
                     appInfos.add(app);
                 }
             }
         } catch (Exception exception) {
-            ErrorLogger.log(exception);
+            ckm.a(exception);
         }
         return appInfos;
     }
@@ -462,51 +464,51 @@ public final class AppUtils
      * Same as loadPrimaryEdgeItems but for any key, sized by KEYED_ITEM_COUNT. A stored list
      * shorter than that ends early through the logged exception, leaving a partial list.
      */
-    public static ArrayList<AppInfo> loadEdgeItemsByKey(Context context, PrefStore prefStore, String key) {
+    public static ArrayList<AppInfo> a(Context context, PrefStore prefStore, String key) {
         ArrayList<EdgeItemData> edgeItemDataList;
-        String jsonData = PrefUtils.getString(prefStore, key, "");
+        String jsonData = ctk.b(prefStore, key, "");
         if (jsonData.isEmpty())
             edgeItemDataList = new ArrayList<EdgeItemData>();
         else
-            edgeItemDataList = (ArrayList) fromJson(jsonData, new EdgeItemListTypeB().type);
+            edgeItemDataList = (ArrayList) fromJson(jsonData, new EdgeItemListTypeB().getType());
 
         ArrayList<AppInfo> appInfos = new ArrayList<AppInfo>();
         try {
             if (edgeItemDataList.size() == 0) {
                 for (int i = 0; i < Constants.KEYED_ITEM_COUNT; i++) {
                     AppInfo appInfo = new AppInfo("", "", null);
-                    appInfo.activityName = "";
-                    appInfo.mPosition = i;
+                    appInfo.tag = "";
+                    appInfo.order = i;
                     appInfos.add(appInfo);
                 }
             } else {
-                String iconPack = PrefUtils.getString(prefStore, "BAR_ICON_PACK", "DEFAULT");
+                String iconPack = ctk.b(prefStore, "BAR_ICON_PACK", "DEFAULT");
                 boolean isIconPack = !iconPack.equals("DEFAULT");
-                AppInfoProvider.IconPack iconPackInfo = null;
+                ctn.a iconPackInfo = null;
                 if (isIconPack) {
-                    AppInfoProvider appInfoProvider = new AppInfoProvider();
-                    appInfoProvider.context = context;
-                    iconPackInfo = appInfoProvider.loadInfo(iconPack);
+                    ctn appInfoProvider = new ctn();
+                    appInfoProvider.a = context;
+                    iconPackInfo = appInfoProvider.a(iconPack);
                 }
 
                 for (int i = 0; i < Constants.KEYED_ITEM_COUNT; i++) {
                     EdgeItemData edgeItemData = edgeItemDataList.get(i);
                     AppInfo appInfo = new AppInfo();
-                    appInfo.appLabel = edgeItemData.label;
-                    appInfo.packageName = edgeItemData.packageName;
-                    appInfo.activityName = edgeItemData.activityName;
-                    appInfo.mPosition = edgeItemData.position;
-                    appInfo.appIcon = resolveIconWithPack(isIconPack, iconPackInfo, context, edgeItemData.packageName, edgeItemData.activityName);
+                    appInfo.label = edgeItemData.label;
+                    appInfo.action = edgeItemData.packageName;
+                    appInfo.tag = edgeItemData.activityName;
+                    appInfo.order = edgeItemData.position;
+                    appInfo.icon = resolveIconWithPack(isIconPack, iconPackInfo, context, edgeItemData.packageName, edgeItemData.activityName);
                     appInfos.add(appInfo);
                 }
             }
         } catch (Exception exception) {
-            ErrorLogger.log(exception);
+            ckm.a(exception);
         }
         return appInfos;
     }
     
-    public static void showToast(int tipRes, Context context) {
+    public static void a(int tipRes, Context context) {
         Toast.makeText(context, context.getString(tipRes), Toast.LENGTH_SHORT).show();
     }
 
@@ -514,7 +516,7 @@ public final class AppUtils
      * The result arrives in the activity's onActivityResult with request code 12457, so the
      * handler has to check for that number.
      */
-    public static void pickImage(Activity activity) {
+    public static void a(Activity activity) {
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction("android.intent.action.GET_CONTENT");
@@ -524,7 +526,7 @@ public final class AppUtils
     /**
      * Shows the bitmap, blurred when radius is non-zero, or the wallpaper when the bitmap is null.
      */
-    public static void setBlurredImage(final Context context, final AppCompatImageView imageView, final int radius, final Bitmap bitmap) {
+    public static void a(final Context context, final AppCompatImageView imageView, final int radius, final Bitmap bitmap) {
         try {
             // new Handler() binds to the calling thread's looper. The work runs later on that same
             // thread, so the caller needs a looper thread, normally the main one.
@@ -537,7 +539,7 @@ public final class AppUtils
                             // Blurring happens on a copy scaled to 200 px wide with the aspect
                             // ratio kept, which bounds the blur's memory and time. A 1080x1920
                             // bitmap becomes 200x355, since 1920 * 200 / 1080 is truncated.
-                            imageView.setImageBitmap(blurBitmap(
+                            imageView.setImageBitmap(a(
                                     Bitmap.createScaledBitmap(bitmap, 200,
                                             bitmap.getHeight() * 200 / bitmap.getWidth(), false),
                                     radius));
@@ -545,12 +547,12 @@ public final class AppUtils
                             imageView.setImageBitmap(bitmap);
                         }
                     } else if (imageView != null) {
-                        imageView.setImageBitmap(AppUtils.getWallpaperBitmap(context));
+                        imageView.setImageBitmap(ctp.a(context));
                     }
                 }
             });
         } catch (Exception exception) {
-            imageView.setImageBitmap(getWallpaperBitmap(context));
+            imageView.setImageBitmap(a(context));
         }
     }
 
@@ -558,12 +560,12 @@ public final class AppUtils
      * Does nothing for a null view. Radius 0 loads with centre crop and no blur. Either way the
      * raw default background shows until the load finishes.
      */
-    public static void loadBackgroundImage(final Context context, final AppCompatImageView imageView, final String data, final int radius) {
+    public static void a(final Context context, final AppCompatImageView imageView, final String data, final int radius) {
         if (imageView != null){
             if(radius != 0) {
-                ImageLoader.with(context).load(data).placeholder(R.raw.default_background).transform(new BlurTransform(context), new RadiusBlurTransform(context, radius)).fadeDuration(50).into(imageView);
+                Glide.with(context).load(data).placeholder(R.raw.default_background).transform(new CenterCrop(context), new RadiusBlurTransform(context, radius)).crossFade(50).into(imageView);
             }else{
-                ImageLoader.with(context).load(data).centerCrop().placeholder(R.raw.default_background).fadeDuration(50).into(imageView);
+                Glide.with(context).load(data).centerCrop().placeholder(R.raw.default_background).crossFade(50).into(imageView);
             }
         }
     }
@@ -572,7 +574,7 @@ public final class AppUtils
      * Posted without a time delay, so the vibration runs after the messages already queued on this
      * thread's looper. A null vibrator does nothing.
      */
-    public static void vibrateDelayed(final Vibrator vibrator, final int milliseconds) {
+    public static void a(final Vibrator vibrator, final int milliseconds) {
         Handler handler = new Handler();
         handler.post(new Runnable() {
             @Override
@@ -588,7 +590,7 @@ public final class AppUtils
      * Order matters. The animation is set first, notifyDataSetChanged triggers the relayout, and
      * scheduleLayoutAnimation makes that layout play it. The adapter must already be set.
      */
-    public static void runLayoutAnimation(RecyclerView recyclerView) {
+    public static void a(RecyclerView recyclerView) {
         recyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(recyclerView.getContext(), R.anim.layout_animation_zoom_out));
         recyclerView.getAdapter().notifyDataSetChanged();
         recyclerView.scheduleLayoutAnimation();
@@ -598,12 +600,12 @@ public final class AppUtils
      * Rewrites the stored soft-key icon resource ids from their keys and saves both lists. Any
      * failure is swallowed silently, and in that case nothing is saved.
      */
-    public static void syncSoftKeyData(PrefStore prefStore, Context context) {
+    public static void a(PrefStore prefStore, Context context) {
         try {
-            ArrayList<ShortcutItem2> items_temp = loadSoftKeyItems(prefStore);
-            ArrayList<SoftKeyButton> softKeyButtons_temp = loadSoftKeyButtons(context, prefStore);
+            ArrayList<ShortcutItem2> items_temp = i(prefStore);
+            ArrayList<SoftKeyButton> softKeyButtons_temp = i(context, prefStore);
             HashMap<String, Integer> res_pair = new HashMap<>();
-            ArrayList<ShortcutItem2> ui_items = AppUtils.createSoftKeyList(context);
+            ArrayList<ShortcutItem2> ui_items = ctp.c(context);
             
             // Key-to-icon map from the built-in list. Stored items keep whatever iconRes was in
             // their JSON, and that number is replaced by the current R id for the same key, since
@@ -640,8 +642,8 @@ public final class AppUtils
             
             // Both lists are written even when nothing changed, so both change actions are always
             // broadcast.
-            saveSoftKeyButtons(softKeyButtons_temp, context, prefStore);
-            saveSoftKeyItems(items_temp, context, prefStore);
+            k(softKeyButtons_temp, context, prefStore);
+            m(items_temp, context, prefStore);
         } catch (Exception exception) {
             
         }
@@ -651,7 +653,7 @@ public final class AppUtils
      * Every value is followed by a comma: {1, -2} is stored as "1,-2,". An empty array stores "",
      * which loadColors treats as unset and answers with the defaults.
      */
-    public static void saveColors(PrefStore prefStore, int[] colors) {
+    public static void a(PrefStore prefStore, int[] colors) {
         StringBuilder stringBuilder = new StringBuilder();
         int length = colors.length;
         int i = 0;
@@ -659,22 +661,22 @@ public final class AppUtils
             stringBuilder.append(colors[i]).append(",");
             i++;
         }
-        PrefUtils.putString(prefStore, Constants.KEY_COLORS, stringBuilder.toString());
+        ctk.a(prefStore, Constants.KEY_COLORS, stringBuilder.toString());
     }
 
     /**
      * Does nothing when MyApplication.adManager is not set.
      */
-    public static void setEdgeLighting(Boolean toggle){
+    public static void a(Boolean toggle){
         if(MyApplication.adManager != null)
             MyApplication.adManager.setEdgeLighting(toggle);
     }
 
-    public static void showMessage(String tip, Context context) {
+    public static void a(String tip, Context context) {
         Toast.makeText(context, tip, Toast.LENGTH_SHORT).show();
     }
-    public static void showSnackbar(String tip, View view) {
-        Snackbar.make(view, tip).show();
+    public static void a(String tip, View view) {
+        Snackbar.make(view, tip, Snackbar.LENGTH_SHORT).show();
     }
     
     /**
@@ -682,30 +684,30 @@ public final class AppUtils
      * ACTION_PRIMARY_EDGE_ITEMS_CHANGED. Failures show a save_error toast and are logged. On
      * failure neither the preference nor the broadcast happens.
      */
-    public static void saveEdgeItems(ArrayList<AppInfo> items, Context context, PrefStore prefStore) {
+    public static void a(ArrayList<AppInfo> items, Context context, PrefStore prefStore) {
         try {
             ArrayList saveItems = new ArrayList();
             int i = 0;
             
             while (i < items.size()) {
                 AppInfo appInfo = items.get(i);
-                EdgeItemData edgeItemData = new EdgeItemData(appInfo.appLabel, appInfo.packageName, appInfo.mPosition);
-                edgeItemData.activityName = appInfo.activityName;
+                EdgeItemData edgeItemData = new EdgeItemData(appInfo.label, appInfo.action, appInfo.order);
+                edgeItemData.activityName = appInfo.tag;
                 saveItems.add(edgeItemData);
                 i++;
             }
             try {
-                JsonConverter jsonConverter = new JsonConverter();
+                Gson jsonConverter = new Gson();
                 String jsonData = jsonConverter.toJson(saveItems);
-                PrefUtils.putString(prefStore, Constants.KEY_PRIMARY_EDGE_ITEMS, jsonData);
-                sendBroadcastAction(Constants.ACTION_PRIMARY_EDGE_ITEMS_CHANGED, context);
+                ctk.a(prefStore, Constants.KEY_PRIMARY_EDGE_ITEMS, jsonData);
+                d(Constants.ACTION_PRIMARY_EDGE_ITEMS_CHANGED, context);
             } catch (Exception ex) {
-                showToast(R.string.save_error, context);
-                ErrorLogger.log(ex);
+                a(R.string.save_error, context);
+                ckm.a(ex);
             }
         } catch (Exception ex) {
-            showToast(R.string.save_error, context);
-            ErrorLogger.log(ex);
+            a(R.string.save_error, context);
+            ckm.a(ex);
             
         }
     }
@@ -714,29 +716,29 @@ public final class AppUtils
      * Same conversion as saveEdgeItems into the given key. Unlike saveEdgeItems, no change
      * broadcast is sent.
      */
-    public static void saveEdgeItemsByKey(ArrayList<AppInfo> items, Context context, PrefStore prefStore, String key) {
+    public static void a(ArrayList<AppInfo> items, Context context, PrefStore prefStore, String key) {
         try {
             ArrayList saveItems = new ArrayList();
             int i = 0;
             
             while (i < items.size()) {
                 AppInfo appInfo = items.get(i);
-                EdgeItemData edgeItemData = new EdgeItemData(appInfo.appLabel, appInfo.packageName, appInfo.mPosition);
-                edgeItemData.activityName = appInfo.activityName;
+                EdgeItemData edgeItemData = new EdgeItemData(appInfo.label, appInfo.action, appInfo.order);
+                edgeItemData.activityName = appInfo.tag;
                 saveItems.add(edgeItemData);
                 i++;
             }
             try {
-                JsonConverter jsonConverter = new JsonConverter();
+                Gson jsonConverter = new Gson();
                 String jsonData = jsonConverter.toJson(saveItems);
-                PrefUtils.putString(prefStore, key, jsonData);
+                ctk.a(prefStore, key, jsonData);
             } catch (Exception ex) {
-                showToast(R.string.save_error, context);
-                ErrorLogger.log(ex);
+                a(R.string.save_error, context);
+                ckm.a(ex);
             }
         } catch (Exception ex) {
-            showToast(R.string.save_error, context);
-            ErrorLogger.log(ex);
+            a(R.string.save_error, context);
+            ckm.a(ex);
 
         }
     }
@@ -745,12 +747,12 @@ public final class AppUtils
      * Reads a static boolean from a vendor class by reflection. On devices without that class or
      * field the exception is logged and false is returned.
      */
-    public static boolean hasSamsungSfEffects() {
+    public static boolean a() {
         boolean toggle;
         try {
             toggle = Class.forName("com.samsung.android.config.SamsungCoreConfig").getDeclaredField("FEATURE_SF_EFFECTS").getBoolean(null);
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ckm.a(e);
             toggle = false;
         }
         
@@ -761,7 +763,7 @@ public final class AppUtils
      * True only when accessibility is on globally and this service appears in the enabled list. If
      * the setting is missing, it counts as 0 and the result is false.
      */
-    public static boolean isAccessibilityServiceEnabled(Context context, Class myServiceClass) {
+    public static boolean a(Context context, Class myServiceClass) {
         // Entry format compared against: package name, slash, canonical class name.
         String accessibilityService = context.getPackageName() + "/" + myServiceClass.getCanonicalName();
         int accessibilityEnabled = 0;
@@ -803,7 +805,7 @@ public final class AppUtils
      * True only when packageName is the chosen default home app. A null resolution or any other
      * exception gives false.
      */
-    public static boolean isDefaultHome(Context context, String packageName) {
+    public static boolean a(Context context, String packageName) {
         boolean isDefaultHome = false;
         try {
             // With MATCH_DEFAULT_ONLY and no default chosen, the system chooser resolves instead.
@@ -824,7 +826,7 @@ public final class AppUtils
      * getIdentifier returns 0 when the framework has no such resource, and that case counts as no
      * navigation bar.
      */
-    public static boolean hasNavigationBar(Resources resources) {
+    public static boolean a(Resources resources) {
         int id_ = resources.getIdentifier("config_showNavigationBar", "bool", "android");
         return (id_ > 0) && resources.getBoolean(id_);
     }
@@ -833,8 +835,8 @@ public final class AppUtils
      * Always returns 7 ints. An unset value uses the 7 built-in defaults. Fewer stored values
      * leave the rest at 0.
      */
-    public static int[] loadColors(PrefStore prefStore) {
-        String colorStr = PrefUtils.getString(prefStore, Constants.KEY_COLORS, "");
+    public static int[] a(PrefStore prefStore) {
+        String colorStr = ctk.b(prefStore, Constants.KEY_COLORS, "");
         int[] colors = new int[7];
         String defaultColors = "6,-59803,-3186,-14562,-6989057,-11554305,-12189876";
         
@@ -860,12 +862,12 @@ public final class AppUtils
      * Prefers the shared instance. Otherwise a new PrefStore over the same file name is created on
      * every call and is not stored back.
      */
-    public static PrefStore getPrefs(Context context) {
+    public static PrefStore b(Context context) {
         PrefStore prefs;
         if (MyApplication.prefs != null){
             prefs = MyApplication.prefs;
         }else {
-            prefs = new PrefStore(context, "com.example.data.pref");
+            prefs = new PrefStore(context, "com.selsalor.data.pref");
         }
         return prefs;
     }
@@ -874,13 +876,13 @@ public final class AppUtils
      * Same rules as loadPrimaryEdgeItems for KEY_SECONDARY_EDGE_ITEMS: ITEM_COUNT blanks when
      * unset, and a partial list after a logged exception when the stored list is short.
      */
-    public static ArrayList<AppInfo> loadSecondaryEdgeItems(Context context, PrefStore prefStore) {
+    public static ArrayList<AppInfo> b(Context context, PrefStore prefStore) {
         ArrayList<EdgeItemData> appInfos;
-        String jsonData = PrefUtils.getString(prefStore, Constants.KEY_SECONDARY_EDGE_ITEMS, "");
+        String jsonData = ctk.b(prefStore, Constants.KEY_SECONDARY_EDGE_ITEMS, "");
         if (jsonData.isEmpty())
             appInfos = new ArrayList<EdgeItemData>();
         else
-            appInfos = (ArrayList) fromJson(jsonData, new EdgeItemListTypeC().type);
+            appInfos = (ArrayList) fromJson(jsonData, new EdgeItemListTypeC().getType());
 
         ArrayList<AppInfo> barApps = new ArrayList<AppInfo>();
         
@@ -888,32 +890,32 @@ public final class AppUtils
             if (appInfos.size() == 0) {
                 for (int i = 0; i < Constants.ITEM_COUNT; i++) {
                     AppInfo appInfo = new AppInfo("", "", null);
-                    appInfo.activityName = "";
-                    appInfo.mPosition = i;
+                    appInfo.tag = "";
+                    appInfo.order = i;
                     barApps.add(appInfo);
                 }
             } else {
-                String iconPack = PrefUtils.getString(prefStore, "BAR_ICON_PACK", "DEFAULT");
+                String iconPack = ctk.b(prefStore, "BAR_ICON_PACK", "DEFAULT");
                 boolean isIconPack = !iconPack.equals("DEFAULT");
-                AppInfoProvider.IconPack iconPackInfo = null;
+                ctn.a iconPackInfo = null;
                 if (isIconPack) {
-                    AppInfoProvider appInfoProvider = new AppInfoProvider();
-                    appInfoProvider.context = context;
-                    iconPackInfo = appInfoProvider.loadInfo(iconPack);
+                    ctn appInfoProvider = new ctn();
+                    appInfoProvider.a = context;
+                    iconPackInfo = appInfoProvider.a(iconPack);
                 }
                 for (int i = 0; i < Constants.ITEM_COUNT; i++) {
                     EdgeItemData edgeItemData = appInfos.get(i);
                     AppInfo appInfo = new AppInfo();
-                    appInfo.appLabel = edgeItemData.label;
-                    appInfo.packageName = edgeItemData.packageName;
-                    appInfo.activityName = edgeItemData.activityName;
-                    appInfo.mPosition = edgeItemData.position;
-                    appInfo.appIcon = resolveIconWithPack(isIconPack, iconPackInfo, context, edgeItemData.packageName, edgeItemData.activityName);
+                    appInfo.label = edgeItemData.label;
+                    appInfo.action = edgeItemData.packageName;
+                    appInfo.tag = edgeItemData.activityName;
+                    appInfo.order = edgeItemData.position;
+                    appInfo.icon = resolveIconWithPack(isIconPack, iconPackInfo, context, edgeItemData.packageName, edgeItemData.activityName);
                     barApps.add(appInfo);
                 }
             }
         } catch (Exception exception) {
-            ErrorLogger.log(exception);
+            ckm.a(exception);
         }
         return barApps;
     }
@@ -921,18 +923,18 @@ public final class AppUtils
     /**
      * Returns an empty list when nothing is stored. The defaults are not created here.
      */
-    public static ArrayList<EdgeSettingItem> loadEdgeSettings(PrefStore prefStore) {
-        ArrayList<EdgeSettingItem> edgeSettingItems;
-        String jsonData = PrefUtils.getString(prefStore, Constants.KEY_EDGE_SETTINGS, "");
+    public static ArrayList<cth> b(PrefStore prefStore) {
+        ArrayList<cth> edgeSettingItems;
+        String jsonData = ctk.b(prefStore, Constants.KEY_EDGE_SETTINGS, "");
         if (jsonData.isEmpty())
             edgeSettingItems = new ArrayList<>();
         else
-            edgeSettingItems = (ArrayList) fromJson(jsonData, new TypeToken<ArrayList<EdgeSettingItem>>() {
-            }.type);
+            edgeSettingItems = (ArrayList) fromJson(jsonData, new TypeToken<ArrayList<cth>>() {
+            }.getType());
         return edgeSettingItems;
     }
     
-    public static void openMarketPage(Context context, String packageName) {
+    public static void b(Context context, String packageName) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
         try {
             // NEW_TASK lets a non-activity context start the activity.
@@ -945,49 +947,49 @@ public final class AppUtils
     /**
      * Runs SwitchNotifier 5000 ms, that is 5 s, later on the calling thread's looper.
      */
-    public static void scheduleAfterDelay(Boolean enabled) {
+    public static void b(Boolean enabled) {
         Handler handler = new Handler();
         handler.postDelayed(new SwitchNotifier(enabled), 5000L);
     }
     
-    public static void showLongToast(String tip, Context context) {
+    public static void b(String tip, Context context) {
         Toast.makeText(context, tip, Toast.LENGTH_LONG).show();
     }
     
     /**
-     * Copies each EdgeSettingData field by field into KEY_EDGE_SETTINGS. No change broadcast is
+     * Copies each ctg field by field into KEY_EDGE_SETTINGS. No change broadcast is
      * sent. A field added to both classes has to be copied here too.
      */
-    public static void saveEdgeSettings(ArrayList<EdgeSettingData> settingData, Context context, PrefStore prefStore) {
+    public static void b(ArrayList<ctg> settingData, Context context, PrefStore prefStore) {
         try {
-            ArrayList<EdgeSettingItem> edgeSettingItems = new ArrayList<>();
+            ArrayList<cth> edgeSettingItems = new ArrayList<>();
             for (int i = 0; i < settingData.size(); i++) {
-                EdgeSettingData edgeSettingData = settingData.get(i);
-                EdgeSettingItem settingItem = new EdgeSettingItem();
-                settingItem.title = edgeSettingData.title;
-                settingItem.packageName = edgeSettingData.packageName;
-                settingItem.className = edgeSettingData.className;
-                settingItem.color = edgeSettingData.color;
-                settingItem.extra = edgeSettingData.extra;
-                settingItem.style = edgeSettingData.style;
-                settingItem.width = edgeSettingData.width;
-                settingItem.height = edgeSettingData.height;
-                settingItem.offset = edgeSettingData.offset;
-                settingItem.position = edgeSettingData.position;
-                settingItem.enabled = edgeSettingData.enabled;
+                ctg edgeSettingData = settingData.get(i);
+                cth settingItem = new cth();
+                settingItem.a = edgeSettingData.b;
+                settingItem.b = edgeSettingData.c;
+                settingItem.c = edgeSettingData.d;
+                settingItem.d = edgeSettingData.e;
+                settingItem.e = edgeSettingData.f;
+                settingItem.f = edgeSettingData.g;
+                settingItem.g = edgeSettingData.h;
+                settingItem.h = edgeSettingData.i;
+                settingItem.i = edgeSettingData.j;
+                settingItem.j = edgeSettingData.k;
+                settingItem.k = edgeSettingData.l;
                 edgeSettingItems.add(settingItem);
             }
             try {
-                JsonConverter jsonConverter = new JsonConverter();
+                Gson jsonConverter = new Gson();
                 String jsonData = jsonConverter.toJson(edgeSettingItems);
-                PrefUtils.putString(prefStore, Constants.KEY_EDGE_SETTINGS, jsonData);
+                ctk.a(prefStore, Constants.KEY_EDGE_SETTINGS, jsonData);
             } catch (Exception ex) {
-                showToast(R.string.save_error, context);
-                ErrorLogger.log(ex);
+                a(R.string.save_error, context);
+                ckm.a(ex);
             }
         } catch (Exception ex) {
-            showToast(R.string.save_error, context);
-            ErrorLogger.log(ex);
+            a(R.string.save_error, context);
+            ckm.a(ex);
             
         }
     }
@@ -996,7 +998,7 @@ public final class AppUtils
      * Tests whether Build.VERSION declares SEM_INT. getField throws when the field is absent, so
      * that throw, not the null check, yields false.
      */
-    public static boolean isSemDevice() {
+    public static boolean b() {
         boolean hasSem = false;
         try {
             if (Build.VERSION.class.getField("SEM_INT") != null) {
@@ -1012,7 +1014,7 @@ public final class AppUtils
      * getRunningServices lists only this app's own services, which covers checks on its own
      * classes.
      */
-    public static boolean isServiceRunning(Context context, Class<?> serviceClass) {
+    public static boolean b(Context context, Class<?> serviceClass) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo info : activityManager.getRunningServices(1000)) {
             if (serviceClass.getName().equals(info.service.getClassName())) {
@@ -1023,7 +1025,7 @@ public final class AppUtils
     }
 
     // Keys are matched by their hash code only.
-    public static String getEdgeTitle(String key, Context context) {
+    public static String c(String key, Context context) {
         if (key != null) {
             try {
                 // Each case constant has to equal key.hashCode() of one panel key. Renaming a key
@@ -1088,30 +1090,30 @@ public final class AppUtils
      * Writes KEY_SECONDARY_EDGE_ITEMS and broadcasts ACTION_SECONDARY_EDGE_ITEMS_CHANGED. It is
      * the save counterpart of loadSecondaryEdgeItems.
      */
-    public static void saveBarItems(ArrayList<AppInfo> items, Context context, PrefStore prefStore) {
+    public static void c(ArrayList<AppInfo> items, Context context, PrefStore prefStore) {
         try {
             ArrayList saveItems = new ArrayList();
             int i = 0;
             
             while (i < items.size()) {
                 AppInfo appInfo = items.get(i);
-                EdgeItemData edgeItemData = new EdgeItemData(appInfo.appLabel, appInfo.packageName, appInfo.mPosition);
-                edgeItemData.activityName = appInfo.activityName;
+                EdgeItemData edgeItemData = new EdgeItemData(appInfo.label, appInfo.action, appInfo.order);
+                edgeItemData.activityName = appInfo.tag;
                 saveItems.add(edgeItemData);
                 i++;
             }
             try {
-                JsonConverter jsonConverter = new JsonConverter();
+                Gson jsonConverter = new Gson();
                 String jsonData = jsonConverter.toJson(saveItems);
-                PrefUtils.putString(prefStore, Constants.KEY_SECONDARY_EDGE_ITEMS, jsonData);
-                sendBroadcastAction(Constants.ACTION_SECONDARY_EDGE_ITEMS_CHANGED, context);
+                ctk.a(prefStore, Constants.KEY_SECONDARY_EDGE_ITEMS, jsonData);
+                d(Constants.ACTION_SECONDARY_EDGE_ITEMS_CHANGED, context);
             } catch (Exception ex) {
-                showToast(R.string.save_error, context);
-                ErrorLogger.log(ex);
+                a(R.string.save_error, context);
+                ckm.a(ex);
             }
         } catch (Exception ex) {
-            showToast(R.string.save_error, context);
-            ErrorLogger.log(ex);
+            a(R.string.save_error, context);
+            ckm.a(ex);
         }
     }
     
@@ -1120,7 +1122,7 @@ public final class AppUtils
      * not contiguous on older devices: below API 21, ids 103, 110, 115 and 118 are absent, and
      * below API 24, 111 is absent.
      */
-    public static ArrayList<ShortcutItem2> createSoftKeyList(Context context) {
+    public static ArrayList<ShortcutItem2> c(Context context) {
         ArrayList<ShortcutItem2> items = new ArrayList<>();
         ShortcutItem2 shortcutItem2 = new ShortcutItem2(100, context.getString(R.string.soft_key_home), R.drawable.ic_soft_home, Constants.SOFT_KEY_HOME);
         items.add(shortcutItem2);
@@ -1176,22 +1178,22 @@ public final class AppUtils
     /**
      * When unset, the defaults are returned but not saved.
      */
-    public static ArrayList<EdgePanel> loadEdgePanels(Context context, PrefStore prefStore) {
-        ArrayList<EdgePanel> edgePanels;
-        String jsonData = PrefUtils.getString(prefStore, Constants.KEY_EDGE_PANELS, "");
+    public static ArrayList<cvu> c(Context context, PrefStore prefStore) {
+        ArrayList<cvu> edgePanels;
+        String jsonData = ctk.b(prefStore, Constants.KEY_EDGE_PANELS, "");
         if (jsonData.isEmpty())
             edgePanels = createDefaultEdgeItems(context);
         else
-            edgePanels = (ArrayList) fromJson(jsonData, new TypeToken<ArrayList<EdgePanel>>() {
-            }.type);
+            edgePanels = (ArrayList) fromJson(jsonData, new TypeToken<ArrayList<cvu>>() {
+            }.getType());
         return edgePanels;
     }
     
     /**
      * Reads KEY_EDGE_SLOTS, the key that saveTertiarySlots writes. No icons are resolved here.
      */
-    public static ArrayList<ShortcutInfo> loadEdgeSlotList(PrefStore prefStore) {
-        ArrayList<ShortcutData> info_list = loadSoftKeyRaw(prefStore);
+    public static ArrayList<ShortcutInfo> c(PrefStore prefStore) {
+        ArrayList<ShortcutData> info_list = d(prefStore);
         ArrayList<ShortcutInfo> shortcutInfoList = new ArrayList<ShortcutInfo>();
         
         try {
@@ -1208,15 +1210,15 @@ public final class AppUtils
                     // stored fields are ignored.
                     if (!shortcutData.label.equals("")) {
                         shortcutInfo = new ShortcutInfo();
-                        shortcutInfo.position = shortcutData.position;
-                        shortcutInfo.packageName = shortcutData.packageName;
+                        shortcutInfo.position = shortcutData.id;
+                        shortcutInfo.key = shortcutData.packageName;
                         shortcutInfo.label = shortcutData.label;
-                        shortcutInfo.activityName = shortcutData.activityName;
+                        shortcutInfo.iconUri = shortcutData.iconUri;
                         // Rebuilds the intent from the URI written by toUri(0) when saving. A
                         // parse error goes to the outer catch, which returns the slots built so
                         // far.
-                        shortcutInfo.intent = Intent.getIntent(shortcutData.intentUri);
-                        shortcutInfo.extra = shortcutData.extra;
+                        shortcutInfo.intent = Intent.getIntent(shortcutData.action);
+                        shortcutInfo.iconTint = shortcutData.key;
                     } else {
                         shortcutInfo = new ShortcutInfo(i, "", "", "", "");
                     }
@@ -1224,7 +1226,7 @@ public final class AppUtils
                 }
             }
         } catch (Exception ex) {
-            ErrorLogger.log(ex);
+            ckm.a(ex);
         }
         return shortcutInfoList;
     }
@@ -1233,7 +1235,7 @@ public final class AppUtils
      * Starts the package's launcher activity, routing it through UnlockActivity while the keyguard
      * is locked.
      */
-    public static void launchApp(Context context, String packageName) {
+    public static void c(Context context, String packageName) {
         try {
             // null for packages without a launcher activity. The following call then throws and is
             // logged.
@@ -1254,7 +1256,7 @@ public final class AppUtils
                 context.startActivity(intent);
             }
         } catch (Exception ex) {
-            ErrorLogger.log(ex);
+            ckm.a(ex);
         }
     }
 
@@ -1262,13 +1264,13 @@ public final class AppUtils
      * Reads KEY_SOFT_KEY_SLOTS and resolves each filled slot's application icon through the cached
      * icon pack.
      */
-    public static ArrayList<ShortcutInfo> loadSoftKeySlots(Context context, PrefStore prefStore) {
+    public static ArrayList<ShortcutInfo> d(Context context, PrefStore prefStore) {
         ArrayList<ShortcutData> info_list;
-        String jsonData = PrefUtils.getString(prefStore, Constants.KEY_SOFT_KEY_SLOTS, "");
+        String jsonData = ctk.b(prefStore, Constants.KEY_SOFT_KEY_SLOTS, "");
         if (jsonData.isEmpty())
             info_list = new ArrayList<ShortcutData>();
         else
-            info_list = (ArrayList) fromJson(jsonData, new SlotListTypeA().type);
+            info_list = (ArrayList) fromJson(jsonData, new SlotListTypeA().getType());
 
         ArrayList<ShortcutInfo> shortcutInfoList = new ArrayList<ShortcutInfo>();
         try {
@@ -1282,15 +1284,15 @@ public final class AppUtils
                     ShortcutInfo shortcutInfo;
                     if (!shortcutData.label.equals("")) {
                         shortcutInfo = new ShortcutInfo();
-                        shortcutInfo.position = shortcutData.position;
-                        shortcutInfo.packageName = shortcutData.packageName;
+                        shortcutInfo.position = shortcutData.id;
+                        shortcutInfo.key = shortcutData.packageName;
                         shortcutInfo.label = shortcutData.label;
-                        shortcutInfo.activityName = shortcutData.activityName;
+                        shortcutInfo.iconUri = shortcutData.iconUri;
                         // "" as activity name always selects the application icon, even when the
                         // slot stores an activity.
                         shortcutInfo.icon = resolveAppIcon(prefStore, context, shortcutData.packageName, "");
-                        shortcutInfo.intent = Intent.getIntent(shortcutData.intentUri);
-                        shortcutInfo.extra = shortcutData.extra;
+                        shortcutInfo.intent = Intent.getIntent(shortcutData.action);
+                        shortcutInfo.iconTint = shortcutData.key;
                     } else {
                         shortcutInfo = new ShortcutInfo(i, "", "", "", "");
                     }
@@ -1298,7 +1300,7 @@ public final class AppUtils
                 }
             }
         } catch (Exception ex) {
-            ErrorLogger.log(ex);
+            ckm.a(ex);
         }
         return shortcutInfoList;
     }
@@ -1306,16 +1308,16 @@ public final class AppUtils
     /**
      * Raw slot data from KEY_EDGE_SLOTS, with no padding and no blank slots added.
      */
-    public static ArrayList<ShortcutData> loadSoftKeyRaw(PrefStore prefStore) {
-        String jsonData = PrefUtils.getString(prefStore, Constants.KEY_EDGE_SLOTS, "");
+    public static ArrayList<ShortcutData> d(PrefStore prefStore) {
+        String jsonData = ctk.b(prefStore, Constants.KEY_EDGE_SLOTS, "");
         return jsonData.isEmpty() ? new ArrayList<ShortcutData>() : (ArrayList) fromJson(jsonData, new TypeToken<ArrayList<ShortcutData>>() {
-        }.type);
+        }.getType());
     }
     
     /**
      * Writes KEY_SOFT_KEY_SLOTS and broadcasts ACTION_SOFT_KEY_SLOTS_CHANGED.
      */
-    public static void saveSoftKeySlots(ArrayList<ShortcutInfo> items, Context context, PrefStore prefStore) {
+    public static void d(ArrayList<ShortcutInfo> items, Context context, PrefStore prefStore) {
         try {
             ArrayList saveItems = new ArrayList();
             int i = 0;
@@ -1323,39 +1325,39 @@ public final class AppUtils
             while (i < items.size()) {
                 ShortcutInfo shortcutInfo = items.get(i);
                 ShortcutData shortcutData = new ShortcutData();
-                shortcutData.position = shortcutInfo.position;
+                shortcutData.id = shortcutInfo.position;
                 shortcutData.label = shortcutInfo.label;
-                shortcutData.packageName = shortcutInfo.packageName;
-                shortcutData.activityName = shortcutInfo.activityName;
-                shortcutData.extra = shortcutInfo.extra;
+                shortcutData.packageName = shortcutInfo.key;
+                shortcutData.iconUri = shortcutInfo.iconUri;
+                shortcutData.key = shortcutInfo.iconTint;
                 // A null intent is stored as "".
                 if (shortcutInfo.intent != null) {
-                    shortcutData.intentUri = shortcutInfo.intent.toUri(0);
+                    shortcutData.action = shortcutInfo.intent.toUri(0);
                 } else {
-                    shortcutData.intentUri = "";
+                    shortcutData.action = "";
                 }
                 saveItems.add(shortcutData);
                 i++;
             }
             try {
-                JsonConverter jsonConverter = new JsonConverter();
+                Gson jsonConverter = new Gson();
                 String jsonData = jsonConverter.toJson(saveItems);
-                PrefUtils.putString(prefStore, Constants.KEY_SOFT_KEY_SLOTS, jsonData);
-                sendBroadcastAction(Constants.ACTION_SOFT_KEY_SLOTS_CHANGED, context);
+                ctk.a(prefStore, Constants.KEY_SOFT_KEY_SLOTS, jsonData);
+                d(Constants.ACTION_SOFT_KEY_SLOTS_CHANGED, context);
             } catch (Exception ex) {
-                showToast(R.string.save_error, context);
-                ErrorLogger.log(ex);
+                a(R.string.save_error, context);
+                ckm.a(ex);
             }
         } catch (Exception ex) {
-            showToast(R.string.save_error, context);
-            ErrorLogger.log(ex);
+            a(R.string.save_error, context);
+            ckm.a(ex);
         }
     }
 
     /**
      * True when LockScreenAdmin is an active device administrator.
      */
-    public static boolean isDeviceAdminActive(Context context) {
+    public static boolean d(Context context) {
         return ((DevicePolicyManager) context.getSystemService(Context.DEVICE_POLICY_SERVICE))
                 .isAdminActive(new ComponentName(context, LockScreenAdmin.class));
     }
@@ -1364,13 +1366,13 @@ public final class AppUtils
      * Reads KEY_SECONDARY_SLOTS. Filled slots take their list index as position, unlike the other
      * slot loaders, which keep the stored position.
      */
-    public static ArrayList<ShortcutInfo> loadSecondarySlots(Context context, PrefStore prefStore) {
+    public static ArrayList<ShortcutInfo> e(Context context, PrefStore prefStore) {
         ArrayList<ShortcutData> info_list;
-        String jsonData = PrefUtils.getString(prefStore, Constants.KEY_SECONDARY_SLOTS, "");
+        String jsonData = ctk.b(prefStore, Constants.KEY_SECONDARY_SLOTS, "");
         if (jsonData.isEmpty())
             info_list = new ArrayList<ShortcutData>();
         else
-            info_list = (ArrayList) fromJson(jsonData, new SlotListTypeB().type);
+            info_list = (ArrayList) fromJson(jsonData, new SlotListTypeB().getType());
 
         ArrayList<ShortcutInfo> shortcutInfoList = new ArrayList<ShortcutInfo>();
         try {
@@ -1385,12 +1387,12 @@ public final class AppUtils
                     if (!shortcutData.label.equals("")) {
                         shortcutInfo = new ShortcutInfo();
                         shortcutInfo.position = i;
-                        shortcutInfo.packageName = shortcutData.packageName;
+                        shortcutInfo.key = shortcutData.packageName;
                         shortcutInfo.label = shortcutData.label;
-                        shortcutInfo.activityName = shortcutData.activityName;
+                        shortcutInfo.iconUri = shortcutData.iconUri;
                         shortcutInfo.icon = resolveAppIcon(prefStore, context, shortcutData.packageName, "");
-                        shortcutInfo.intent = Intent.getIntent(shortcutData.intentUri);
-                        shortcutInfo.extra = shortcutData.extra;
+                        shortcutInfo.intent = Intent.getIntent(shortcutData.action);
+                        shortcutInfo.iconTint = shortcutData.key;
                     } else {
                         shortcutInfo = new ShortcutInfo(i, "", "", "", "");
                     }
@@ -1398,7 +1400,7 @@ public final class AppUtils
                 }
             }
         } catch (Exception ex) {
-            ErrorLogger.log(ex);
+            ckm.a(ex);
         }
         return shortcutInfoList;
     }
@@ -1407,13 +1409,13 @@ public final class AppUtils
      * Reads KEY_LEGACY_SLOTS without resolving icons. Stored lists shorter than ITEM_COUNT end
      * early through the logged exception.
      */
-    public static ArrayList<ShortcutInfo> loadLegacySlots(PrefStore prefStore) {
+    public static ArrayList<ShortcutInfo> e(PrefStore prefStore) {
         ArrayList<ShortcutData> info_list;
-        String jsonData = PrefUtils.getString(prefStore, Constants.KEY_LEGACY_SLOTS, "");
+        String jsonData = ctk.b(prefStore, Constants.KEY_LEGACY_SLOTS, "");
         if (jsonData.isEmpty())
             info_list = new ArrayList<ShortcutData>();
         else
-            info_list = (ArrayList) fromJson(jsonData, new SlotListTypeC().type);
+            info_list = (ArrayList) fromJson(jsonData, new SlotListTypeC().getType());
 
         ArrayList<ShortcutInfo> shortcutInfoList = new ArrayList<ShortcutInfo>();
         try {
@@ -1427,12 +1429,12 @@ public final class AppUtils
                     ShortcutInfo shortcutInfo;
                     if (!shortcutData.label.equals("")) {
                         shortcutInfo = new ShortcutInfo();
-                        shortcutInfo.position = shortcutData.position;
-                        shortcutInfo.packageName = shortcutData.packageName;
+                        shortcutInfo.position = shortcutData.id;
+                        shortcutInfo.key = shortcutData.packageName;
                         shortcutInfo.label = shortcutData.label;
-                        shortcutInfo.activityName = shortcutData.activityName;
-                        shortcutInfo.intent = Intent.getIntent(shortcutData.intentUri);
-                        shortcutInfo.extra = shortcutData.extra;
+                        shortcutInfo.iconUri = shortcutData.iconUri;
+                        shortcutInfo.intent = Intent.getIntent(shortcutData.action);
+                        shortcutInfo.iconTint = shortcutData.key;
                     } else {
                         shortcutInfo = new ShortcutInfo(i, "", "", "", "");
                     }
@@ -1440,7 +1442,7 @@ public final class AppUtils
                 }
             }
         } catch (Exception ex) {
-            ErrorLogger.log(ex);
+            ckm.a(ex);
         }
         return shortcutInfoList;
     }
@@ -1448,7 +1450,7 @@ public final class AppUtils
     /**
      * Same as openMarketPage for this app's own package.
      */
-    public static void openOwnMarketPage(Context context) {
+    public static void e(Context context) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + context.getPackageName()));
         try {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1460,35 +1462,35 @@ public final class AppUtils
     /**
      * Writes KEY_SECONDARY_SLOTS and broadcasts ACTION_SECONDARY_SLOTS_CHANGED.
      */
-    public static void saveSecondarySlots(ArrayList<ShortcutInfo> items, Context context, PrefStore prefStore) {
+    public static void e(ArrayList<ShortcutInfo> items, Context context, PrefStore prefStore) {
         try {
             ArrayList saveItems = new ArrayList();
             for (ShortcutInfo shortcutInfo : items) {
                 ShortcutData shortcutData = new ShortcutData();
-                shortcutData.position = shortcutInfo.position;
+                shortcutData.id = shortcutInfo.position;
                 shortcutData.label = shortcutInfo.label;
-                shortcutData.packageName = shortcutInfo.packageName;
-                shortcutData.activityName = shortcutInfo.activityName;
-                shortcutData.extra = shortcutInfo.extra;
+                shortcutData.packageName = shortcutInfo.key;
+                shortcutData.iconUri = shortcutInfo.iconUri;
+                shortcutData.key = shortcutInfo.iconTint;
                 if (shortcutInfo.intent != null) {
-                    shortcutData.intentUri = shortcutInfo.intent.toUri(0);
+                    shortcutData.action = shortcutInfo.intent.toUri(0);
                 } else {
-                    shortcutData.intentUri = "";
+                    shortcutData.action = "";
                 }
                 saveItems.add(shortcutData);
             }
             try {
-                JsonConverter jsonConverter = new JsonConverter();
+                Gson jsonConverter = new Gson();
                 String jsonData = jsonConverter.toJson(saveItems);
-                PrefUtils.putString(prefStore, Constants.KEY_SECONDARY_SLOTS, jsonData);
-                sendBroadcastAction(Constants.ACTION_SECONDARY_SLOTS_CHANGED, context);
+                ctk.a(prefStore, Constants.KEY_SECONDARY_SLOTS, jsonData);
+                d(Constants.ACTION_SECONDARY_SLOTS_CHANGED, context);
             } catch (Exception ex) {
-                showToast(R.string.save_error, context);
-                ErrorLogger.log(ex);
+                a(R.string.save_error, context);
+                ckm.a(ex);
             }
         } catch (Exception ex) {
-            showToast(R.string.save_error, context);
-            ErrorLogger.log(ex);
+            a(R.string.save_error, context);
+            ckm.a(ex);
         }
     }
     
@@ -1496,19 +1498,19 @@ public final class AppUtils
      * When unset, returns ITEM_COUNT blank items of type 0 without saving them. A stored list is
      * returned at whatever length it has.
      */
-    public static ArrayList<AppItem> loadAppShortcuts(PrefStore prefStore) {
+    public static ArrayList<AppItem> f(PrefStore prefStore) {
         ArrayList<AppItem> appItems = new ArrayList<AppItem>();
-        String jsonData = PrefUtils.getString(prefStore, Constants.KEY_APP_SHORTCUTS, "");
+        String jsonData = ctk.b(prefStore, Constants.KEY_APP_SHORTCUTS, "");
         if (jsonData.isEmpty()) {
             for (int i = 0; i < Constants.ITEM_COUNT; i++) {
                 AppItem appItem = new AppItem("", "", "");
-                appItem.position = i;
+                appItem.order = i;
                 appItem.type = 0;
                 appItems.add(appItem);
             }
         } else {
             appItems = (ArrayList) fromJson(jsonData, new TypeToken<ArrayList<AppItem>>() {
-            }.type);
+            }.getType());
         }
         return appItems;
     }
@@ -1516,7 +1518,7 @@ public final class AppUtils
     /**
      * Without a browser the exception is swallowed and nothing opens.
      */
-    public static void openHelpPage(Context context) {
+    public static void f(Context context) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://blog.example/2018/05/edge-screen-s9.html"));
         try {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1529,70 +1531,70 @@ public final class AppUtils
      * Drops both retired panel keys and always saves, which broadcasts the panel change even when
      * nothing was removed.
      */
-    public static void removeRetiredPanels(Context context, PrefStore prefStore) {
-        ArrayList<EdgePanel> panels = loadEdgePanels(context, prefStore);
+    public static void f(Context context, PrefStore prefStore) {
+        ArrayList<cvu> panels = c(context, prefStore);
         for (int i = 0; i < panels.size(); i++) {
-            if (panels.get(i).key.equals(Constants.PANEL_RETIRED) || panels.get(i).key.equals(Constants.PANEL_RETIRED_2)) {
+            if (panels.get(i).d.equals(Constants.PANEL_RETIRED) || panels.get(i).d.equals(Constants.PANEL_RETIRED_2)) {
                 panels.remove(i);
                 // remove shifts the next element into index i, so i steps back to examine it.
                 i--;
             }
         }
-        saveEdgeList(panels, context, prefStore);
+        h(panels, context, prefStore);
     }
 
     /**
      * Writes KEY_EDGE_SLOTS, the key read by loadEdgeSlotList and loadSoftKeyRaw, and broadcasts
      * ACTION_EDGE_SLOTS_CHANGED.
      */
-    public static void saveTertiarySlots(ArrayList<ShortcutInfo> items, Context context, PrefStore prefStore) {
+    public static void f(ArrayList<ShortcutInfo> items, Context context, PrefStore prefStore) {
         try {
             ArrayList saveItems = new ArrayList();
             for (ShortcutInfo shortcutInfo : items) {
                 ShortcutData shortcutData = new ShortcutData();
-                shortcutData.position = shortcutInfo.position;
+                shortcutData.id = shortcutInfo.position;
                 shortcutData.label = shortcutInfo.label;
-                shortcutData.packageName = shortcutInfo.packageName;
-                shortcutData.activityName = shortcutInfo.activityName;
-                shortcutData.extra = shortcutInfo.extra;
+                shortcutData.packageName = shortcutInfo.key;
+                shortcutData.iconUri = shortcutInfo.iconUri;
+                shortcutData.key = shortcutInfo.iconTint;
                 if (shortcutInfo.intent != null) {
-                    shortcutData.intentUri = shortcutInfo.intent.toUri(0);
+                    shortcutData.action = shortcutInfo.intent.toUri(0);
                 } else {
-                    shortcutData.intentUri = "";
+                    shortcutData.action = "";
                 }
                 saveItems.add(shortcutData);
             }
             try {
-                JsonConverter jsonConverter = new JsonConverter();
+                Gson jsonConverter = new Gson();
                 String jsonData = jsonConverter.toJson(saveItems);
-                PrefUtils.putString(prefStore, Constants.KEY_EDGE_SLOTS, jsonData);
-                sendBroadcastAction(Constants.ACTION_EDGE_SLOTS_CHANGED, context);
+                ctk.a(prefStore, Constants.KEY_EDGE_SLOTS, jsonData);
+                d(Constants.ACTION_EDGE_SLOTS_CHANGED, context);
             } catch (Exception ex) {
-                showToast(R.string.save_error, context);
-                ErrorLogger.log(ex);
+                a(R.string.save_error, context);
+                ckm.a(ex);
             }
         } catch (Exception ex) {
-            showToast(R.string.save_error, context);
-            ErrorLogger.log(ex);
+            a(R.string.save_error, context);
+            ckm.a(ex);
         }
     }
 
     /**
      * Same rules as loadAppShortcuts for KEY_SHORTCUT_LIST.
      */
-    public static ArrayList<AppItem> loadShortcutList(PrefStore prefStore) {
+    public static ArrayList<AppItem> g(PrefStore prefStore) {
         ArrayList<AppItem> appItems = new ArrayList<AppItem>();
-        String jsonData = PrefUtils.getString(prefStore, Constants.KEY_SHORTCUT_LIST, "");
+        String jsonData = ctk.b(prefStore, Constants.KEY_SHORTCUT_LIST, "");
         if (jsonData.isEmpty()) {
             for (int i = 0; i < Constants.ITEM_COUNT; i++) {
                 AppItem appItem = new AppItem("", "", "");
-                appItem.position = i;
+                appItem.order = i;
                 appItem.type = 0;
                 appItems.add(appItem);
             }
         } else {
             appItems = (ArrayList) fromJson(jsonData, new TypeToken<ArrayList<AppItem>>() {
-            }.type);
+            }.getType());
         }
         return appItems;
     }
@@ -1600,25 +1602,25 @@ public final class AppUtils
     /**
      * Appends default panels whose keys are not stored yet.
      */
-    public static void addMissingPanels(Context context, PrefStore prefStore) {
-        ArrayList<EdgePanel> panels = loadEdgePanels(context, prefStore);
-        ArrayList<EdgePanel> defaultPanels = createDefaultEdgeItems(context);
-        HashMap<String, EdgePanel> savedPanels = new HashMap<>();
+    public static void g(Context context, PrefStore prefStore) {
+        ArrayList<cvu> panels = c(context, prefStore);
+        ArrayList<cvu> defaultPanels = createDefaultEdgeItems(context);
+        HashMap<String, cvu> savedPanels = new HashMap<>();
         // Runs only when fewer panels are stored than there are defaults: 22 on API 21 and later,
         // 20 below. A full-length list that lacks one key gets nothing added.
         if (panels.size() < defaultPanels.size()) {
             for (int i = 0; i < panels.size(); i++) {
-                EdgePanel edgePanel = panels.get(i);
-                savedPanels.put(edgePanel.key, edgePanel);
+                cvu edgePanel = panels.get(i);
+                savedPanels.put(edgePanel.d, edgePanel);
             }
             for (int i = 0; i < defaultPanels.size(); i++) {
-                EdgePanel edgePanel = defaultPanels.get(i);
-                if (!savedPanels.containsKey(edgePanel.key)) {
+                cvu edgePanel = defaultPanels.get(i);
+                if (!savedPanels.containsKey(edgePanel.d)) {
                     // New panels go to the end, so the user's stored order is kept.
                     panels.add(edgePanel);
                 }
             }
-            saveEdgeList(panels, context, prefStore);
+            h(panels, context, prefStore);
         }
     }
     
@@ -1626,7 +1628,7 @@ public final class AppUtils
      * Implicit broadcast carrying only the action. Since API 26 such broadcasts reach
      * context-registered receivers but not manifest ones.
      */
-    public static void sendBroadcastAction(String action, Context context) {
+    public static void d(String action, Context context) {
         Intent intent = new Intent();
         intent.setAction(action);
         context.sendBroadcast(intent);
@@ -1635,7 +1637,7 @@ public final class AppUtils
     /**
      * Writes KEY_LEGACY_SLOTS and broadcasts ACTION_LEGACY_SLOTS_CHANGED.
      */
-    public static void saveLegacySlots(ArrayList<ShortcutInfo> items, Context context, PrefStore prefStore) {
+    public static void g(ArrayList<ShortcutInfo> items, Context context, PrefStore prefStore) {
         try {
             ArrayList saveItems = new ArrayList();
             int i = 0;
@@ -1643,31 +1645,31 @@ public final class AppUtils
             while (i < items.size()) {
                 ShortcutInfo shortcutInfo = items.get(i);
                 ShortcutData shortcutData = new ShortcutData();
-                shortcutData.position = shortcutInfo.position;
+                shortcutData.id = shortcutInfo.position;
                 shortcutData.label = shortcutInfo.label;
-                shortcutData.packageName = shortcutInfo.packageName;
-                shortcutData.activityName = shortcutInfo.activityName;
-                shortcutData.extra = shortcutInfo.extra;
+                shortcutData.packageName = shortcutInfo.key;
+                shortcutData.iconUri = shortcutInfo.iconUri;
+                shortcutData.key = shortcutInfo.iconTint;
                 if (shortcutInfo.intent != null) {
-                    shortcutData.intentUri = shortcutInfo.intent.toUri(0);
+                    shortcutData.action = shortcutInfo.intent.toUri(0);
                 } else {
-                    shortcutData.intentUri = "";
+                    shortcutData.action = "";
                 }
                 saveItems.add(shortcutData);
                 i++;
             }
             try {
-                JsonConverter jsonConverter = new JsonConverter();
+                Gson jsonConverter = new Gson();
                 String jsonData = jsonConverter.toJson(saveItems);
-                PrefUtils.putString(prefStore, Constants.KEY_LEGACY_SLOTS, jsonData);
-                sendBroadcastAction(Constants.ACTION_LEGACY_SLOTS_CHANGED, context);
+                ctk.a(prefStore, Constants.KEY_LEGACY_SLOTS, jsonData);
+                d(Constants.ACTION_LEGACY_SLOTS_CHANGED, context);
             } catch (Exception ex) {
-                showToast(R.string.save_error, context);
-                ErrorLogger.log(ex);
+                a(R.string.save_error, context);
+                ckm.a(ex);
             }
         } catch (Exception ex) {
-            showToast(R.string.save_error, context);
-            ErrorLogger.log(ex);
+            a(R.string.save_error, context);
+            ckm.a(ex);
         }
     }
     
@@ -1675,7 +1677,7 @@ public final class AppUtils
      * Substring test of the flattened component name against the colon-separated notification
      * listener setting. If the setting is unset, the result is false.
      */
-    public static boolean isRemoteControllerEnabled(Context context) {
+    public static boolean g(Context context) {
         ComponentName componentName = new ComponentName(context, RemoteControllerService.class);
         String isEnabled = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
         if (isEnabled != null) {
@@ -1688,20 +1690,20 @@ public final class AppUtils
     /**
      * Empty list when nothing is stored.
      */
-    public static ArrayList<EdgeLockItem> loadEdgeLockItems(PrefStore prefStore) {
-        ArrayList<EdgeLockItem> edgeLockItems = new ArrayList<EdgeLockItem>();
-        String jsonData = PrefUtils.getString(prefStore, Constants.KEY_EDGE_LOCK_ITEMS, "");
+    public static ArrayList<dax> h(PrefStore prefStore) {
+        ArrayList<dax> edgeLockItems = new ArrayList<dax>();
+        String jsonData = ctk.b(prefStore, Constants.KEY_EDGE_LOCK_ITEMS, "");
         if (!jsonData.isEmpty())
-            edgeLockItems = (ArrayList) fromJson(jsonData, new TypeToken<ArrayList<EdgeLockItem>>() {
-            }.type);
+            edgeLockItems = (ArrayList) fromJson(jsonData, new TypeToken<ArrayList<dax>>() {
+            }.getType());
         return edgeLockItems;
     }
     
     // Pads every stored list up to the item count and saves the lists that were short.
-    public static void fillDefaultData(Context context, PrefStore prefStore) {
+    public static void h(Context context, PrefStore prefStore) {
         // A list that was never stored loads as ITEM_COUNT blanks, so its size is not short and it
         // is not written here.
-        ArrayList<AppItem> loadItems = loadAppShortcuts(prefStore);
+        ArrayList<AppItem> loadItems = f(prefStore);
         int items_count = loadItems.size();
         if (items_count < Constants.ITEM_COUNT) {
             int missing = Constants.ITEM_COUNT - items_count;
@@ -1709,53 +1711,53 @@ public final class AppUtils
                 AppItem appItem = new AppItem("", "", "");
                 // New positions continue from the count plus one. With 3 stored items, the added
                 // ones get positions 4, 5 and onward up to ITEM_COUNT.
-                appItem.position = items_count + i;
+                appItem.order = items_count + i;
                 appItem.type = 0;
                 loadItems.add(appItem);
             }
-            saveShortcuts(loadItems, context, prefStore);
+            i(loadItems, context, prefStore);
         }
 
-        ArrayList<AppItem> shortcutItems = loadShortcutList(prefStore);
+        ArrayList<AppItem> shortcutItems = g(prefStore);
         int shortcut_count = shortcutItems.size();
         if (shortcut_count < Constants.ITEM_COUNT) {
             int missing = Constants.ITEM_COUNT - shortcut_count;
             for (int i = 1; i <= missing; i++) {
                 AppItem appItem = new AppItem("", "", "");
-                appItem.position = shortcut_count + i;
+                appItem.order = shortcut_count + i;
                 appItem.type = 0;
                 shortcutItems.add(appItem);
             }
-            saveShortcutList(shortcutItems, context, prefStore);
+            j(shortcutItems, context, prefStore);
         }
 
         // A short stored list comes back partial through the loader's logged exception, and is
         // then padded here.
-        ArrayList<AppInfo> edgeItems = loadPrimaryEdgeItems(context, prefStore);
+        ArrayList<AppInfo> edgeItems = a(context, prefStore);
         int edge_count = edgeItems.size();
         if (edge_count < Constants.ITEM_COUNT) {
             int missing = Constants.ITEM_COUNT - edge_count;
             for (int i = 1; i <= missing; i++) {
                 AppInfo appInfo = new AppInfo("", "", null);
-                appInfo.mPosition = edge_count + i;
+                appInfo.order = edge_count + i;
                 edgeItems.add(appInfo);
             }
-            saveEdgeItems(edgeItems, context, prefStore);
+            a(edgeItems, context, prefStore);
         }
 
-        ArrayList<AppInfo> barItems = loadSecondaryEdgeItems(context, prefStore);
+        ArrayList<AppInfo> barItems = b(context, prefStore);
         int bar_count = barItems.size();
         if (bar_count < Constants.ITEM_COUNT) {
             int missing = Constants.ITEM_COUNT - bar_count;
             for (int i = 1; i <= missing; i++) {
                 AppInfo appInfo = new AppInfo("", "", null);
-                appInfo.mPosition = bar_count + i;
+                appInfo.order = bar_count + i;
                 barItems.add(appInfo);
             }
-            saveBarItems(barItems, context, prefStore);
+            c(barItems, context, prefStore);
         }
 
-        ArrayList<ShortcutItem> panel1ItemList = loadPanelList(prefStore);
+        ArrayList<ShortcutItem> panel1ItemList = k(prefStore);
         int panel1_count = panel1ItemList.size();
         if (panel1_count < Constants.ITEM_COUNT) {
             int missing = Constants.ITEM_COUNT - panel1_count;
@@ -1764,10 +1766,10 @@ public final class AppUtils
                 shortcutItem.position = panel1_count + i;
                 panel1ItemList.add(shortcutItem);
             }
-            savePanelList(panel1ItemList, context, prefStore);
+            n(panel1ItemList, context, prefStore);
         }
 
-        ArrayList<ShortcutItem> panel2ItemList = loadPanelList2(prefStore);
+        ArrayList<ShortcutItem> panel2ItemList = l(prefStore);
         int panel2_count = panel2ItemList.size();
         if (panel2_count < Constants.ITEM_COUNT) {
             int missing = Constants.ITEM_COUNT - panel2_count;
@@ -1776,50 +1778,50 @@ public final class AppUtils
                 shortcutItem.position = panel2_count + i;
                 panel2ItemList.add(shortcutItem);
             }
-            savePanelList2(panel2ItemList, context, prefStore);
+            o(panel2ItemList, context, prefStore);
         }
 
-        ArrayList<ShortcutInfo> softKeySlots = loadSoftKeySlots(context, prefStore);
+        ArrayList<ShortcutInfo> softKeySlots = d(context, prefStore);
         int softKey_count = softKeySlots.size();
         if (softKey_count < Constants.ITEM_COUNT) {
             int missing = Constants.ITEM_COUNT - softKey_count;
             for (int i = 1; i <= missing; i++) {
                 softKeySlots.add(new ShortcutInfo(softKey_count + i, "", "", "", ""));
             }
-            saveSoftKeySlots(softKeySlots, context, prefStore);
+            d(softKeySlots, context, prefStore);
         }
 
-        ArrayList<ShortcutInfo> secondarySlotsList = loadSecondarySlots(context, prefStore);
+        ArrayList<ShortcutInfo> secondarySlotsList = e(context, prefStore);
         int secondary_count = secondarySlotsList.size();
         if (secondary_count < Constants.ITEM_COUNT) {
             int missing = Constants.ITEM_COUNT - secondary_count;
             for (int i = 1; i <= missing; i++) {
                 secondarySlotsList.add(new ShortcutInfo(secondary_count + i, "", "", "", ""));
             }
-            saveSecondarySlots(secondarySlotsList, context, prefStore);
+            e(secondarySlotsList, context, prefStore);
         }
 
-        ArrayList<ShortcutInfo> edgeSlotList = loadEdgeSlotList(prefStore);
+        ArrayList<ShortcutInfo> edgeSlotList = c(prefStore);
         int edgeSlot_count = edgeSlotList.size();
         if (edgeSlot_count < Constants.ITEM_COUNT) {
             int missing = Constants.ITEM_COUNT - edgeSlot_count;
             for (int i = 1; i <= missing; i++) {
                 edgeSlotList.add(new ShortcutInfo(edgeSlot_count + i, "", "", "", ""));
             }
-            saveTertiarySlots(edgeSlotList, context, prefStore);
+            f(edgeSlotList, context, prefStore);
         }
 
-        ArrayList<ShortcutInfo> legacySlots = loadLegacySlots(prefStore);
+        ArrayList<ShortcutInfo> legacySlots = e(prefStore);
         int legacy_count = legacySlots.size();
         if (legacy_count < Constants.ITEM_COUNT) {
             int missing = Constants.ITEM_COUNT - legacy_count;
             for (int i = 1; i <= missing; i++) {
                 legacySlots.add(new ShortcutInfo(legacy_count + i, "", "", "", ""));
             }
-            saveLegacySlots(legacySlots, context, prefStore);
+            g(legacySlots, context, prefStore);
         }
 
-        ArrayList<ShortcutItem2> loadItems2 = loadSoftKeyItems(prefStore);
+        ArrayList<ShortcutItem2> loadItems2 = i(prefStore);
         int softKeyItems_count = loadItems2.size();
         if (softKeyItems_count < Constants.ITEM_COUNT) {
             int missing = Constants.ITEM_COUNT - softKeyItems_count;
@@ -1828,29 +1830,29 @@ public final class AppUtils
                 shortcutItem2.id = softKeyItems_count + i;
                 loadItems2.add(shortcutItem2);
             }
-            saveSoftKeyItems(loadItems2, context, prefStore);
+            m(loadItems2, context, prefStore);
         }
     }
     
     /**
      * Writes KEY_EDGE_PANELS and broadcasts ACTION_EDGE_PANELS_CHANGED.
      */
-    public static void saveEdgeList(ArrayList<EdgePanel> panels, Context context, PrefStore prefStore) {
+    public static void h(ArrayList<cvu> panels, Context context, PrefStore prefStore) {
         try {
-            JsonConverter jsonConverter = new JsonConverter();
+            Gson jsonConverter = new Gson();
             String jsonData = jsonConverter.toJson(panels);
-            PrefUtils.putString(prefStore, Constants.KEY_EDGE_PANELS, jsonData);
-            sendBroadcastAction(Constants.ACTION_EDGE_PANELS_CHANGED, context);
+            ctk.a(prefStore, Constants.KEY_EDGE_PANELS, jsonData);
+            d(Constants.ACTION_EDGE_PANELS_CHANGED, context);
         } catch (Exception ex) {
-            showToast(R.string.save_error, context);
-            ErrorLogger.log(ex);
+            a(R.string.save_error, context);
+            ckm.a(ex);
         }
     }
     
     /**
      * Same check as isRemoteControllerEnabled, for EdgeLightingNotificationService.
      */
-    public static boolean isEdgeLightingEnabled(Context context) {
+    public static boolean h(Context context) {
         ComponentName componentName = new ComponentName(context, EdgeLightingNotificationService.class);
         String isEnabled = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
         if (isEnabled != null) {
@@ -1864,55 +1866,55 @@ public final class AppUtils
      * Default panel set. addMissingPanels compares its size and keys against the stored list.
      * Titles here have to stay in line with getEdgeTitle.
      */
-    private static ArrayList<EdgePanel> createDefaultEdgeItems(Context context) {
-        ArrayList<EdgePanel> items = new ArrayList<>();
-        EdgePanel edgePanel = new EdgePanel(47, false, context.getString(R.string.a_title_shortcut_edge), Constants.PANEL_SHORTCUT, true, 4, Constants.PANEL_COLOR_PRIMARY, -1);
+    private static ArrayList<cvu> createDefaultEdgeItems(Context context) {
+        ArrayList<cvu> items = new ArrayList<>();
+        cvu edgePanel = new cvu(47, false, context.getString(R.string.a_title_shortcut_edge), Constants.PANEL_SHORTCUT, true, 4, Constants.PANEL_COLOR_PRIMARY, -1);
         items.add(edgePanel);
-        edgePanel = new EdgePanel(48, false, context.getString(R.string.a_title_shortcut_edge) + " 2", Constants.PANEL_SHORTCUT_2, true, 2, Constants.PANEL_COLOR_PRIMARY, -1);
+        edgePanel = new cvu(48, false, context.getString(R.string.a_title_shortcut_edge) + " 2", Constants.PANEL_SHORTCUT_2, true, 2, Constants.PANEL_COLOR_PRIMARY, -1);
         items.add(edgePanel);
-        edgePanel = new EdgePanel(49, false, context.getString(R.string.a_title_whatsapp_edge), Constants.PANEL_WHATSAPP, true, 4, Constants.PANEL_COLOR_PRIMARY, -1);
+        edgePanel = new cvu(49, false, context.getString(R.string.a_title_whatsapp_edge), Constants.PANEL_WHATSAPP, true, 4, Constants.PANEL_COLOR_PRIMARY, -1);
         items.add(edgePanel);
-        edgePanel = new EdgePanel(50, false, context.getString(R.string.a_title_whatsapp_edge) + " 2", Constants.PANEL_WHATSAPP_2, true, 2, Constants.PANEL_COLOR_PRIMARY, -1);
+        edgePanel = new cvu(50, false, context.getString(R.string.a_title_whatsapp_edge) + " 2", Constants.PANEL_WHATSAPP_2, true, 2, Constants.PANEL_COLOR_PRIMARY, -1);
         items.add(edgePanel);
-        edgePanel = new EdgePanel(context.getString(R.string.a_title_calcultor_edge), Constants.PANEL_CALCULATOR);
+        edgePanel = new cvu(context.getString(R.string.a_title_calcultor_edge), Constants.PANEL_CALCULATOR);
         items.add(edgePanel);
-        edgePanel = new EdgePanel(30, true, context.getString(R.string.a_title_soft_key_edge), Constants.PANEL_SOFT_KEY, true, 1, Constants.PANEL_COLOR_PRIMARY, -1);
+        edgePanel = new cvu(30, true, context.getString(R.string.a_title_soft_key_edge), Constants.PANEL_SOFT_KEY, true, 1, Constants.PANEL_COLOR_PRIMARY, -1);
         items.add(edgePanel);
-        edgePanel = new EdgePanel(31, true, context.getString(R.string.a_title_app_edge), Constants.PANEL_APP, true, 1, Constants.PANEL_COLOR_PRIMARY, -1);
+        edgePanel = new cvu(31, true, context.getString(R.string.a_title_app_edge), Constants.PANEL_APP, true, 1, Constants.PANEL_COLOR_PRIMARY, -1);
         items.add(edgePanel);
-        edgePanel = new EdgePanel(32, false, context.getString(R.string.a_title_app_edge) + " 2", Constants.PANEL_APP_2, true, 2, Constants.PANEL_COLOR_PRIMARY, -1);
+        edgePanel = new cvu(32, false, context.getString(R.string.a_title_app_edge) + " 2", Constants.PANEL_APP_2, true, 2, Constants.PANEL_COLOR_PRIMARY, -1);
         items.add(edgePanel);
-        edgePanel = new EdgePanel(34, true, context.getString(R.string.people_edge), Constants.PANEL_PEOPLE, true, 1, Constants.PANEL_COLOR_PRIMARY, -1);
+        edgePanel = new cvu(34, true, context.getString(R.string.people_edge), Constants.PANEL_PEOPLE, true, 1, Constants.PANEL_COLOR_PRIMARY, -1);
         items.add(edgePanel);
-        edgePanel = new EdgePanel(35, false, context.getString(R.string.people_edge) + " 2", Constants.PANEL_PEOPLE_2, true, 2, Constants.PANEL_COLOR_PRIMARY, -1);
+        edgePanel = new cvu(35, false, context.getString(R.string.people_edge) + " 2", Constants.PANEL_PEOPLE_2, true, 2, Constants.PANEL_COLOR_PRIMARY, -1);
         items.add(edgePanel);
-        edgePanel = new EdgePanel(36, true, context.getString(R.string.a_title_edge_tools), Constants.PANEL_EDGE_TOOLS, true, 1, Constants.PANEL_COLOR_PRIMARY, -1);
+        edgePanel = new cvu(36, true, context.getString(R.string.a_title_edge_tools), Constants.PANEL_EDGE_TOOLS, true, 1, Constants.PANEL_COLOR_PRIMARY, -1);
         items.add(edgePanel);
-        edgePanel = new EdgePanel(37, false, context.getString(R.string.a_title_browser_edge), Constants.PANEL_BROWSER, false, 1, -1, Constants.PANEL_COLOR_SECONDARY);
+        edgePanel = new cvu(37, false, context.getString(R.string.a_title_browser_edge), Constants.PANEL_BROWSER, false, 1, -1, Constants.PANEL_COLOR_SECONDARY);
         items.add(edgePanel);
-        edgePanel = new EdgePanel(38, false, context.getString(R.string.a_title_recent_edge), Constants.PANEL_RECENT, false, 1, Constants.PANEL_COLOR_PRIMARY, -1);
+        edgePanel = new cvu(38, false, context.getString(R.string.a_title_recent_edge), Constants.PANEL_RECENT, false, 1, Constants.PANEL_COLOR_PRIMARY, -1);
         items.add(edgePanel);
-        edgePanel = new EdgePanel(39, false, context.getString(R.string.a_title_weather_edge), Constants.PANEL_WEATHER, true, 2, -1, Constants.PANEL_COLOR_SECONDARY);
+        edgePanel = new cvu(39, false, context.getString(R.string.a_title_weather_edge), Constants.PANEL_WEATHER, true, 2, -1, Constants.PANEL_COLOR_SECONDARY);
         items.add(edgePanel);
-        edgePanel = new EdgePanel(40, false, context.getString(R.string.a_title_calendar_edge), Constants.PANEL_CALENDAR, true, 1, -1, Constants.PANEL_COLOR_SECONDARY);
+        edgePanel = new cvu(40, false, context.getString(R.string.a_title_calendar_edge), Constants.PANEL_CALENDAR, true, 1, -1, Constants.PANEL_COLOR_SECONDARY);
         items.add(edgePanel);
         // These two panels exist only on API 21 and later, which changes the default count used by
         // addMissingPanels.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            edgePanel = new EdgePanel(41, false, context.getString(R.string.a_title_music_edge), Constants.PANEL_MUSIC, true, 1, -1, Constants.PANEL_COLOR_SECONDARY);
+            edgePanel = new cvu(41, false, context.getString(R.string.a_title_music_edge), Constants.PANEL_MUSIC, true, 1, -1, Constants.PANEL_COLOR_SECONDARY);
             items.add(edgePanel);
-            edgePanel = new EdgePanel(42, false, context.getString(R.string.a_title_media_edge), Constants.PANEL_MEDIA, true, 2, -1, Constants.PANEL_COLOR_SECONDARY);
+            edgePanel = new cvu(42, false, context.getString(R.string.a_title_media_edge), Constants.PANEL_MEDIA, true, 2, -1, Constants.PANEL_COLOR_SECONDARY);
             items.add(edgePanel);
         }
-        edgePanel = new EdgePanel(43, false, context.getString(R.string.a_title_link_edge), Constants.PANEL_LINK, true, 1, Constants.PANEL_COLOR_PRIMARY, -1);
+        edgePanel = new cvu(43, false, context.getString(R.string.a_title_link_edge), Constants.PANEL_LINK, true, 1, Constants.PANEL_COLOR_PRIMARY, -1);
         items.add(edgePanel);
-        edgePanel = new EdgePanel(44, false, context.getString(R.string.a_title_link_edge) + " 2", Constants.PANEL_LINK_2, true, 2, Constants.PANEL_COLOR_PRIMARY, -1);
+        edgePanel = new cvu(44, false, context.getString(R.string.a_title_link_edge) + " 2", Constants.PANEL_LINK_2, true, 2, Constants.PANEL_COLOR_PRIMARY, -1);
         items.add(edgePanel);
-        edgePanel = new EdgePanel(51, false, context.getString(R.string.a_title_widget_edge), Constants.PANEL_WIDGET, true, 4, Constants.PANEL_COLOR_PRIMARY, -1);
+        edgePanel = new cvu(51, false, context.getString(R.string.a_title_widget_edge), Constants.PANEL_WIDGET, true, 4, Constants.PANEL_COLOR_PRIMARY, -1);
         items.add(edgePanel);
-        edgePanel = new EdgePanel(52, false, context.getString(R.string.a_title_quick_tools), Constants.PANEL_QUICK_TOOLS, false, 1, Constants.PANEL_COLOR_PRIMARY, -1);
+        edgePanel = new cvu(52, false, context.getString(R.string.a_title_quick_tools), Constants.PANEL_QUICK_TOOLS, false, 1, Constants.PANEL_COLOR_PRIMARY, -1);
         items.add(edgePanel);
-        edgePanel = new EdgePanel(54, false, context.getString(R.string.a_title_audio_record), Constants.PANEL_AUDIO_RECORD, true, 2, Constants.PANEL_COLOR_PRIMARY, -1);
+        edgePanel = new cvu(54, false, context.getString(R.string.a_title_audio_record), Constants.PANEL_AUDIO_RECORD, true, 2, Constants.PANEL_COLOR_PRIMARY, -1);
         items.add(edgePanel);
         return items;
     }
@@ -1921,9 +1923,9 @@ public final class AppUtils
      * When unset, returns the default buttons without saving them. The power button is included
      * only on API 21 and later.
      */
-    public static ArrayList<SoftKeyButton> loadSoftKeyButtons(Context context, PrefStore prefStore) {
+    public static ArrayList<SoftKeyButton> i(Context context, PrefStore prefStore) {
         ArrayList<SoftKeyButton> buttonItems;
-        String jsonData = PrefUtils.getString(prefStore, Constants.KEY_SOFT_KEY_BUTTONS, "");
+        String jsonData = ctk.b(prefStore, Constants.KEY_SOFT_KEY_BUTTONS, "");
         if (jsonData.isEmpty()) {
             buttonItems = new ArrayList<>();
             SoftKeyButton softKeyButton = new SoftKeyButton(4, context.getString(R.string.soft_key_lock), R.drawable.ic_soft_lock, context.getResources().getColor(R.color.color_soft_lock), Constants.SOFT_KEY_LOCK);
@@ -1940,7 +1942,7 @@ public final class AppUtils
             }
         } else {
             buttonItems = (ArrayList) fromJson(jsonData, new TypeToken<ArrayList<SoftKeyButton>>() {
-            }.type);
+            }.getType());
         }
         return buttonItems;
     }
@@ -1949,9 +1951,9 @@ public final class AppUtils
      * When unset, returns ITEM_COUNT empty items with ids 0 to ITEM_COUNT - 1, without saving
      * them.
      */
-    public static ArrayList<ShortcutItem2> loadSoftKeyItems(PrefStore prefStore) {
+    public static ArrayList<ShortcutItem2> i(PrefStore prefStore) {
         ArrayList<ShortcutItem2> items = new ArrayList<>();
-        String jsonData = PrefUtils.getString(prefStore, Constants.KEY_SOFT_KEY_ITEMS, "");
+        String jsonData = ctk.b(prefStore, Constants.KEY_SOFT_KEY_ITEMS, "");
         if (jsonData.isEmpty()) {
             for (int i = 0; i < Constants.ITEM_COUNT; i++) {
                 ShortcutItem2 shortcutItem2 = new ShortcutItem2("");
@@ -1960,7 +1962,7 @@ public final class AppUtils
             }
         } else {
             items = (ArrayList) fromJson(jsonData, new TypeToken<ArrayList<ShortcutItem2>>() {
-            }.type);
+            }.getType());
         }
         
         return items;
@@ -1969,15 +1971,15 @@ public final class AppUtils
     /**
      * Writes KEY_APP_SHORTCUTS and broadcasts ACTION_APP_SHORTCUTS_CHANGED.
      */
-    public static void saveShortcuts(ArrayList<AppItem> appItems, Context context, PrefStore prefStore) {
+    public static void i(ArrayList<AppItem> appItems, Context context, PrefStore prefStore) {
         try {
-            JsonConverter jsonConverter = new JsonConverter();
+            Gson jsonConverter = new Gson();
             String jsonData = jsonConverter.toJson(appItems);
-            PrefUtils.putString(prefStore, Constants.KEY_APP_SHORTCUTS, jsonData);
-            AppUtils.sendBroadcastAction(Constants.ACTION_APP_SHORTCUTS_CHANGED, context);
+            ctk.a(prefStore, Constants.KEY_APP_SHORTCUTS, jsonData);
+            ctp.d(Constants.ACTION_APP_SHORTCUTS_CHANGED, context);
         } catch (Exception ex) {
-            AppUtils.showToast(R.string.save_error, context);
-            ErrorLogger.log(ex);
+            ctp.a(R.string.save_error, context);
+            ckm.a(ex);
         }
     }
     
@@ -1985,41 +1987,41 @@ public final class AppUtils
      * Builds ITEM_COUNT entries from KEY_EDGE_ICON_ITEMS. A short stored list ends early through
      * the logged exception.
      */
-    public static ArrayList<AppInfo> loadEdgeItemsWithIcons(Context context, PrefStore prefStore) {
-        ArrayList<EdgeItemData> appInfos = AppUtils.loadEdgeItemsRaw(prefStore);
+    public static ArrayList<AppInfo> j(Context context, PrefStore prefStore) {
+        ArrayList<EdgeItemData> appInfos = ctp.j(prefStore);
         ArrayList<AppInfo> barApps = new ArrayList<>();
         try {
             if (appInfos.size() == 0) {
                 for (int i = 0; i < Constants.ITEM_COUNT; i++) {
                     AppInfo appInfo = new AppInfo("", "", null);
-                    appInfo.mPosition = i;
-                    appInfo.activityName = "";
+                    appInfo.order = i;
+                    appInfo.tag = "";
                     barApps.add(appInfo);
                 }
             } else {
-                String iconPack = PrefUtils.getString(prefStore, "BAR_ICON_PACK", "DEFAULT");
+                String iconPack = ctk.b(prefStore, "BAR_ICON_PACK", "DEFAULT");
                 boolean isIconPack = !iconPack.equals("DEFAULT");
-                AppInfoProvider.IconPack iconPackInfo = null;
+                ctn.a iconPackInfo = null;
                 if (isIconPack) {
-                    AppInfoProvider appInfoProvider = new AppInfoProvider();
-                    appInfoProvider.context = context;
-                    iconPackInfo = appInfoProvider.loadInfo(iconPack);
+                    ctn appInfoProvider = new ctn();
+                    appInfoProvider.a = context;
+                    iconPackInfo = appInfoProvider.a(iconPack);
                 }
                 for (int i = 0; i < Constants.ITEM_COUNT; i++) {
                     EdgeItemData edgeItemData = appInfos.get(i);
                     AppInfo appInfo = new AppInfo();
-                    appInfo.appLabel = edgeItemData.label;
-                    appInfo.packageName = edgeItemData.packageName;
+                    appInfo.label = edgeItemData.label;
+                    appInfo.action = edgeItemData.packageName;
                     // "" as activity name means the application icon is used even when an activity
                     // name is stored.
-                    appInfo.appIcon = AppUtils.resolveIconWithPack(isIconPack, iconPackInfo, context, edgeItemData.packageName, "");
-                    appInfo.mPosition = edgeItemData.position;
-                    appInfo.activityName = edgeItemData.activityName;
+                    appInfo.icon = ctp.resolveIconWithPack(isIconPack, iconPackInfo, context, edgeItemData.packageName, "");
+                    appInfo.order = edgeItemData.position;
+                    appInfo.tag = edgeItemData.activityName;
                     barApps.add(appInfo);
                 }
             }
         } catch (Exception exception) {
-            ErrorLogger.log(exception);
+            ckm.a(exception);
         }
         return barApps;
     }
@@ -2027,29 +2029,29 @@ public final class AppUtils
     /**
      * Raw data under KEY_EDGE_ICON_ITEMS. An empty list is returned when unset.
      */
-    public static ArrayList<EdgeItemData> loadEdgeItemsRaw(PrefStore prefStore) {
+    public static ArrayList<EdgeItemData> j(PrefStore prefStore) {
         ArrayList<EdgeItemData> appInfos;
-        String jsonData = PrefUtils.getString(prefStore, Constants.KEY_EDGE_ICON_ITEMS, "");
+        String jsonData = ctk.b(prefStore, Constants.KEY_EDGE_ICON_ITEMS, "");
         if (jsonData.isEmpty())
             appInfos = new ArrayList<EdgeItemData>();
         else
             appInfos = (ArrayList) fromJson(jsonData, new TypeToken<ArrayList<EdgeItemData>>() {
-            }.type);
+            }.getType());
         return appInfos;
     }
     
     /**
      * Writes KEY_SHORTCUT_LIST and broadcasts ACTION_SHORTCUT_LIST_CHANGED.
      */
-    public static void saveShortcutList(ArrayList<AppItem> appItems, Context context, PrefStore prefStore) {
+    public static void j(ArrayList<AppItem> appItems, Context context, PrefStore prefStore) {
         try {
-            JsonConverter jsonConverter = new JsonConverter();
+            Gson jsonConverter = new Gson();
             String jsonData = jsonConverter.toJson(appItems);
-            PrefUtils.putString(prefStore, Constants.KEY_SHORTCUT_LIST, jsonData);
-            sendBroadcastAction(Constants.ACTION_SHORTCUT_LIST_CHANGED, context);
+            ctk.a(prefStore, Constants.KEY_SHORTCUT_LIST, jsonData);
+            d(Constants.ACTION_SHORTCUT_LIST_CHANGED, context);
         } catch (Exception ex) {
-            showToast(R.string.save_error, context);
-            ErrorLogger.log(ex);
+            a(R.string.save_error, context);
+            ckm.a(ex);
         }
     }
     
@@ -2057,9 +2059,9 @@ public final class AppUtils
      * When unset, returns ITEM_COUNT blank items at positions 0 to ITEM_COUNT - 1, without saving
      * them.
      */
-    public static ArrayList<ShortcutItem> loadPanelList(PrefStore prefStore) {
+    public static ArrayList<ShortcutItem> k(PrefStore prefStore) {
         ArrayList<ShortcutItem> appItems = new ArrayList<ShortcutItem>();
-        String jsonData = PrefUtils.getString(prefStore, Constants.KEY_PANEL_LIST, "");
+        String jsonData = ctk.b(prefStore, Constants.KEY_PANEL_LIST, "");
         if (jsonData.isEmpty()) {
             for (int i = 0; i < Constants.ITEM_COUNT; i++) {
                 ShortcutItem appItem = new ShortcutItem("", "");
@@ -2068,7 +2070,7 @@ public final class AppUtils
             }
         } else {
             appItems = (ArrayList) fromJson(jsonData, new TypeToken<ArrayList<ShortcutItem>>() {
-            }.type);
+            }.getType());
         }
         return appItems;
     }
@@ -2076,24 +2078,24 @@ public final class AppUtils
     /**
      * Writes KEY_SOFT_KEY_BUTTONS and broadcasts ACTION_SOFT_KEY_BUTTONS_CHANGED.
      */
-    public static void saveSoftKeyButtons(ArrayList<SoftKeyButton> buttonItems, Context context, PrefStore prefStore) {
+    public static void k(ArrayList<SoftKeyButton> buttonItems, Context context, PrefStore prefStore) {
         try {
-            JsonConverter jsonConverter = new JsonConverter();
+            Gson jsonConverter = new Gson();
             String jsonData = jsonConverter.toJson(buttonItems);
-            PrefUtils.putString(prefStore, Constants.KEY_SOFT_KEY_BUTTONS, jsonData);
-            AppUtils.sendBroadcastAction(Constants.ACTION_SOFT_KEY_BUTTONS_CHANGED, context);
+            ctk.a(prefStore, Constants.KEY_SOFT_KEY_BUTTONS, jsonData);
+            ctp.d(Constants.ACTION_SOFT_KEY_BUTTONS_CHANGED, context);
         } catch (Exception ex) {
-            AppUtils.showToast(R.string.save_error, context);
-            ErrorLogger.log(ex);
+            ctp.a(R.string.save_error, context);
+            ckm.a(ex);
         }
     }
     
     /**
      * Same rules as loadPanelList for KEY_PANEL_LIST_2.
      */
-    public static ArrayList<ShortcutItem> loadPanelList2(PrefStore prefStore) {
+    public static ArrayList<ShortcutItem> l(PrefStore prefStore) {
         ArrayList<ShortcutItem> appItems = new ArrayList<ShortcutItem>();
-        String jsonData = PrefUtils.getString(prefStore, Constants.KEY_PANEL_LIST_2, "");
+        String jsonData = ctk.b(prefStore, Constants.KEY_PANEL_LIST_2, "");
         if (jsonData.isEmpty()) {
             for (int i = 0; i < Constants.ITEM_COUNT; i++) {
                 ShortcutItem appItem = new ShortcutItem("", "");
@@ -2102,7 +2104,7 @@ public final class AppUtils
             }
         } else {
             appItems = (ArrayList) fromJson(jsonData, new TypeToken<ArrayList<ShortcutItem>>() {
-            }.type);
+            }.getType());
         }
         return appItems;
     }
@@ -2110,65 +2112,65 @@ public final class AppUtils
     /**
      * Writes KEY_EDGE_LOCK_ITEMS. No change broadcast is sent.
      */
-    public static void saveEdgeLockItems(ArrayList<EdgeLockItem> edgeLockItems, Context context, PrefStore prefStore) {
+    public static void l(ArrayList<dax> edgeLockItems, Context context, PrefStore prefStore) {
         try {
-            JsonConverter jsonConverter = new JsonConverter();
+            Gson jsonConverter = new Gson();
             String jsonData = jsonConverter.toJson(edgeLockItems);
-            PrefUtils.putString(prefStore, Constants.KEY_EDGE_LOCK_ITEMS, jsonData);
+            ctk.a(prefStore, Constants.KEY_EDGE_LOCK_ITEMS, jsonData);
         } catch (Exception ex) {
-            showToast(R.string.save_error, context);
-            ErrorLogger.log(ex);
+            a(R.string.save_error, context);
+            ckm.a(ex);
         }
     }
     
     // The stored flag is read but the feature is always reported as enabled.
-    public static boolean isFeatureEnabled(PrefStore prefStore) {
-        PrefUtils.getInt(prefStore, Constants.KEY_FEATURE_ENABLED, 0);
+    public static boolean m(PrefStore prefStore) {
+        ctk.a(prefStore, Constants.KEY_FEATURE_ENABLED, 0);
         return true;
     }
     
     /**
      * Writes KEY_SOFT_KEY_ITEMS and broadcasts ACTION_SOFT_KEY_ITEMS_CHANGED.
      */
-    public static void saveSoftKeyItems(ArrayList<ShortcutItem2> items, Context context, PrefStore prefStore) {
+    public static void m(ArrayList<ShortcutItem2> items, Context context, PrefStore prefStore) {
         try {
-            JsonConverter jsonConverter = new JsonConverter();
+            Gson jsonConverter = new Gson();
             String jsonData = jsonConverter.toJson(items);
-            PrefUtils.putString(prefStore, Constants.KEY_SOFT_KEY_ITEMS, jsonData);
-            sendBroadcastAction(Constants.ACTION_SOFT_KEY_ITEMS_CHANGED, context);
+            ctk.a(prefStore, Constants.KEY_SOFT_KEY_ITEMS, jsonData);
+            d(Constants.ACTION_SOFT_KEY_ITEMS_CHANGED, context);
         } catch (Exception ex) {
-            showToast(R.string.save_error, context);
-            ErrorLogger.log(ex);
+            a(R.string.save_error, context);
+            ckm.a(ex);
         }
     }
     
     /**
      * Writes KEY_PANEL_LIST and broadcasts ACTION_PANEL_LIST_CHANGED.
      */
-    public static void savePanelList(ArrayList<ShortcutItem> appItems, Context context, PrefStore prefStore) {
+    public static void n(ArrayList<ShortcutItem> appItems, Context context, PrefStore prefStore) {
         try {
-            JsonConverter jsonConverter = new JsonConverter();
+            Gson jsonConverter = new Gson();
             String jsonData = jsonConverter.toJson(appItems);
-            PrefUtils.putString(prefStore, Constants.KEY_PANEL_LIST, jsonData);
-            AppUtils.sendBroadcastAction(Constants.ACTION_PANEL_LIST_CHANGED, context);
+            ctk.a(prefStore, Constants.KEY_PANEL_LIST, jsonData);
+            ctp.d(Constants.ACTION_PANEL_LIST_CHANGED, context);
         } catch (Exception ex) {
-            AppUtils.showToast(R.string.save_error, context);
-            ErrorLogger.log(ex);
+            ctp.a(R.string.save_error, context);
+            ckm.a(ex);
         }
     }
     
     /**
      * Writes KEY_PANEL_LIST_2 and broadcasts ACTION_PANEL_LIST_2_CHANGED.
      */
-    public static void savePanelList2(ArrayList<ShortcutItem> appItems, Context context, PrefStore prefStore) {
+    public static void o(ArrayList<ShortcutItem> appItems, Context context, PrefStore prefStore) {
         try {
-            JsonConverter jsonConverter = new JsonConverter();
+            Gson jsonConverter = new Gson();
             String jsonData = jsonConverter.toJson(appItems);
-            PrefUtils.putString(prefStore, Constants.KEY_PANEL_LIST_2, jsonData);
-            AppUtils.sendBroadcastAction(Constants.ACTION_PANEL_LIST_2_CHANGED, context);
+            ctk.a(prefStore, Constants.KEY_PANEL_LIST_2, jsonData);
+            ctp.d(Constants.ACTION_PANEL_LIST_2_CHANGED, context);
         } catch (Exception ex) {
-            AppUtils.showToast(R.string.save_error, context);
-            ErrorLogger.log(ex);
+            ctp.a(R.string.save_error, context);
+            ckm.a(ex);
         }
     }
 }

@@ -1,0 +1,10 @@
+package com.google.android.gms.dynamic;
+
+/**
+ * One entry of a media session's queue: a is the queue id, b the title, c the subtitle.
+ */
+public final class cwn {
+    public long a;
+    public String b;
+    public String c;
+}
