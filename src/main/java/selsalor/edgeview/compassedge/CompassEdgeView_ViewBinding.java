@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.gms.dynamic.oz;
+import butterknife.internal.Utils;
 import com.tools.vietbm.peopledge.R;
 
 public class CompassEdgeView_ViewBinding implements Unbinder {
@@ -18,14 +18,14 @@ public class CompassEdgeView_ViewBinding implements Unbinder {
   public CompassEdgeView_ViewBinding(CompassEdgeView target, View source) {
     this.target = target;
 
-    target.compass_info_contain = oz.a(source, R.id.compass_info_contain, "field 'compass_info_contain'");
-    target.compass_edge_contain = oz.a(source, R.id.compass_edge_contain, "field 'compass_edge_contain'", RelativeLayout.class);
-    target.compass_degreeCircle = oz.a(source, R.id.compass_degreeCircle, "field 'compass_degreeCircle'", AppCompatImageView.class);
-    target.compass = oz.a(source, R.id.compass, "field 'compass'", AppCompatImageView.class);
-    target.compass_tvResult = oz.a(source, R.id.compass_tvResult, "field 'compass_tvResult'", TextView.class);
-    target.btn_enable_ruler = oz.a(source, R.id.btn_enable_ruler, "field 'btn_enable_ruler'", AppCompatImageView.class);
-    target.btn_enable_compass = oz.a(source, R.id.btn_enable_compass, "field 'btn_enable_compass'", AppCompatImageView.class);
-    target.compass_view_contain = oz.a(source, R.id.compass_view_contain, "field 'compass_view_contain'", FrameLayout.class);
+    target.compass_info_contain = Utils.findRequiredView(source, R.id.compass_info_contain, "field 'compass_info_contain'");
+    target.compass_edge_contain = Utils.findRequiredViewAsType(source, R.id.compass_edge_contain, "field 'compass_edge_contain'", RelativeLayout.class);
+    target.compass_degreeCircle = Utils.findRequiredViewAsType(source, R.id.compass_degreeCircle, "field 'compass_degreeCircle'", AppCompatImageView.class);
+    target.compass = Utils.findRequiredViewAsType(source, R.id.compass, "field 'compass'", AppCompatImageView.class);
+    target.compass_tvResult = Utils.findRequiredViewAsType(source, R.id.compass_tvResult, "field 'compass_tvResult'", TextView.class);
+    target.btn_enable_ruler = Utils.findRequiredViewAsType(source, R.id.btn_enable_ruler, "field 'btn_enable_ruler'", AppCompatImageView.class);
+    target.btn_enable_compass = Utils.findRequiredViewAsType(source, R.id.btn_enable_compass, "field 'btn_enable_compass'", AppCompatImageView.class);
+    target.compass_view_contain = Utils.findRequiredViewAsType(source, R.id.compass_view_contain, "field 'compass_view_contain'", FrameLayout.class);
   }
 
   /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.gms.dynamic.oz;
+import butterknife.internal.Utils;
 import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar;
 import com.tools.vietbm.peopledge.R;
 
@@ -21,10 +21,10 @@ public class AppsEdgeActivity_ViewBinding implements Unbinder {
     public AppsEdgeActivity_ViewBinding(AppsEdgeActivity target, View source) {
         this.target = target;
 
-        target.progress_loading = oz.a(source, R.id.progress_loading, "field 'progress_loading'", GoogleProgressBar.class);
-        target.tv_change_title = oz.a(source, R.id.tv_change_title, "field 'tv_change_title'", TextView.class);
-        target.tv_add_folder = oz.a(source, R.id.tv_add_folder, "field 'tv_add_folder'", TextView.class);
-        target.sw_enable_one_line = oz.a(source, R.id.sw_enable_one_line, "field 'sw_enable_one_line'", SwitchCompat.class);
-        target.iconPacks = oz.a(source, R.id.spIconPack, "field 'iconPacks'", Spinner.class);
+        target.progress_loading = Utils.findRequiredViewAsType(source, R.id.progress_loading, "field 'progress_loading'", GoogleProgressBar.class);
+        target.tv_change_title = Utils.findRequiredViewAsType(source, R.id.tv_change_title, "field 'tv_change_title'", TextView.class);
+        target.tv_add_folder = Utils.findRequiredViewAsType(source, R.id.tv_add_folder, "field 'tv_add_folder'", TextView.class);
+        target.sw_enable_one_line = Utils.findRequiredViewAsType(source, R.id.sw_enable_one_line, "field 'sw_enable_one_line'", SwitchCompat.class);
+        target.iconPacks = Utils.findRequiredViewAsType(source, R.id.spIconPack, "field 'iconPacks'", Spinner.class);
     }
 }

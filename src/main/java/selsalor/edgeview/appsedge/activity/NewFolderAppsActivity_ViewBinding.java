@@ -5,7 +5,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.google.android.gms.dynamic.oz;
+import butterknife.internal.Utils;
 import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar;
 import com.tools.vietbm.peopledge.R;
 
@@ -18,7 +18,7 @@ public class NewFolderAppsActivity_ViewBinding implements Unbinder {
     public NewFolderAppsActivity_ViewBinding(NewFolderAppsActivity target, View source) {
         this.target = target;
 
-        target.progress_loading = oz.a(source, R.id.progress_loading, "field 'progress_loading'", GoogleProgressBar.class);
-        target.edt_folder_name = oz.a(source, R.id.edt_folder_name, "field 'edt_folder_name'", AppCompatEditText.class);
+        target.progress_loading = Utils.findRequiredViewAsType(source, R.id.progress_loading, "field 'progress_loading'", GoogleProgressBar.class);
+        target.edt_folder_name = Utils.findRequiredViewAsType(source, R.id.edt_folder_name, "field 'edt_folder_name'", AppCompatEditText.class);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.gms.dynamic.oz;
+import butterknife.internal.Utils;
 import com.tools.vietbm.peopledge.R;
 
 /**
@@ -25,7 +25,7 @@ public class CalendarEdgeView_ViewBinding implements Unbinder {
 
     target.mListViewEvent = oz
         .a(source, R.id.event_list_view, "field 'mListViewEvent'", RecyclerView.class);
-    target.mToday = oz.a(source, R.id.day_of_week, "field 'mToday'", TextView.class);
+    target.mToday = Utils.findRequiredViewAsType(source, R.id.day_of_week, "field 'mToday'", TextView.class);
     target.today_schedule = oz
         .a(source, R.id.today_schedule, "field 'today_schedule'", TextView.class);
     target.mAccTitle = oz
@@ -35,7 +35,7 @@ public class CalendarEdgeView_ViewBinding implements Unbinder {
     target.createEvent = oz
         .a(source, R.id.btn_event_create, "field 'createEvent'", AppCompatImageView.class);
     // Bound with no type argument, so the field stays a plain View.
-    target.info_contain = oz.a(source, R.id.info_contain, "field 'info_contain'");
+    target.info_contain = Utils.findRequiredView(source, R.id.info_contain, "field 'info_contain'");
     target.rq_root_view = oz
         .a(source, R.id.request_permision_root_view, "field 'rq_root_view'", LinearLayout.class);
     target.rq_content = oz
@@ -45,7 +45,7 @@ public class CalendarEdgeView_ViewBinding implements Unbinder {
     target.noEvent = oz
         .a(source, R.id.tv_no_event, "field 'noEvent'", TextView.class);
     target.selected_app =
-        oz.a(source, R.id.container, "field 'selected_app'", ConstraintLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.container, "field 'selected_app'", ConstraintLayout.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.gms.dynamic.oz;
+import butterknife.internal.Utils;
 import com.tools.vietbm.peopledge.R;
 
 public class LinkEdgeActivity_ViewBinding implements Unbinder {
@@ -15,8 +15,8 @@ public class LinkEdgeActivity_ViewBinding implements Unbinder {
   public LinkEdgeActivity_ViewBinding(LinkEdgeActivity target, View source) {
     this.target = target;
 
-    target.sw_enable_one_line = oz.a(source, R.id.sw_enable_one_line, "field 'sw_enable_one_line'", SwitchCompat.class);
-    target.tv_change_title = oz.a(source, R.id.tv_change_title, "field 'tv_change_title'", TextView.class);
+    target.sw_enable_one_line = Utils.findRequiredViewAsType(source, R.id.sw_enable_one_line, "field 'sw_enable_one_line'", SwitchCompat.class);
+    target.tv_change_title = Utils.findRequiredViewAsType(source, R.id.tv_change_title, "field 'tv_change_title'", TextView.class);
   }
 
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.gms.dynamic.oz;
+import butterknife.internal.Utils;
 import com.tools.vietbm.peopledge.R;
 
 /**
@@ -20,9 +20,9 @@ public class PeopleEdgeActivity_ViewBinding
   public PeopleEdgeActivity_ViewBinding(PeopleEdgeActivity target, View view)
   {
     this.target = target;
-    target.sw_enable_direct_call = oz.a(view, R.id.sw_enable_direct_call, "field 'sw_enable_direct_call'", SwitchCompat.class);
-    target.sw_enable_one_line = oz.a(view, R.id.sw_enable_one_line, "field 'sw_enable_one_line'", SwitchCompat.class);
-    target.tv_change_title = oz.a(view, R.id.tv_change_title, "field 'tv_change_title'", TextView.class);
+    target.sw_enable_direct_call = Utils.findRequiredViewAsType(view, R.id.sw_enable_direct_call, "field 'sw_enable_direct_call'", SwitchCompat.class);
+    target.sw_enable_one_line = Utils.findRequiredViewAsType(view, R.id.sw_enable_one_line, "field 'sw_enable_one_line'", SwitchCompat.class);
+    target.tv_change_title = Utils.findRequiredViewAsType(view, R.id.tv_change_title, "field 'tv_change_title'", TextView.class);
   }
   
   /**

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.gms.dynamic.oz;
+import butterknife.internal.Utils;
 import com.tools.vietbm.peopledge.R;
 
 /**
@@ -18,16 +18,16 @@ public class PeopleInfoView_ViewBinding implements Unbinder {
 
     public PeopleInfoView_ViewBinding(PeopleInfoView target, View source) {
         this.target = target;
-        target.tv_phone = oz.a(source, R.id.tv_info_phone, "field 'tv_phone'", TextView.class);
+        target.tv_phone = Utils.findRequiredViewAsType(source, R.id.tv_info_phone, "field 'tv_phone'", TextView.class);
         // onClick switches on these same ids, so renaming an id here means renaming the matching
         // case label in onClick too.
-        target.tv_call = oz.a(source, R.id.tv_info_call, "field 'tv_call'", TextView.class);
-        target.tv_msg = oz.a(source, R.id.tv_info_message, "field 'tv_msg'", TextView.class);
-        target.tv_name = oz.a(source, R.id.tv_info_name, "field 'tv_name'", TextView.class);
-        target.tv_line = oz.a(source, R.id.tv_line, "field 'tv_line'", TextView.class);
-        target.tv_viber = oz.a(source, R.id.tv_viber, "field 'tv_viber'", TextView.class);
-        target.tv_skype = oz.a(source, R.id.tv_skype, "field 'tv_skype'", TextView.class);
-        target.tv_whats_app = oz.a(source, R.id.tv_whats_app, "field 'tv_whats_app'", TextView.class);
-        target.icon_contact = oz.a(source, R.id.info_icon, "field 'icon_contact'", AppCompatImageView.class);
+        target.tv_call = Utils.findRequiredViewAsType(source, R.id.tv_info_call, "field 'tv_call'", TextView.class);
+        target.tv_msg = Utils.findRequiredViewAsType(source, R.id.tv_info_message, "field 'tv_msg'", TextView.class);
+        target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_info_name, "field 'tv_name'", TextView.class);
+        target.tv_line = Utils.findRequiredViewAsType(source, R.id.tv_line, "field 'tv_line'", TextView.class);
+        target.tv_viber = Utils.findRequiredViewAsType(source, R.id.tv_viber, "field 'tv_viber'", TextView.class);
+        target.tv_skype = Utils.findRequiredViewAsType(source, R.id.tv_skype, "field 'tv_skype'", TextView.class);
+        target.tv_whats_app = Utils.findRequiredViewAsType(source, R.id.tv_whats_app, "field 'tv_whats_app'", TextView.class);
+        target.icon_contact = Utils.findRequiredViewAsType(source, R.id.info_icon, "field 'icon_contact'", AppCompatImageView.class);
     }
 }

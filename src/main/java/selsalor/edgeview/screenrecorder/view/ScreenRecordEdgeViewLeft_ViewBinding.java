@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.gms.dynamic.oz;
+import butterknife.internal.Utils;
 import com.tools.vietbm.peopledge.R;
 
 public class ScreenRecordEdgeViewLeft_ViewBinding implements Unbinder {
@@ -18,14 +18,14 @@ public class ScreenRecordEdgeViewLeft_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.btnEdit = oz.a(source, R.id.btn_edit, "field 'btnEdit'", TextView.class);
-    target.record_info_contain = oz.a(source, R.id.record_info_contain, "field 'record_info_contain'");
-    target.rq_root_view = oz.a(source, R.id.request_permision_root_view, "field 'rq_root_view'", LinearLayout.class);
-    target.rq_content = oz.a(source, R.id.permision_content, "field 'rq_content'", TextView.class);
-    target.rq_btn = oz.a(source, R.id.btn_rq_permision, "field 'rq_btn'", AppCompatButton.class);
-    target.recordButton = oz.a(source, R.id.recordButton, "field 'recordButton'", AppCompatImageView.class);
-    target.stopButton = oz.a(source, R.id.stopButton, "field 'stopButton'", TextView.class);
-    target.pauseResumeButton = oz.a(source, R.id.pauseResumeButton, "field 'pauseResumeButton'", TextView.class);
+    target.btnEdit = Utils.findRequiredViewAsType(source, R.id.btn_edit, "field 'btnEdit'", TextView.class);
+    target.record_info_contain = Utils.findRequiredView(source, R.id.record_info_contain, "field 'record_info_contain'");
+    target.rq_root_view = Utils.findRequiredViewAsType(source, R.id.request_permision_root_view, "field 'rq_root_view'", LinearLayout.class);
+    target.rq_content = Utils.findRequiredViewAsType(source, R.id.permision_content, "field 'rq_content'", TextView.class);
+    target.rq_btn = Utils.findRequiredViewAsType(source, R.id.btn_rq_permision, "field 'rq_btn'", AppCompatButton.class);
+    target.recordButton = Utils.findRequiredViewAsType(source, R.id.recordButton, "field 'recordButton'", AppCompatImageView.class);
+    target.stopButton = Utils.findRequiredViewAsType(source, R.id.stopButton, "field 'stopButton'", TextView.class);
+    target.pauseResumeButton = Utils.findRequiredViewAsType(source, R.id.pauseResumeButton, "field 'pauseResumeButton'", TextView.class);
   }
 
   @Override public void unbind() {

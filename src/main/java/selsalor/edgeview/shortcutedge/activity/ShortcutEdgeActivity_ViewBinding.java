@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.gms.dynamic.oz;
+import butterknife.internal.Utils;
 import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar;
 import com.tools.vietbm.peopledge.R;
 
@@ -21,9 +21,9 @@ public class ShortcutEdgeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.progress_loading =
-        oz.a(source, R.id.progress_loading, "field 'progress_loading'", GoogleProgressBar.class);
+        Utils.findRequiredViewAsType(source, R.id.progress_loading, "field 'progress_loading'", GoogleProgressBar.class);
     target.sw_enable_one_line =
-        oz.a(source, R.id.sw_enable_one_line, "field 'sw_enable_one_line'", SwitchCompat.class);
-    target.tv_change_title = oz.a(source, R.id.tv_change_title, "field 'tv_change_title'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.sw_enable_one_line, "field 'sw_enable_one_line'", SwitchCompat.class);
+    target.tv_change_title = Utils.findRequiredViewAsType(source, R.id.tv_change_title, "field 'tv_change_title'", TextView.class);
   }
 }

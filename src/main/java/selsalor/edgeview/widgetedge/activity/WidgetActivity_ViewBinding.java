@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 
 import butterknife.Unbinder;
 
-import com.google.android.gms.dynamic.oz;
+import butterknife.internal.Utils;
 import com.tools.vietbm.peopledge.R;
 
 public class WidgetActivity_ViewBinding implements Unbinder {
@@ -20,8 +20,8 @@ public class WidgetActivity_ViewBinding implements Unbinder {
     public WidgetActivity_ViewBinding(WidgetActivity target, View source) {
         this.b = target;
 
-        target.mainlayout = oz.a(source, R.id.main_layout, "field 'mainlayout'", LinearLayout.class);
-        target.widget_scrool_view = oz.a(source, R.id.widget_scrool_view, "field 'widget_scrool_view'", ScrollView.class);
-        target.add_widget = oz.a(source, R.id.add_widget, "field 'add_widget'", FloatingActionButton.class);
+        target.mainlayout = Utils.findRequiredViewAsType(source, R.id.main_layout, "field 'mainlayout'", LinearLayout.class);
+        target.widget_scrool_view = Utils.findRequiredViewAsType(source, R.id.widget_scrool_view, "field 'widget_scrool_view'", ScrollView.class);
+        target.add_widget = Utils.findRequiredViewAsType(source, R.id.add_widget, "field 'add_widget'", FloatingActionButton.class);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 
-import com.google.android.gms.dynamic.oz;
+import butterknife.internal.Utils;
 import com.tools.vietbm.peopledge.R;
 
 public class WidgetEdgeView_ViewBinding implements Unbinder {
@@ -17,7 +17,7 @@ public class WidgetEdgeView_ViewBinding implements Unbinder {
     public WidgetEdgeView_ViewBinding(WidgetEdgeView target, View source) {
         this.target = target;
 
-        target.mainLayout = oz.a(source, R.id.main_layout, "field 'mainLayout'", LinearLayout.class);
+        target.mainLayout = Utils.findRequiredViewAsType(source, R.id.main_layout, "field 'mainLayout'", LinearLayout.class);
     }
 
     @Override

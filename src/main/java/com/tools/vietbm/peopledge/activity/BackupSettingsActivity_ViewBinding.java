@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.gms.dynamic.oz;
+import butterknife.internal.Utils;
 import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar;
 import com.tools.vietbm.peopledge.R;
 
@@ -20,11 +20,11 @@ public class BackupSettingsActivity_ViewBinding implements Unbinder {
   public BackupSettingsActivity_ViewBinding(BackupSettingsActivity target, View source) {
     this.target = target;
 
-    target.backup_link = oz.a(source, R.id.backup_link, "field 'backup_link'", TextView.class);
-    target.card_button_restore = oz.a(source, R.id.card_button_restore, "field 'card_button_restore'", CardView.class);
-    target.card_button_backup = oz.a(source, R.id.card_button_backup, "field 'card_button_backup'", CardView.class);
-    target.progress_loading_restore = oz.a(source, R.id.progress_loading_restore, "field 'progress_loading_restore'", GoogleProgressBar.class);
-    target.progress_loading_backup = oz.a(source, R.id.progress_loading_backup, "field 'progress_loading_backup'", GoogleProgressBar.class);
+    target.backup_link = Utils.findRequiredViewAsType(source, R.id.backup_link, "field 'backup_link'", TextView.class);
+    target.card_button_restore = Utils.findRequiredViewAsType(source, R.id.card_button_restore, "field 'card_button_restore'", CardView.class);
+    target.card_button_backup = Utils.findRequiredViewAsType(source, R.id.card_button_backup, "field 'card_button_backup'", CardView.class);
+    target.progress_loading_restore = Utils.findRequiredViewAsType(source, R.id.progress_loading_restore, "field 'progress_loading_restore'", GoogleProgressBar.class);
+    target.progress_loading_backup = Utils.findRequiredViewAsType(source, R.id.progress_loading_backup, "field 'progress_loading_backup'", GoogleProgressBar.class);
   }
 
 }

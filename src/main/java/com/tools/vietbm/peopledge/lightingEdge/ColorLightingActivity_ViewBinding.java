@@ -5,7 +5,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.google.android.gms.dynamic.oz;
+import butterknife.internal.Utils;
 import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar;
 import com.tools.vietbm.peopledge.R;
 
@@ -19,7 +19,7 @@ public class ColorLightingActivity_ViewBinding implements Unbinder {
     public ColorLightingActivity_ViewBinding(ColorLightingActivity target, View source) {
         this.target = target;
 
-        target.colorLigtingRecyclerView = oz.a(source, R.id.colorLigtingRecyclerView, "field 'colorLigtingRecyclerView'", RecyclerView.class);
-        target.progress_loading = oz.a(source, R.id.progress_loading, "field 'progress_loading'", GoogleProgressBar.class);
+        target.colorLigtingRecyclerView = Utils.findRequiredViewAsType(source, R.id.colorLigtingRecyclerView, "field 'colorLigtingRecyclerView'", RecyclerView.class);
+        target.progress_loading = Utils.findRequiredViewAsType(source, R.id.progress_loading, "field 'progress_loading'", GoogleProgressBar.class);
     }
 }
