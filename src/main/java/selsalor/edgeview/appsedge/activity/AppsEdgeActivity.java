@@ -29,10 +29,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.dynamic.ckm;
-import com.google.android.gms.dynamic.cna;
-import com.google.android.gms.dynamic.cnb;
-import com.google.android.gms.dynamic.cny;
-import com.google.android.gms.dynamic.cod;
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.google.android.gms.dynamic.cqq;
 import com.google.android.gms.dynamic.cro;
 import com.google.android.gms.dynamic.PrefStore;
@@ -43,9 +43,9 @@ import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.cud;
 import com.google.android.gms.dynamic.cuq;
 import com.google.android.gms.dynamic.cur;
-import com.google.android.gms.dynamic.cuu;
+import com.google.android.gms.dynamic.AppInfo;
 import com.google.android.gms.dynamic.cuw;
-import com.google.android.gms.dynamic.kx;
+import android.support.v7.content.res.AppCompatResources;
 import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar;
 import com.tools.vietbm.peopledge.R;
 import com.tools.vietbm.peopledge.control.MyApplication;
@@ -72,22 +72,22 @@ public class AppsEdgeActivity extends cqq {
     GoogleProgressBar progress_loading;
     @BindView(R.id.icon_packs)
     Spinner iconPacks;
-    ArrayList<cuu> selectedApps;
-    ArrayList<cuu> availableApps;
+    ArrayList<AppInfo> selectedApps;
+    ArrayList<AppInfo> availableApps;
     StaggeredGridLayoutManager layoutManager;
-    cnb itemAnimator;
-    cny dragHelper;
+    RefactoredDefaultItemAnimator itemAnimator;
+    RecyclerViewDragDropManager dragHelper;
     GridRecyclerView selectedRecycler;
     GridRecyclerView chooseRecycler;
     cur selectedAdapter;
     cuq chooseAdapter;
-    RecyclerView.a wrappedAdapter;
+    RecyclerView.Adapter wrappedAdapter;
     Context context;
     int appType = 1;
     cur.b addListener;
     cuq.a chooseListener;
     cur.a editListener;
-    public static ArrayList<cuu> allApps;
+    public static ArrayList<AppInfo> allApps;
 
     private ArrayList<String> packNames;
     private int indexOfPack(String packName) {
@@ -115,7 +115,7 @@ public class AppsEdgeActivity extends cqq {
         packNames.add("DEFAULT");
         label = "System";
         cbLabels.add(label); // default label
-        icon = kx.b(
+        icon = AppCompatResources.getDrawable(
                 getApplicationContext(),
                 android.R.drawable.sym_def_app_icon);
         cbIcons.add(icon); // default icon
@@ -163,7 +163,7 @@ public class AppsEdgeActivity extends cqq {
                     chooseAdapter.a(availableApps);
                     LoadAppsTask loadAppsTask = new LoadAppsTask() {
                         @Override
-                        protected void onAppsLoaded(ArrayList<cuu> content) {
+                        protected void onAppsLoaded(ArrayList<AppInfo> content) {
                             super.onAppsLoaded(content);
                             availableApps = content;
                             chooseAdapter = new cuq(availableApps, context, chooseListener);
@@ -175,11 +175,11 @@ public class AppsEdgeActivity extends cqq {
 
                     new LoadSavedAppsTask() {
                         @Override
-                        protected void onSavedLoaded(ArrayList<cuu> content) {
+                        protected void onSavedLoaded(ArrayList<AppInfo> content) {
                             super.onSavedLoaded(content);
                             selectedApps = content;
                             selectedAdapter.a = selectedApps;
-                            selectedAdapter.d.b();
+                            selectedAdapter.notifyDataSetChanged();
                             ctp.a(selectedRecycler);
                         }
                     }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -219,21 +219,21 @@ public class AppsEdgeActivity extends cqq {
         intentFilter.addAction(ctj.dL);
         context.registerReceiver(folderReceiver, intentFilter);
         ButterKnife.a(this);
-        itemAnimator = new cna();
-        dragHelper = new cny();
-        dragHelper.i = true;
-        dragHelper.j = false;
-        dragHelper.k = false;
-        dragHelper.q = 1;
-        dragHelper.m = true;
+        itemAnimator = new DraggableItemAnimator();
+        dragHelper = new RecyclerViewDragDropManager();
+        dragHelper.setInitiateOnLongPress(true);
+        dragHelper.setInitiateOnMove(false);
+        dragHelper.setInitiateOnTouch(false);
+        dragHelper.setItemMoveMode(RecyclerViewDragDropManager.ITEM_MOVE_MODE_SWAP);
+        dragHelper.setCheckCanDropEnabled(true);
         addListener = new cur.b() {
             @Override
-            public void a(int position, cuu data) {
+            public void a(int position, AppInfo data) {
                 if (chooseAdapter != null) {
-                    cuu blankItem = new cuu("", "", null);
+                    AppInfo blankItem = new AppInfo("", "", null);
                     selectedApps.set(position, blankItem);
                     updatePositions();
-                    wrappedAdapter.d.b();
+                    wrappedAdapter.notifyDataSetChanged();
                     availableApps.add(data);
                     Collections.sort(availableApps, new cuw());
                     chooseAdapter.a(availableApps);
@@ -251,11 +251,11 @@ public class AppsEdgeActivity extends cqq {
         };
         editListener = new cur.a() {
             @Override
-            public void a(int position, cuu mAppInfo) {
+            public void a(int position, AppInfo mAppInfo) {
                 try {
                     Intent intent = new Intent(context, NewFolderAppsActivity.class);
-                    intent.putExtra("SAVE_LABEL", mAppInfo.d);
-                    intent.putExtra("SAVE_NAME", mAppInfo.b);
+                    intent.putExtra("SAVE_LABEL", mAppInfo.action);
+                    intent.putExtra("SAVE_NAME", mAppInfo.label);
                     intent.putExtra("IS_EDIT_MODE", true);
                     intent.putExtra("EDIT_POSITION", position);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -287,19 +287,19 @@ public class AppsEdgeActivity extends cqq {
 
         new LoadSavedAppsTask() {
             @Override
-            protected void onSavedLoaded(ArrayList<cuu> content) {
+            protected void onSavedLoaded(ArrayList<AppInfo> content) {
                 super.onSavedLoaded(content);
                 selectedApps = content;
 
                 selectedAdapter = new cur(selectedApps, context, addListener, appType);
                 selectedAdapter.b = editListener;
 
-                wrappedAdapter = dragHelper.a(selectedAdapter);
+                wrappedAdapter = dragHelper.createWrappedAdapter(selectedAdapter);
 
                 selectedRecycler.setLayoutManager(layoutManager);
                 selectedRecycler.setAdapter(wrappedAdapter);
                 selectedRecycler.setItemAnimator(itemAnimator);
-                dragHelper.a(selectedRecycler);
+                dragHelper.attachRecyclerView(selectedRecycler);
                 ctp.a(selectedRecycler);
 
                 // Load choosable apps
@@ -311,14 +311,14 @@ public class AppsEdgeActivity extends cqq {
                 availableApps = new ArrayList<>();
                 chooseListener = new cuq.a() {
                     @Override
-                    public void a(int pos, cuu data) {
+                    public void a(int pos, AppInfo data) {
                         try {
                             int invalidCount = 0;
                             for (int i = 0; i < selectedApps.size(); i++) {
-                                if (selectedApps.get(i).d.equals("")) {
+                                if (selectedApps.get(i).action.equals("")) {
                                     chooseAdapter.e(pos);
                                     selectedApps.set(i, data);
-                                    wrappedAdapter.d.b();
+                                    wrappedAdapter.notifyDataSetChanged();
                                     updatePositions();
                                     switch (appType) {
                                         case 1:
@@ -346,7 +346,7 @@ public class AppsEdgeActivity extends cqq {
                 if (availableApps.isEmpty()) {
                     LoadAppsTask loadAppsTask = new LoadAppsTask() {
                         @Override
-                        protected void onAppsLoaded(ArrayList<cuu> content) {
+                        protected void onAppsLoaded(ArrayList<AppInfo> content) {
                             super.onAppsLoaded(content);
                             availableApps = content;
                             chooseAdapter = new cuq(availableApps, context, chooseListener);
@@ -448,9 +448,9 @@ public class AppsEdgeActivity extends cqq {
 
     public final void updatePositions() {
         for (int i = 0; i < selectedApps.size(); i++) {
-            cuu info = selectedApps.get(i);
-            if (info.d.equals("")) {
-                info.f = i;
+            AppInfo info = selectedApps.get(i);
+            if (info.action.equals("")) {
+                info.order = i;
             }
         }
     }
@@ -466,15 +466,15 @@ public class AppsEdgeActivity extends cqq {
                         String folderPack = intent.getStringExtra("FOLDER_PACK");
                         if (TextUtils.isEmpty(folderPack))
                             return;
-                        cuu mInfo = new cuu();
-                        mInfo.b = intent.getStringExtra("FOLDER_NAME");
-                        mInfo.d = folderPack;
-                        mInfo.f = mInfo.d.hashCode();
+                        AppInfo mInfo = new AppInfo();
+                        mInfo.label = intent.getStringExtra("FOLDER_NAME");
+                        mInfo.action = folderPack;
+                        mInfo.order = mInfo.action.hashCode();
                         int invalidEmptyItems = 0;
                         for (int i = 0; i < selectedApps.size(); i++) {
-                            if (selectedApps.get(i).d.equals("")) {
+                            if (selectedApps.get(i).action.equals("")) {
                                 selectedApps.set(i, mInfo);
-                                wrappedAdapter.d.b();
+                                wrappedAdapter.notifyDataSetChanged();
                                 updatePositions();
                                 switch (appType) {
                                     case 1:
@@ -497,8 +497,8 @@ public class AppsEdgeActivity extends cqq {
                         String newName = intent.getStringExtra("FOLDER_NAME");
                         int pos = intent.getIntExtra("EDIT_POSITION", -1);
                         if (!TextUtils.isEmpty(newName) && pos >= 0 && pos < selectedApps.size()) {
-                            cuu editItem = selectedApps.get(pos);
-                            editItem.b = newName;
+                            AppInfo editItem = selectedApps.get(pos);
+                            editItem.label = newName;
                             switch (appType) {
                                 case 1:
                                     ctp.a(selectedApps, AppsEdgeActivity.this.context, prefs);
@@ -507,16 +507,16 @@ public class AppsEdgeActivity extends cqq {
                                     ctp.c(selectedApps, AppsEdgeActivity.this.context, prefs);
                                     break;
                             }
-                            selectedAdapter.d.b();
+                            selectedAdapter.notifyDataSetChanged();
                         }
                     } else if (action.equals(ctj.dL)) {
                         new LoadSavedAppsTask() {
                             @Override
-                            protected void onSavedLoaded(ArrayList<cuu> content) {
+                            protected void onSavedLoaded(ArrayList<AppInfo> content) {
                                 super.onSavedLoaded(content);
                                 selectedApps = content;
                                 selectedAdapter.a = selectedApps;
-                                selectedAdapter.d.b();
+                                selectedAdapter.notifyDataSetChanged();
                                 ctp.a(selectedRecycler);
                             }
                         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -530,7 +530,7 @@ public class AppsEdgeActivity extends cqq {
     protected void onDestroy() {
         super.onDestroy();
         if (dragHelper != null) {
-            dragHelper.a();
+            dragHelper.release();
             dragHelper = null;
         }
         if (selectedRecycler != null) {
@@ -539,7 +539,7 @@ public class AppsEdgeActivity extends cqq {
             selectedRecycler = null;
         }
         if (wrappedAdapter != null) {
-            cod.a(wrappedAdapter);
+            WrapperAdapterUtils.releaseAll(wrappedAdapter);
             wrappedAdapter = null;
         }
 
@@ -560,16 +560,16 @@ public class AppsEdgeActivity extends cqq {
         private Drawable icon = null;
         private ctn.a iconProvider;
 
-        private ArrayList<cuu> loadLauncherApps() {
-            ArrayList<cuu> outList = new ArrayList<cuu>(0);
+        private ArrayList<AppInfo> loadLauncherApps() {
+            ArrayList<AppInfo> outList = new ArrayList<AppInfo>(0);
             HashMap<String, Integer> selectedItemIndices = new HashMap<>();
             HashMap<String, Integer> selectedItemClasses = new HashMap<>();
             try {
-                for (cuu selectedItem : selectedApps) {
-                    if (!selectedItem.d.equals("")) {
-                        selectedItemIndices.put(selectedItem.d, 1);
-                        if (selectedItem.e != null && !selectedItem.e.equals("")) {
-                            selectedItemClasses.put(selectedItem.e, 1);
+                for (AppInfo selectedItem : selectedApps) {
+                    if (!selectedItem.action.equals("")) {
+                        selectedItemIndices.put(selectedItem.action, 1);
+                        if (selectedItem.tag != null && !selectedItem.tag.equals("")) {
+                            selectedItemClasses.put(selectedItem.tag, 1);
                         }
                     }
                 }
@@ -585,9 +585,9 @@ public class AppsEdgeActivity extends cqq {
                     icon = pkgAppsList.get(i).activityInfo.loadIcon(context.getPackageManager());
                     if (MyApplication.hasBarIconPack && iconProvider != null)
                         icon = iconProvider.a(className, packageName, icon);
-                    cuu cmdInfo = new cuu(packageName, label, icon);
-                    cmdInfo.f = packageName.hashCode();
-                    cmdInfo.e = className;
+                    AppInfo cmdInfo = new AppInfo(packageName, label, icon);
+                    cmdInfo.order = packageName.hashCode();
+                    cmdInfo.tag = className;
                     allApps.add(cmdInfo);
                     if (className != null && !className.trim().equals("")) {
                         if (!selectedItemClasses.containsKey(className) || !selectedItemIndices.containsKey(packageName))
@@ -608,7 +608,7 @@ public class AppsEdgeActivity extends cqq {
             return outList;
         }
 
-        protected void onAppsLoaded(ArrayList<cuu> content) {
+        protected void onAppsLoaded(ArrayList<AppInfo> content) {
             super.onPostExecute(content);
             if (progress_loading != null)
                 progress_loading.setVisibility(View.GONE);
@@ -616,13 +616,13 @@ public class AppsEdgeActivity extends cqq {
 
         @Override
         protected Object doInBackground(Object[] params) {
-            ArrayList<cuu> content = loadLauncherApps();
+            ArrayList<AppInfo> content = loadLauncherApps();
             return content;
         }
 
         @Override
         protected void onPostExecute(Object obj) {
-            ArrayList<cuu> content = (ArrayList<cuu>) obj;
+            ArrayList<AppInfo> content = (ArrayList<AppInfo>) obj;
             onAppsLoaded(content);
         }
 
@@ -642,13 +642,13 @@ public class AppsEdgeActivity extends cqq {
 
     @SuppressLint("StaticFieldLeak")
     class LoadSavedAppsTask extends AsyncTask {
-        protected void onSavedLoaded(ArrayList<cuu> content) {
+        protected void onSavedLoaded(ArrayList<AppInfo> content) {
             super.onPostExecute(content);
         }
 
         @Override
         protected Object doInBackground(Object[] params) {
-            ArrayList<cuu> content;
+            ArrayList<AppInfo> content;
             switch (appType) {
                 case 1:
                     content = ctp.a(context, prefs);
@@ -662,7 +662,7 @@ public class AppsEdgeActivity extends cqq {
 
         @Override
         protected void onPostExecute(Object obj) {
-            ArrayList<cuu> content = (ArrayList<cuu>) obj;
+            ArrayList<AppInfo> content = (ArrayList<AppInfo>) obj;
             onSavedLoaded(content);
         }
 

@@ -26,9 +26,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.dynamic.ckm;
-import com.google.android.gms.dynamic.cna;
-import com.google.android.gms.dynamic.cny;
-import com.google.android.gms.dynamic.cod;
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.google.android.gms.dynamic.cqq;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
@@ -37,9 +37,9 @@ import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.cud;
 import com.google.android.gms.dynamic.cuq;
 import com.google.android.gms.dynamic.cur;
-import com.google.android.gms.dynamic.cuu;
+import com.google.android.gms.dynamic.AppInfo;
 import com.google.android.gms.dynamic.cuw;
-import com.google.android.gms.dynamic.kx;
+import android.support.v7.content.res.AppCompatResources;
 import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar;
 import com.tools.vietbm.peopledge.R;
 import com.tools.vietbm.peopledge.control.MyApplication;
@@ -58,7 +58,7 @@ public class NewFolderAppsActivity extends cqq {
 
     RecyclerView chooseAppsRecyclerView;
     Context activityContext;
-    ArrayList<cuu> selectedApps, chooseAppsList;
+    ArrayList<AppInfo> selectedApps, chooseAppsList;
     PrefStore folderStore;
     @BindView(R.id.edt_folder_name)
     AppCompatEditText edt_folder_name;
@@ -67,7 +67,7 @@ public class NewFolderAppsActivity extends cqq {
     StaggeredGridLayoutManager selectedLayoutManager;
     cur selectedAppsAdapter;
     RecyclerView selectedAppsRecyclerView;
-    cny touchHelper;
+    RecyclerViewDragDropManager touchHelper;
 
     cuq.a chooseAppsListener;
     /**
@@ -98,7 +98,7 @@ public class NewFolderAppsActivity extends cqq {
         PackageManager packageManager = getApplicationContext().getPackageManager();
         packageNames.add("DEFAULT");
         appNames.add("System");
-        Drawable drawable = kx.b(getApplicationContext(), android.R.drawable.sym_def_app_icon);
+        Drawable drawable = AppCompatResources.getDrawable(getApplicationContext(), android.R.drawable.sym_def_app_icon);
         appIcons.add(drawable);
         for (String packageName : installedPackages.keySet()) {
 
@@ -149,15 +149,15 @@ public class NewFolderAppsActivity extends cqq {
     }
 
     /**
-     * Empty slots (d of "") take their list position as f; filled entries keep their own f. Call
+     * Empty slots (action of "") take their list position as order; filled entries keep their own order. Call
      * after any change to selectedApps.
      */
     public final void updateSlotIndexes() {
         for (int i = 0; i < selectedApps.size(); i++) {
-            cuu app = selectedApps.get(i);
-            if (app.d.equals("")) {
+            AppInfo app = selectedApps.get(i);
+            if (app.action.equals("")) {
                 // empty slot
-                app.f = i;
+                app.order = i;
             }
         }
     }
@@ -205,28 +205,28 @@ public class NewFolderAppsActivity extends cqq {
         ButterKnife.bind(this);
 
         // animation
-        cna animatorFactory = new cna();
+        DraggableItemAnimator animatorFactory = new DraggableItemAnimator();
 
-        touchHelper = new cny();
-        touchHelper.i = true;
-        touchHelper.j = false;
-        touchHelper.k = false;
-        touchHelper.q = 1;
-        touchHelper.m = true;
+        touchHelper = new RecyclerViewDragDropManager();
+        touchHelper.setInitiateOnLongPress(true);
+        touchHelper.setInitiateOnMove(false);
+        touchHelper.setInitiateOnTouch(false);
+        touchHelper.setItemMoveMode(RecyclerViewDragDropManager.ITEM_MOVE_MODE_SWAP);
+        touchHelper.setCheckCanDropEnabled(true);
 
         // Puts an empty slot where the app was instead of shrinking the list, so the slot count
         // stays fixed. The app goes back into the choose list in cuw order, and the selection is
         // then stored. Does nothing until the choose adapter exists.
         cur.b removeListener = new cur.b() {
             @Override
-            public void a(int position, cuu appInfo) {
+            public void a(int position, AppInfo appInfo) {
                 if (chooseAppsAdapter != null) {
                     // remove from selected apps
-                    cuu slotInfo = new cuu("", "", null);
+                    AppInfo slotInfo = new AppInfo("", "", null);
                     selectedApps.set(position, slotInfo);
                     updateSlotIndexes();
                     // Notifies through the wrapper, which owns the adapter shown in the list.
-                    selectedAdapterWrapper.d.b();
+                    selectedAdapterWrapper.notifyDataSetChanged();
                     // add again to choose apps
                     chooseAppsList.add(appInfo);
                     Collections.sort(chooseAppsList, new cuw());
@@ -245,7 +245,7 @@ public class NewFolderAppsActivity extends cqq {
         selectedApps = new ArrayList<>();
         LoadFolderTask loadFolderTask = new LoadFolderTask() {
             @Override
-            protected void onFolderLoaded(ArrayList<cuu> selectedItems) {
+            protected void onFolderLoaded(ArrayList<AppInfo> selectedItems) {
                 super.onFolderLoaded(selectedItems);
 
                 // Runs on the UI thread and replaces the list reference the listeners read.
@@ -257,11 +257,11 @@ public class NewFolderAppsActivity extends cqq {
                 selectedAppsAdapter.c = folderPackName;
                 // The adapter is wrapped by touchHelper; the wrapper, not selectedAppsAdapter, is
                 // set on the view.
-                selectedAdapterWrapper = touchHelper.a(selectedAppsAdapter);
+                selectedAdapterWrapper = touchHelper.createWrappedAdapter(selectedAppsAdapter);
                 selectedAppsRecyclerView.setLayoutManager(selectedLayoutManager);
                 selectedAppsRecyclerView.setAdapter(selectedAdapterWrapper);
                 selectedAppsRecyclerView.setItemAnimator(animatorFactory);
-                touchHelper.a(selectedAppsRecyclerView);
+                touchHelper.attachRecyclerView(selectedAppsRecyclerView);
 
                 ctp.a(selectedAppsRecyclerView);
 
@@ -284,16 +284,16 @@ public class NewFolderAppsActivity extends cqq {
         // stores the selection.
         chooseAppsListener = new cuq.a() {
             @Override
-            public void a(int position, cuu appInfo) {
+            public void a(int position, AppInfo appInfo) {
                 try {
                     int notEmptyCount = 0;
                     for (int i = 0; i < selectedApps.size(); i++) {
-                        cuu app = selectedApps.get(i);
-                        if (app.d.equals("")) {
+                        AppInfo app = selectedApps.get(i);
+                        if (app.action.equals("")) {
                             // empty slot, add
                             chooseAppsAdapter.e(position);
                             selectedApps.set(i, appInfo);
-                            selectedAdapterWrapper.d.b();
+                            selectedAdapterWrapper.notifyDataSetChanged();
                             updateSlotIndexes();
 
                             ctp.a(selectedApps, activityContext, folderStore, folderPackName);
@@ -322,7 +322,7 @@ public class NewFolderAppsActivity extends cqq {
             // if choose apps list is empty, meaning it was not initialized
             LoadAppsTask loadAppsTask = new LoadAppsTask() {
                 @Override
-                protected void onAppsLoaded(ArrayList<cuu> appList) {
+                protected void onAppsLoaded(ArrayList<AppInfo> appList) {
                     super.onAppsLoaded(appList);
                     // The choose adapter exists only from here on, so removeListener ignores
                     // removals before this.
@@ -362,7 +362,7 @@ public class NewFolderAppsActivity extends cqq {
         super.onDestroy();
         try {
             if (touchHelper != null) {
-                touchHelper.a();
+                touchHelper.release();
                 touchHelper = null;
             }
 
@@ -372,7 +372,7 @@ public class NewFolderAppsActivity extends cqq {
                 selectedAppsRecyclerView = null;
             }
             if (selectedAdapterWrapper != null) {
-                cod.a(selectedAdapterWrapper);
+                WrapperAdapterUtils.releaseAll(selectedAdapterWrapper);
                 selectedAdapterWrapper = null;
             }
             selectedAppsAdapter = null;
@@ -440,7 +440,7 @@ public class NewFolderAppsActivity extends cqq {
      */
     class LoadFolderTask extends AsyncTask {
 
-        protected void onFolderLoaded(ArrayList<cuu> selectedItems) {
+        protected void onFolderLoaded(ArrayList<AppInfo> selectedItems) {
             super.onPostExecute(selectedItems);
         }
 
@@ -451,7 +451,7 @@ public class NewFolderAppsActivity extends cqq {
 
         @Override
         protected void onPostExecute(Object o) {
-            onFolderLoaded((ArrayList<cuu>) o);
+            onFolderLoaded((ArrayList<AppInfo>) o);
         }
 
         @Override
@@ -477,19 +477,19 @@ public class NewFolderAppsActivity extends cqq {
         private ctn.a iconProvider;
 
         //in doinbackground
-        private ArrayList<cuu> buildAppList() {
-            ArrayList<cuu> list = new ArrayList<>();
+        private ArrayList<AppInfo> buildAppList() {
+            ArrayList<AppInfo> list = new ArrayList<>();
             HashMap<String, Integer> actionMap = new HashMap<>();
             HashMap<String, Integer> tagMap = new HashMap<>();
             try {
                 // Package and class sets from the current selection are built first, so matching
                 // entries can be skipped.
                 if (AppsEdgeActivity.allApps == null || AppsEdgeActivity.allApps.size() <= 0) {
-                    for (cuu ai : selectedApps) {
-                        if (!ai.d.equals("")) {
-                            actionMap.put(ai.d, 1);
-                            if (ai.e != null && !ai.e.equals(""))
-                                tagMap.put(ai.e, 1);
+                    for (AppInfo ai : selectedApps) {
+                        if (!ai.action.equals("")) {
+                            actionMap.put(ai.action, 1);
+                            if (ai.tag != null && !ai.tag.equals(""))
+                                tagMap.put(ai.tag, 1);
                         }
                     }
                     PackageManager packageManager = activityContext.getPackageManager();
@@ -512,11 +512,11 @@ public class NewFolderAppsActivity extends cqq {
                         }
 
 
-                        cuu appInfo = new cuu(packageName, label, icon);
-                        // Filled entries keep this hash as f; updateSlotIndexes changes only empty
+                        AppInfo appInfo = new AppInfo(packageName, label, icon);
+                        // Filled entries keep this hash as order; updateSlotIndexes changes only empty
                         // slots.
-                        appInfo.f = packageName.hashCode();
-                        appInfo.e = className;
+                        appInfo.order = packageName.hashCode();
+                        appInfo.tag = className;
                         // Package and class are checked against separate sets, not as a pair. An
                         // app is left out when both are found anywhere in the selection.
                         if (className != null && !className.trim().equals("")) {
@@ -537,18 +537,18 @@ public class NewFolderAppsActivity extends cqq {
                     // itself.
                     list = AppsEdgeActivity.allApps;
 
-                    for (cuu ai : selectedApps) {
-                        if (!ai.d.equals("")) {
-                            actionMap.put(ai.d, 1);
-                            if (ai.e != null && !ai.e.equals(""))
-                                tagMap.put(ai.e, 1);
+                    for (AppInfo ai : selectedApps) {
+                        if (!ai.action.equals("")) {
+                            actionMap.put(ai.action, 1);
+                            if (ai.tag != null && !ai.tag.equals(""))
+                                tagMap.put(ai.tag, 1);
                         }
                     }
 
                     for (int i = 0; i < list.size(); i++) {
-                        final cuu ai = list.get(i);
-                        String action = ai.d;
-                        String tag = ai.e;
+                        final AppInfo ai = list.get(i);
+                        String action = ai.action;
+                        String tag = ai.tag;
                         if (tag == null || tag.equals("")) {
                             //  class name not set, check only by action
                             if (actionMap.containsKey(action)) {
@@ -574,7 +574,7 @@ public class NewFolderAppsActivity extends cqq {
             return list;
         }
 
-        protected void onAppsLoaded(ArrayList<cuu> appList) {
+        protected void onAppsLoaded(ArrayList<AppInfo> appList) {
             super.onPostExecute(appList);
             // Hides the spinner that onPreExecute showed.
             if (progress_loading != null)
@@ -588,7 +588,7 @@ public class NewFolderAppsActivity extends cqq {
 
         @Override
         protected void onPostExecute(Object o) {
-            onAppsLoaded((ArrayList<cuu>) o);
+            onAppsLoaded((ArrayList<AppInfo>) o);
         }
 
         @Override

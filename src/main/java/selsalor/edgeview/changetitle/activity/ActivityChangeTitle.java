@@ -23,13 +23,13 @@ import com.google.android.gms.dynamic.cqq;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.cuu;
+import com.google.android.gms.dynamic.AppInfo;
 import com.google.android.gms.dynamic.cvn;
 import com.google.android.gms.dynamic.cvo;
 import com.google.android.gms.dynamic.cvu;
-import com.google.android.gms.dynamic.cwh;
-import com.google.android.gms.dynamic.cwu;
-import com.google.android.gms.dynamic.cze;
+import com.google.android.gms.dynamic.ShortcutItem;
+import com.google.android.gms.dynamic.AppItem;
+import com.google.android.gms.dynamic.ShortcutInfo;
 import com.google.android.gms.dynamic.ShortcutItem2;
 import com.google.android.gms.dynamic.du;
 import com.google.android.gms.dynamic.kd;
@@ -128,76 +128,76 @@ public class ActivityChangeTitle extends cqq {
                     case 0:
                         appItems = ctp.a(context, settings);
                         for (int i = 0; i < appItems.size(); i++) {
-                            cuu appInfo = appItems.get(i);
+                            AppInfo appInfo = appItems.get(i);
                             // Entries with an empty title are skipped, but i keeps counting, so
                             // each row carries its index in the source list rather than its row
                             // number. For source titles "A", "", "C", rows 0 and 1 carry indexes 0
                             // and 2.
-                            if (!appInfo.b.equals("")) {
-                                tmp.add(new cvo(i, appInfo.b));
+                            if (!appInfo.label.equals("")) {
+                                tmp.add(new cvo(i, appInfo.label));
                             }
                         }
                         break;
                     case 1:
                         appItems2 = ctp.b(context, settings);
                         for (int i = 0; i < appItems2.size(); i++) {
-                            cuu appInfo = appItems2.get(i);
-                            if (!appInfo.b.equals("")) {
-                                tmp.add(new cvo(i, appInfo.b));
+                            AppInfo appInfo = appItems2.get(i);
+                            if (!appInfo.label.equals("")) {
+                                tmp.add(new cvo(i, appInfo.label));
                             }
                         }
                         break;
                     case 2:
                         peopleItems = ctp.f(settings);
                         for (int i = 0; i < peopleItems.size(); i++) {
-                            cwu appItem = peopleItems.get(i);
-                            if (!appItem.b.equals("")) {
-                                tmp.add(new cvo(i, appItem.b));
+                            AppItem appItem = peopleItems.get(i);
+                            if (!appItem.name.equals("")) {
+                                tmp.add(new cvo(i, appItem.name));
                             }
                         }
                         break;
                     case 3:
                         peopleItems2 = ctp.g(settings);
                         for (int i = 0; i < peopleItems2.size(); i++) {
-                            cwu appItem = peopleItems2.get(i);
-                            if (!appItem.b.equals("")) {
-                                tmp.add(new cvo(i, appItem.b));
+                            AppItem appItem = peopleItems2.get(i);
+                            if (!appItem.name.equals("")) {
+                                tmp.add(new cvo(i, appItem.name));
                             }
                         }
                         break;
                     case 4:
                         shortcutItems = ctp.d(context, settings);
                         for (int i = 0; i < shortcutItems.size(); i++) {
-                            cze shortcutInfo = shortcutItems.get(i);
-                            if (!shortcutInfo.b.equals("")) {
-                                tmp.add(new cvo(i, shortcutInfo.b));
+                            ShortcutInfo shortcutInfo = shortcutItems.get(i);
+                            if (!shortcutInfo.label.equals("")) {
+                                tmp.add(new cvo(i, shortcutInfo.label));
                             }
                         }
                         break;
                     case 5:
                         shortcutItems2 = ctp.e(context, settings);
                         for (int i = 0; i < shortcutItems2.size(); i++) {
-                            cze shortcutInfo = shortcutItems2.get(i);
-                            if (!shortcutInfo.b.equals("")) {
-                                tmp.add(new cvo(i, shortcutInfo.b));
+                            ShortcutInfo shortcutInfo = shortcutItems2.get(i);
+                            if (!shortcutInfo.label.equals("")) {
+                                tmp.add(new cvo(i, shortcutInfo.label));
                             }
                         }
                         break;
                     case 6:
                         linkItems = ctp.k(settings);
                         for (int i = 0; i < linkItems.size(); i++) {
-                            cwh shortcutItem = linkItems.get(i);
-                            if (!shortcutItem.b.equals("")) {
-                                tmp.add(new cvo(i, shortcutItem.b));
+                            ShortcutItem shortcutItem = linkItems.get(i);
+                            if (!shortcutItem.name.equals("")) {
+                                tmp.add(new cvo(i, shortcutItem.name));
                             }
                         }
                         break;
                     case 7:
                         linkItems2 = ctp.l(settings);
                         for (int i = 0; i < linkItems2.size(); i++) {
-                            cwh shortcutItem = linkItems2.get(i);
-                            if (!shortcutItem.b.equals("")) {
-                                tmp.add(new cvo(i, shortcutItem.b));
+                            ShortcutItem shortcutItem = linkItems2.get(i);
+                            if (!shortcutItem.name.equals("")) {
+                                tmp.add(new cvo(i, shortcutItem.name));
                             }
                         }
                         break;
@@ -213,18 +213,18 @@ public class ActivityChangeTitle extends cqq {
                     case 9:
                         whatsappItems = ctp.c(settings);
                         for (int i = 0; i < whatsappItems.size(); i++) {
-                            cze shortcutInfo = whatsappItems.get(i);
-                            if (!shortcutInfo.b.equals("")) {
-                                tmp.add(new cvo(i, shortcutInfo.b));
+                            ShortcutInfo shortcutInfo = whatsappItems.get(i);
+                            if (!shortcutInfo.label.equals("")) {
+                                tmp.add(new cvo(i, shortcutInfo.label));
                             }
                         }
                         break;
                     case 10:
                         whatsappItems2 = ctp.e(settings);
                         for (int i = 0; i < whatsappItems2.size(); i++) {
-                            cze shortcutInfo = whatsappItems2.get(i);
-                            if (!shortcutInfo.b.equals("")) {
-                                tmp.add(new cvo(i, shortcutInfo.b));
+                            ShortcutInfo shortcutInfo = whatsappItems2.get(i);
+                            if (!shortcutInfo.label.equals("")) {
+                                tmp.add(new cvo(i, shortcutInfo.label));
                             }
                         }
                         break;
@@ -273,18 +273,18 @@ public class ActivityChangeTitle extends cqq {
     /**
      * Only the list matching mode is ever filled; the others stay null.
      */
-    ArrayList<cze> shortcutItems;
-    ArrayList<cze> shortcutItems2;
-    ArrayList<cwh> linkItems;
-    ArrayList<cwh> linkItems2;
+    ArrayList<ShortcutInfo> shortcutItems;
+    ArrayList<ShortcutInfo> shortcutItems2;
+    ArrayList<ShortcutItem> linkItems;
+    ArrayList<ShortcutItem> linkItems2;
     ArrayList<ShortcutItem2> toolItems;
-    ArrayList<cze> whatsappItems;
-    ArrayList<cze> whatsappItems2;
+    ArrayList<ShortcutInfo> whatsappItems;
+    ArrayList<ShortcutInfo> whatsappItems2;
     ArrayList<cvu> edgeItems;
-    ArrayList<cuu> appItems;
-    ArrayList<cuu> appItems2;
-    ArrayList<cwu> peopleItems;
-    ArrayList<cwu> peopleItems2;
+    ArrayList<AppInfo> appItems;
+    ArrayList<AppInfo> appItems2;
+    ArrayList<AppItem> peopleItems;
+    ArrayList<AppItem> peopleItems2;
 
     cvn.a itemListener;
 
@@ -324,42 +324,42 @@ public class ActivityChangeTitle extends cqq {
                         // null.
                         switch (mode) {
                             case 0:
-                                appItems.get(index).b = newText;
+                                appItems.get(index).label = newText;
                                 ctp.a(appItems, context, settings);
                                 ctp.d(ctj.aq, context);
                                 break;
                             case 1:
-                                appItems2.get(index).b = newText;
+                                appItems2.get(index).label = newText;
                                 ctp.c(appItems2, context, settings);
                                 ctp.d(ctj.ar, context);
                                 break;
                             case 2:
-                                peopleItems.get(index).b = newText;
+                                peopleItems.get(index).name = newText;
                                 ctp.i(peopleItems, context, settings);
                                 ctp.d(ctj.at, context);
                                 break;
                             case 3:
-                                peopleItems2.get(index).b = newText;
+                                peopleItems2.get(index).name = newText;
                                 ctp.j(peopleItems2, context, settings);
                                 ctp.d(ctj.aw, context);
                                 break;
                             case 4:
-                                shortcutItems.get(index).b = newText;
+                                shortcutItems.get(index).label = newText;
                                 ctp.d(shortcutItems, context, settings);
                                 ctp.d(ctj.w, context);
                                 break;
                             case 5:
-                                shortcutItems2.get(index).b = newText;
+                                shortcutItems2.get(index).label = newText;
                                 ctp.e(shortcutItems2, context, settings);
                                 ctp.d(ctj.x, context);
                                 break;
                             case 6:
-                                linkItems.get(index).b = newText;
+                                linkItems.get(index).name = newText;
                                 ctp.n(linkItems, context, settings);
                                 ctp.d(ctj.au, context);
                                 break;
                             case 7:
-                                linkItems2.get(index).b = newText;
+                                linkItems2.get(index).name = newText;
                                 ctp.o(linkItems2, context, settings);
                                 ctp.d(ctj.av, context);
                                 break;
@@ -369,18 +369,18 @@ public class ActivityChangeTitle extends cqq {
                                 ctp.d(ctj.aA, context);
                                 break;
                             case 9:
-                                whatsappItems.get(index).b = newText;
+                                whatsappItems.get(index).label = newText;
                                 ctp.f(whatsappItems, context, settings);
                                 ctp.d(ctj.dy, context);
                                 break;
                             case 10:
-                                whatsappItems2.get(index).b = newText;
+                                whatsappItems2.get(index).label = newText;
                                 ctp.g(whatsappItems2, context, settings);
                                 ctp.d(ctj.dz, context);
                                 break;
                             case 11:
                                 try {
-                                    // Edge panels keep their title in field c rather than b. This
+                                    // Edge panels keep their title in field c rather than label or name. This
                                     // case also has its own try, so a failure here reaches ckm.a
                                     // instead of the outer catch.
                                     edgeItems.get(index).c = newText;

@@ -11,10 +11,10 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.google.android.gms.dynamic.ckm;
-import com.google.android.gms.dynamic.cna;
-import com.google.android.gms.dynamic.cnb;
-import com.google.android.gms.dynamic.cny;
-import com.google.android.gms.dynamic.cod;
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.google.android.gms.dynamic.cqq;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctp;
@@ -34,9 +34,9 @@ public class EdgeManagerActivity extends cqq {
     public cvs adapter;
     cvs.b listener;
     RecyclerView.Adapter recyclerAdapter;
-    cny adapterFactory;
+    RecyclerViewDragDropManager adapterFactory;
     StaggeredGridLayoutManager layoutManager;
-    cnb itemAnimator;
+    RefactoredDefaultItemAnimator itemAnimator;
     public int selectedIndex;
     public PrefStore dataStore;
 
@@ -69,18 +69,18 @@ public class EdgeManagerActivity extends cqq {
 
         }
 
-        itemAnimator = new cna();
+        itemAnimator = new DraggableItemAnimator();
         layoutManager = new StaggeredGridLayoutManager(1,
                 StaggeredGridLayoutManager.HORIZONTAL);
 
-        adapterFactory = new cny();
+        adapterFactory = new RecyclerViewDragDropManager();
 
-        adapterFactory.i = true;
-        adapterFactory.l = 300;
-        adapterFactory.j = false;
-        adapterFactory.k = false;
-        adapterFactory.q = 1;
-        adapterFactory.m = true;
+        adapterFactory.setInitiateOnLongPress(true);
+        adapterFactory.setLongPressTimeout(300);
+        adapterFactory.setInitiateOnMove(false);
+        adapterFactory.setInitiateOnTouch(false);
+        adapterFactory.setItemMoveMode(RecyclerViewDragDropManager.ITEM_MOVE_MODE_SWAP);
+        adapterFactory.setCheckCanDropEnabled(true);
 
         listener = new cvq(this);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView_sellected_app);
@@ -96,11 +96,11 @@ public class EdgeManagerActivity extends cqq {
                 super.onEdgesLoaded(data);
                 edges = data;
                 adapter = new cvs(edges, context, listener);
-                recyclerAdapter = adapterFactory.a(adapter);
+                recyclerAdapter = adapterFactory.createWrappedAdapter(adapter);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(recyclerAdapter);
                 recyclerView.setItemAnimator(itemAnimator);
-                adapterFactory.a(recyclerView);
+                adapterFactory.attachRecyclerView(recyclerView);
                 selectedIndex = 0;
 
                 Handler handler = new Handler();
@@ -116,9 +116,9 @@ public class EdgeManagerActivity extends cqq {
         super.onDestroy();
 
         // Teardown order: the factory is released first, then the RecyclerView drops its animator
-        // and adapter before cod.a receives the wrapped adapter.
+        // and adapter before releaseAll receives the wrapped adapter.
         if (adapterFactory != null) {
-            adapterFactory.a();
+            adapterFactory.release();
             adapterFactory = null;
         }
 
@@ -129,7 +129,7 @@ public class EdgeManagerActivity extends cqq {
         }
 
         if (recyclerAdapter != null) {
-            cod.a(recyclerAdapter);
+            WrapperAdapterUtils.releaseAll(recyclerAdapter);
             recyclerAdapter = null;
         }
 

@@ -20,17 +20,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.dynamic.ckm;
-import com.google.android.gms.dynamic.cna;
-import com.google.android.gms.dynamic.cnb;
-import com.google.android.gms.dynamic.cny;
-import com.google.android.gms.dynamic.cod;
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.google.android.gms.dynamic.cqq;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.cwg;
-import com.google.android.gms.dynamic.cwh;
+import com.google.android.gms.dynamic.ShortcutItem;
 import com.google.android.gms.dynamic.kd;
 import com.tools.vietbm.peopledge.R;
 import selsalor.edgeview.changetitle.activity.ActivityChangeTitle;
@@ -51,11 +51,11 @@ public class LinkEdgeActivity extends cqq {
     Context context;
     RecyclerView recyclerView;
     cwg linkAdapter;
-    ArrayList<cwh> links;
+    ArrayList<ShortcutItem> links;
     int linkType = 1;
     private RecyclerView.Adapter adapter;
-    private cny swipeManager;
-    private cnb itemAnimator;
+    private RecyclerViewDragDropManager swipeManager;
+    private RefactoredDefaultItemAnimator itemAnimator;
     private cwg.a editListener;
     private cwg.b deleteListener;
 
@@ -83,21 +83,21 @@ public class LinkEdgeActivity extends cqq {
         // Must follow setContentView, because the bound views are looked up in the inflated
         // layout.
         ButterKnife.bind(LinkEdgeActivity.this);
-        itemAnimator = new cna();
+        itemAnimator = new DraggableItemAnimator();
         // Placeholder only: it is replaced below once the one-line setting has been read.
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 
-        swipeManager = new cny();
+        swipeManager = new RecyclerViewDragDropManager();
 
-        swipeManager.i = true;
-        swipeManager.j = false;
-        swipeManager.k = false;
-        swipeManager.q = 1;
-        swipeManager.m = true;
+        swipeManager.setInitiateOnLongPress(true);
+        swipeManager.setInitiateOnMove(false);
+        swipeManager.setInitiateOnTouch(false);
+        swipeManager.setItemMoveMode(RecyclerViewDragDropManager.ITEM_MOVE_MODE_SWAP);
+        swipeManager.setCheckCanDropEnabled(true);
         // Edits the slot at position in place and saves at once.
         editListener = new cwg.a() {
             @Override
-            public void a(final int position, final cwh item) {
+            public void a(final int position, final ShortcutItem item) {
 
                 try {
                     kd.a builder = new kd.a(
@@ -108,13 +108,13 @@ public class LinkEdgeActivity extends cqq {
                             .findViewById(R.id.edt_input_link_contain);
                     final AppCompatEditText link_name = (AppCompatEditText) dialogView
                             .findViewById(R.id.edt_input_link_name);
-                    // Prefill only non-empty values. A null b or c throws here, and the catch
+                    // Prefill only non-empty values. A null name or url throws here, and the catch
                     // closes the activity.
-                    if (!item.b.equals("")) {
-                        link_name.setText(item.b);
+                    if (!item.name.equals("")) {
+                        link_name.setText(item.name);
                     }
-                    if (!item.c.equals("")) {
-                        link_contain.setText(item.c);
+                    if (!item.url.equals("")) {
+                        link_contain.setText(item.url);
                     }
                     builder.a(dialogView);
                     builder.b(getString(R.string.add_link_edge));
@@ -135,18 +135,18 @@ public class LinkEdgeActivity extends cqq {
                             } else {
                                 // This is the same object as item, so its fields change on the
                                 // instance the adapter passed in.
-                                cwh shortcutItem = item;
-                                shortcutItem.c = url;
+                                ShortcutItem shortcutItem = item;
+                                shortcutItem.url = url;
                                 String name = link_name.getText().toString();
-                                shortcutItem.b = name;
+                                shortcutItem.name = name;
                                 // Equal URLs give equal a values, and the hash can be negative.
-                                shortcutItem.a = url.hashCode();
+                                shortcutItem.position = url.hashCode();
                                 links.set(position, shortcutItem);
                                 // Save first, because saveLinks also renumbers empty slots before
                                 // the adapter is refreshed.
                                 saveLinks();
                                 linkAdapter.a = links;
-                                linkAdapter.d.b();
+                                linkAdapter.notifyDataSetChanged();
 
                             }
                         }
@@ -166,17 +166,17 @@ public class LinkEdgeActivity extends cqq {
         };
 
         // The list never shrinks on delete. The 0 given to a is overwritten by updateLinkIndexes
-        // for every slot whose b is empty.
+        // for every slot whose name is empty.
         deleteListener = new cwg.b() {
             @Override
             public void a(final int position) {
                 // Removing a link leaves an empty slot in its place
-                cwh info = new cwh("", "");
-                info.a = 0;
+                ShortcutItem info = new ShortcutItem("", "");
+                info.position = 0;
                 links.set(position, info);
                 updateLinkIndexes();
                 linkAdapter.a = links;
-                linkAdapter.d.b();
+                linkAdapter.notifyDataSetChanged();
                 saveLinks();
             }
         };
@@ -206,11 +206,11 @@ public class LinkEdgeActivity extends cqq {
         linkAdapter = new cwg(links, context, editListener, deleteListener, linkType);
         // The RecyclerView gets the wrapped adapter. linkAdapter is kept so the edit and delete
         // handlers can push data updates.
-        adapter = swipeManager.a(linkAdapter);
+        adapter = swipeManager.createWrappedAdapter(linkAdapter);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(itemAnimator);
-        swipeManager.a(recyclerView);
+        swipeManager.attachRecyclerView(recyclerView);
         // Set before the listener is attached, so the initial state neither writes the setting nor
         // calls ctp.d.
         sw_enable_one_line.setChecked(isDisable);
@@ -291,15 +291,15 @@ public class LinkEdgeActivity extends cqq {
     }
 
     /**
-     * Only slots with an empty b are renumbered; filled slots keep their a. Example: for [A,
-     * empty, B], the middle slot gets a = 1.
+     * Only slots with an empty name are renumbered; filled slots keep their position. Example: for [A,
+     * empty, B], the middle slot gets position = 1.
      */
     public void updateLinkIndexes() {
         // Empty slots take their list index as position
         for (int i = 0; i < links.size(); ++i) {
-            cwh info = links.get(i);
-            if (info.b.equals("")) {
-                info.a = i;
+            ShortcutItem info = links.get(i);
+            if (info.name.equals("")) {
+                info.position = i;
             }
         }
     }
@@ -322,14 +322,14 @@ public class LinkEdgeActivity extends cqq {
     }
 
     /**
-     * The wrapped adapter is detached from the RecyclerView before it is passed to cod.a. Fields
+     * The wrapped adapter is detached from the RecyclerView before it is passed to releaseAll. Fields
      * are nulled so the views and adapters are not held after destroy.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (swipeManager != null) {
-            swipeManager.a();
+            swipeManager.release();
             swipeManager = null;
         }
         if (recyclerView != null) {
@@ -338,7 +338,7 @@ public class LinkEdgeActivity extends cqq {
             recyclerView = null;
         }
         if (adapter != null) {
-            cod.a(adapter);
+            WrapperAdapterUtils.releaseAll(adapter);
             adapter = null;
         }
         if (linkAdapter != null) {

@@ -24,7 +24,7 @@ import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.cuu;
+import com.google.android.gms.dynamic.AppInfo;
 import com.google.android.gms.dynamic.cwm;
 import com.google.android.gms.dynamic.ge;
 import com.tools.vietbm.peopledge.R;
@@ -38,7 +38,7 @@ import java.util.List;
  * switch stores its state under ctj.bB as 1 or 0.
  */
 public class ActivityChooseAppAudio extends cqq {
-	ArrayList<cuu> appList;
+	ArrayList<AppInfo> appList;
 	cwm adapter;
 	RecyclerView recyclerView;
 	private SwitchCompat forcePlaySwitch;
@@ -143,7 +143,7 @@ public class ActivityChooseAppAudio extends cqq {
 		}
 		@Override
 		protected Object doInBackground(Object[] objects) {
-			final ArrayList<cuu> appList = new ArrayList<>();
+			final ArrayList<AppInfo> appList = new ArrayList<>();
 			// There is one entry per declared receiver, so an app with two media-button receivers
 			// appears twice.
 			Intent intent = new Intent(Intent.ACTION_MEDIA_BUTTON);
@@ -153,11 +153,11 @@ public class ActivityChooseAppAudio extends cqq {
 					| PackageManager.GET_RESOLVED_FILTER);
 			for (int i = 0; i < resolveInfoList.size(); i++) {
 				ResolveInfo resolveInfo = resolveInfoList.get(i);
-				cuu app = new cuu();
-				app.b = resolveInfo.activityInfo.name;
-				app.d = resolveInfo.activityInfo.applicationInfo.packageName;
-				app.a = getAppIcon(app.d);
-				app.c = resolveInfo.activityInfo.loadLabel(packageManager).toString();
+				AppInfo app = new AppInfo();
+				app.label = resolveInfo.activityInfo.name;
+				app.action = resolveInfo.activityInfo.applicationInfo.packageName;
+				app.icon = getAppIcon(app.action);
+				app.key = resolveInfo.activityInfo.loadLabel(packageManager).toString();
 				appList.add(app);
 			}
 			return appList;
@@ -167,10 +167,10 @@ public class ActivityChooseAppAudio extends cqq {
 		protected void onPostExecute(Object object) {
 
 			// This runs on the main thread, so the adapter can be swapped here.
-			deliverResult((ArrayList<cuu>) object);
+			deliverResult((ArrayList<AppInfo>) object);
 		}
 
-		protected void deliverResult(ArrayList<cuu> app){
+		protected void deliverResult(ArrayList<AppInfo> app){
 			super.onPostExecute(app);
 			if (progressBar != null){
 				progressBar.setVisibility(View.GONE);

@@ -22,16 +22,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.dynamic.ckm;
-import com.google.android.gms.dynamic.cna;
-import com.google.android.gms.dynamic.cny;
-import com.google.android.gms.dynamic.cod;
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.google.android.gms.dynamic.cqq;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.cws;
-import com.google.android.gms.dynamic.cwu;
+import com.google.android.gms.dynamic.AppItem;
 import com.google.android.gms.dynamic.eu;
 import com.google.android.gms.dynamic.ge;
 import com.tools.vietbm.peopledge.R;
@@ -58,13 +58,13 @@ public class PeopleEdgeActivity
     int pendingPosition = -1;
     RecyclerView recyclerView;
     private RecyclerView.Adapter recyclerAdapter;
-    ArrayList<cwu> selectedContacts;
+    ArrayList<AppItem> selectedContacts;
     @BindView(R.id.sw_enable_direct_call)
     SwitchCompat sw_enable_direct_call;
     @BindView(R.id.sw_enable_one_line)
     SwitchCompat sw_enable_one_line;
     PrefStore settings;
-    private cny selectionHelper;
+    private RecyclerViewDragDropManager selectionHelper;
     StaggeredGridLayoutManager layoutManager;
     @BindView(R.id.tv_change_title)
     TextView tv_change_title;
@@ -86,15 +86,15 @@ public class PeopleEdgeActivity
     }
 
     /**
-     * Gives every entry with an empty b its list index in e and sets a to 0. Filled entries are
+     * Gives every entry with an empty name its list index in order and sets type to 0. Filled entries are
      * left unchanged.
      */
     public final void refreshPositions() {
         for (int i = 0; i < selectedContacts.size(); ++i) {
-            final cwu item = selectedContacts.get(i);
-            if (item.b.equals("")) {
-                item.e = i;
-                item.a = 0;
+            final AppItem item = selectedContacts.get(i);
+            if (item.name.equals("")) {
+                item.order = i;
+                item.type = 0;
             }
         }
     }
@@ -120,28 +120,28 @@ public class PeopleEdgeActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         int count = 0;
         super.onActivityResult(requestCode, resultCode, data);
-        cwu contact;
+        AppItem contact;
         Cursor cursor;
         switch (requestCode) {
             case pickContactRequestCode:
                 // -1 is Activity.RESULT_OK. A cancelled pick changes nothing.
                 if (resultCode == -1) {
-                    contact = new cwu();
+                    contact = new AppItem();
                     cursor = null;
                     try {
                         Uri uri = data.getData();
                         cursor = this.getContentResolver().query(uri, this.contactProjection, null, null, null);
                         // The rows come from the phone data picked in the add listener. Column 2
-                        // ("data1") holds the number, and its hash becomes e.
+                        // ("data1") holds the number, and its hash becomes order.
                         cursor.moveToFirst();
-                        contact.a = cursor.getInt(0);
-                        contact.b = cursor.getString(1);
-                        contact.c = cursor.getString(2);
-                        contact.d = cursor.getString(3);
-                        contact.e = cursor.getString(2).hashCode();
+                        contact.type = cursor.getInt(0);
+                        contact.name = cursor.getString(1);
+                        contact.phone = cursor.getString(2);
+                        contact.iconUrl = cursor.getString(3);
+                        contact.order = cursor.getString(2).hashCode();
                         if (this.pendingPosition != -1) {
                             // Counts entries before the first one with the same number.
-                            for (int j = 0; j < this.selectedContacts.size() && !this.selectedContacts.get(j).c.equals(contact.c); ++j) {
+                            for (int j = 0; j < this.selectedContacts.size() && !this.selectedContacts.get(j).phone.equals(contact.phone); ++j) {
                                 count++;
                             }
                             // A set() into pendingPosition keeps the list size fixed, so slots
@@ -149,7 +149,7 @@ public class PeopleEdgeActivity
                             if (count == ctj.a) {
                                 this.selectedContacts.set(this.pendingPosition, contact);
                                 this.contactAdapter.a = this.selectedContacts;
-                                this.contactAdapter.d.b();
+                                this.contactAdapter.notifyDataSetChanged();
                                 this.saveSelection();
                             } else {
                                 ctp.a(R.string.people_edge_contact_already_selected, this.context);
@@ -195,14 +195,14 @@ public class PeopleEdgeActivity
             ckm.a(exception);
         }
         ButterKnife.bind(this);
-        final cna itemAnimator = new cna();
+        final DraggableItemAnimator itemAnimator = new DraggableItemAnimator();
         layoutManager = new StaggeredGridLayoutManager(2, 1);
-        selectionHelper = new cny();
-        selectionHelper.i = true;
-        selectionHelper.j = false;
-        selectionHelper.k = false;
-        selectionHelper.q = 1;
-        selectionHelper.m = true;
+        selectionHelper = new RecyclerViewDragDropManager();
+        selectionHelper.setInitiateOnLongPress(true);
+        selectionHelper.setInitiateOnMove(false);
+        selectionHelper.setInitiateOnTouch(false);
+        selectionHelper.setItemMoveMode(RecyclerViewDragDropManager.ITEM_MOVE_MODE_SWAP);
+        selectionHelper.setCheckCanDropEnabled(true);
         final cws.a onAddListener = new cws.a() {
             @Override
             public final void a(int position) {
@@ -223,15 +223,15 @@ public class PeopleEdgeActivity
         };
         final cws.b onRemoveListener = new cws.b() {
             @Override
-            public final void a(int position, cwu removed) {
+            public final void a(int position, AppItem removed) {
                 // Replaces the removed contact with an empty entry, keeping the list size and the
                 // other slots in place.
-                cwu emptyItem = new cwu("", "", "");
-                emptyItem.e = removed.a;
+                AppItem emptyItem = new AppItem("", "", "");
+                emptyItem.order = removed.type;
                 selectedContacts.set(position, emptyItem);
                 refreshPositions();
                 contactAdapter.a = selectedContacts;
-                contactAdapter.d.b();
+                contactAdapter.notifyDataSetChanged();
                 saveSelection();
             }
         };
@@ -261,10 +261,10 @@ public class PeopleEdgeActivity
         }
         this.recyclerView.setLayoutManager(layoutManager);
         this.contactAdapter = new cws(this.selectedContacts, this.context, onAddListener, onRemoveListener, this.peopleType);
-        this.recyclerAdapter = this.selectionHelper.a(this.contactAdapter);
+        this.recyclerAdapter = this.selectionHelper.createWrappedAdapter(this.contactAdapter);
         this.recyclerView.setAdapter(this.recyclerAdapter);
         this.recyclerView.setItemAnimator(itemAnimator);
-        this.selectionHelper.a(this.recyclerView);
+        this.selectionHelper.attachRecyclerView(this.recyclerView);
         final boolean directCall = ctk.a(settings, ctj.aG, 0) == 1;
         sw_enable_direct_call.setChecked(directCall);
         // Stores 1 when checked and 0 otherwise.
@@ -360,7 +360,7 @@ public class PeopleEdgeActivity
         // The helper, adapter and animator are detached and the references dropped, so the
         // RecyclerView holds nothing after destroy.
         if (this.selectionHelper != null) {
-            this.selectionHelper.a();
+            this.selectionHelper.release();
             this.selectionHelper = null;
         }
         if (this.recyclerView != null) {
@@ -369,7 +369,7 @@ public class PeopleEdgeActivity
             this.recyclerView = null;
         }
         if (this.recyclerAdapter != null) {
-            cod.a(this.recyclerAdapter);
+            WrapperAdapterUtils.releaseAll(this.recyclerAdapter);
             this.recyclerAdapter = null;
         }
         this.contactAdapter = null;

@@ -27,12 +27,12 @@ import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.cty;
-import com.google.android.gms.dynamic.cwu;
+import com.google.android.gms.dynamic.AppItem;
 import com.google.android.gms.dynamic.eu;
 import com.google.android.gms.dynamic.pp;
-import com.google.android.gms.dynamic.pq;
-import com.google.android.gms.dynamic.pw;
-import com.google.android.gms.dynamic.qq;
+import com.google.android.gms.dynamic.ColorMapper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.tools.vietbm.peopledge.R;
 
 import selsalor.edgeview.peopleedge.activity.PeopleEdgeActivity;
@@ -62,7 +62,7 @@ public class PeopleInfoView extends RelativeLayout implements View.OnClickListen
     @BindView
     TextView tv_whats_app;
     Context appContext;
-    private pq nameHelper;
+    private ColorMapper nameHelper;
     private Animation inAnimation;
     private Animation outAnimation;
     private PrefStore settings;
@@ -115,7 +115,7 @@ public class PeopleInfoView extends RelativeLayout implements View.OnClickListen
         this.settings = ctp.b(context);
         // A missing bU setting reads as 1, so right slide is the default.
         this.useRightSlide = ctk.a(settings, ctj.bU, 1) == 1;
-        nameHelper = pq.b;
+        nameHelper = ColorMapper.MATERIAL;
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ctj.aC);
         intentFilter.addAction(ctj.aH);
@@ -183,63 +183,63 @@ public class PeopleInfoView extends RelativeLayout implements View.OnClickListen
     }
 
     /**
-     * Fills in the name, number and avatar without touching visibility. When contact.d is null,
-     * contact.b must be non-empty because its first character is read.
+     * Fills in the name, number and avatar without touching visibility. When contact.iconUrl is null,
+     * contact.name must be non-empty because its first character is read.
      */
-    public final void setContact(final cwu contact) {
-        tv_phone.setText(contact.c);
-        tv_name.setText(contact.b);
+    public final void setContact(final AppItem contact) {
+        tv_phone.setText(contact.phone);
+        tv_name.setText(contact.name);
         pp drawableRequestBuilder = null;
-        // With no contact.d, a letter avatar is built from the first character of the name.
+        // With no contact.iconUrl, a letter avatar is built from the first character of the name.
         // Otherwise drawableRequestBuilder stays null.
-        if (contact.d == null) {
-            char firstChar = contact.b.charAt(0);
+        if (contact.iconUrl == null) {
+            char firstChar = contact.name.charAt(0);
             drawableRequestBuilder = pp
                     .a()
                     .c()
                     .a()
                     .b()
                     .d()
-                    .a(String.valueOf(firstChar), nameHelper.a(contact.b));
+                    .a(String.valueOf(firstChar), nameHelper.getColor(contact.name));
         }
-        pw
-                .b(appContext)
-                .a(contact.d)
-                .a(drawableRequestBuilder)
-                .a(new qq[]{
+        Glide
+                .with(appContext)
+                .load(contact.iconUrl)
+                .placeholder(drawableRequestBuilder)
+                .bitmapTransform(new Transformation[]{
                         new cty(appContext)
                 })
-                .a(50)
-                .a(icon_contact);
+                .crossFade(50)
+                .into(icon_contact);
     }
 
     /**
      * Same as setContact, but loads with the given context and slides the view in only if it is
      * GONE. If the view is already visible, only the text and icon change.
      */
-    public final void showContact(final cwu contact, Context context) {
-        tv_phone.setText(contact.c);
-        tv_name.setText(contact.b);
+    public final void showContact(final AppItem contact, Context context) {
+        tv_phone.setText(contact.phone);
+        tv_name.setText(contact.name);
         pp drawableRequestBuilder = null;
-        if (contact.d == null) {
-            char firstChar = contact.b.charAt(0);
+        if (contact.iconUrl == null) {
+            char firstChar = contact.name.charAt(0);
             drawableRequestBuilder = pp
                     .a()
                     .c()
                     .a()
                     .b()
                     .d()
-                    .a(String.valueOf(firstChar), nameHelper.a(contact.b));
+                    .a(String.valueOf(firstChar), nameHelper.getColor(contact.name));
         }
-        pw
-                .b(context)
-                .a(contact.d)
-                .a(drawableRequestBuilder)
-                .a(new qq[]{
+        Glide
+                .with(context)
+                .load(contact.iconUrl)
+                .placeholder(drawableRequestBuilder)
+                .bitmapTransform(new Transformation[]{
                         new cty(context)
                 })
-                .a(50)
-                .a(icon_contact);
+                .crossFade(50)
+                .into(icon_contact);
         if (this.getVisibility() == View.GONE) {
             if (!useRightSlide) {
                 inAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_in_right_info);

@@ -32,7 +32,7 @@ import com.google.android.gms.dynamic.cyg;
 import com.google.android.gms.dynamic.cyh;
 import com.google.android.gms.dynamic.cyi;
 import com.google.android.gms.dynamic.kd;
-import com.google.android.gms.dynamic.nn;
+import android.support.v7.widget.DefaultItemAnimator;
 import com.tools.vietbm.peopledge.R;
 
 import java.io.IOException;
@@ -228,7 +228,7 @@ public class PlayListActivity extends cqq implements cyg {
         recyclerlayoutManager.a(true);
         adapter = new cyd(getApplicationContext(), fileModel);
         recyclerView.setLayoutManager(recyclerlayoutManager);
-        recyclerView.setItemAnimator(new nn());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         // This runs last so that any callback it triggers finds the adapter, list and empty label
         // already set.

@@ -32,21 +32,21 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.dynamic.ckm;
-import com.google.android.gms.dynamic.cna;
-import com.google.android.gms.dynamic.cny;
-import com.google.android.gms.dynamic.cod;
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.google.android.gms.dynamic.cqq;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.cud;
-import com.google.android.gms.dynamic.cuu;
+import com.google.android.gms.dynamic.AppInfo;
 import com.google.android.gms.dynamic.cuw;
 import com.google.android.gms.dynamic.cvw;
 import com.google.android.gms.dynamic.czb;
 import com.google.android.gms.dynamic.czc;
-import com.google.android.gms.dynamic.cze;
+import com.google.android.gms.dynamic.ShortcutInfo;
 import com.google.android.gms.dynamic.eu;
 import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar;
 import com.tools.vietbm.peopledge.R;
@@ -74,7 +74,7 @@ public class ShortcutEdgeActivity extends cqq {
 
 
     RecyclerView chooseRecycler;
-    ArrayList<cuu> appList;
+    ArrayList<AppInfo> appList;
     czb chooseAdapter;
 
     czb.a chooseListener;
@@ -84,9 +84,9 @@ public class ShortcutEdgeActivity extends cqq {
 
 
     RecyclerView selectedRecycler;
-    ArrayList<cze> selectedItems;
+    ArrayList<ShortcutInfo> selectedItems;
     private czc selectedAdapter;
-    private cny touchHelper;
+    private RecyclerViewDragDropManager touchHelper;
 
     StaggeredGridLayoutManager layoutManager;
 
@@ -114,13 +114,13 @@ public class ShortcutEdgeActivity extends cqq {
     }
 
     /**
-     * Maps each list position to that item's a. onActivityResult unboxes slotIdMap.get(slot), so
+     * Maps each list position to that item's position. onActivityResult unboxes slotIdMap.get(slot), so
      * every slot needs an entry before a shortcut result arrives.
      */
-    private void fillSlotMap(ArrayList<cze> arrayList) {
+    private void fillSlotMap(ArrayList<ShortcutInfo> arrayList) {
 
         for (int i = 0; i < arrayList.size(); i++) {
-            slotIdMap.put(i, arrayList.get(i).a);
+            slotIdMap.put(i, arrayList.get(i).position);
         }
     }
 
@@ -181,7 +181,7 @@ public class ShortcutEdgeActivity extends cqq {
         try {
             if (resultCode == RESULT_OK && requestCode == shortcutRequestCode) {
 
-                cze shortcutItem = new cze();
+                ShortcutInfo shortcutItem = new ShortcutInfo();
 
                 // 1. Get the shortcut name
                 final String name = data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
@@ -202,7 +202,7 @@ public class ShortcutEdgeActivity extends cqq {
                 final int dropSlot = pendingSlot;
                 int rand = 0;
                 // Draw ids until one differs from the slot's current id, so every pick changes the
-                // slot's entry in slotIdMap and the new item gets a fresh a.
+                // slot's entry in slotIdMap and the new item gets a fresh position.
                 int oldPos = slotIdMap.get(dropSlot);
                 while (true) {
                     rand = ctp.a(100, 300);
@@ -212,10 +212,10 @@ public class ShortcutEdgeActivity extends cqq {
                         break;
                     }
                 }
-                shortcutItem.a = rand;
+                shortcutItem.position = rand;
 
 
-                final cze finalShortcutItem = shortcutItem;
+                final ShortcutInfo finalShortcutItem = shortcutItem;
                 // Icon sources are tried in order: the bitmap extra, then the icon resource of the
                 // other package, then the resolved activity's own icon.
                 if (wallpaper != null) {
@@ -230,16 +230,16 @@ public class ShortcutEdgeActivity extends cqq {
                         protected final void onIconSaved(String iconString) {
                             super.onIconSaved(iconString);
 
-                            finalShortcutItem.d = iconString;
+                            finalShortcutItem.iconUri = iconString;
 
                             if (pendingSlot != -1) {
 
 
-                                finalShortcutItem.c = packageName;
-                                finalShortcutItem.b = name;
-                                finalShortcutItem.e = bitmapDrawable;
-                                finalShortcutItem.f = intent;
-                                finalShortcutItem.g = String.valueOf(System.currentTimeMillis());
+                                finalShortcutItem.key = packageName;
+                                finalShortcutItem.label = name;
+                                finalShortcutItem.icon = bitmapDrawable;
+                                finalShortcutItem.intent = intent;
+                                finalShortcutItem.iconTint = String.valueOf(System.currentTimeMillis());
 
 
                                 selectedItems.set(pendingSlot, finalShortcutItem);
@@ -280,16 +280,16 @@ public class ShortcutEdgeActivity extends cqq {
                                 @Override
                                 protected final void onIconSaved(String iconString) {
                                     super.onIconSaved(iconString);
-                                    finalShortcutItem.d = iconString;
+                                    finalShortcutItem.iconUri = iconString;
 
                                     if (pendingSlot != -1) {
 
 
-                                        finalShortcutItem.c = packageName;
-                                        finalShortcutItem.b = name;
-                                        finalShortcutItem.e = iconDrawable;
-                                        finalShortcutItem.f = intent;
-                                        finalShortcutItem.g = String.valueOf(System.currentTimeMillis());
+                                        finalShortcutItem.key = packageName;
+                                        finalShortcutItem.label = name;
+                                        finalShortcutItem.icon = iconDrawable;
+                                        finalShortcutItem.intent = intent;
+                                        finalShortcutItem.iconTint = String.valueOf(System.currentTimeMillis());
 
 
                                         selectedItems.set(pendingSlot, finalShortcutItem);
@@ -313,17 +313,17 @@ public class ShortcutEdgeActivity extends cqq {
 
 
                         } catch (PackageManager.NameNotFoundException e) {
-                            // The icon's package is missing, so no file is written, d stays empty
+                            // The icon's package is missing, so no file is written, iconUri stays empty
                             // and the resolved activity's icon is used right away.
-                            finalShortcutItem.d = "";
+                            finalShortcutItem.iconUri = "";
                             final Drawable icon = resolved.loadIcon(pm);
 
                             if (dropSlot != -1) {
-                                finalShortcutItem.c = packageName;
-                                finalShortcutItem.b = name;
-                                finalShortcutItem.e = icon;
-                                finalShortcutItem.f = intent;
-                                finalShortcutItem.g = String.valueOf(System.currentTimeMillis());
+                                finalShortcutItem.key = packageName;
+                                finalShortcutItem.label = name;
+                                finalShortcutItem.icon = icon;
+                                finalShortcutItem.intent = intent;
+                                finalShortcutItem.iconTint = String.valueOf(System.currentTimeMillis());
 
 
                                 selectedItems.set(dropSlot, finalShortcutItem);
@@ -349,15 +349,15 @@ public class ShortcutEdgeActivity extends cqq {
                     } else {
                         // No icon extra at all: same as the missing-package case, using the
                         // resolved activity's icon with no saved file.
-                        finalShortcutItem.d = "";
+                        finalShortcutItem.iconUri = "";
                         final Drawable icon = resolved.loadIcon(aPackageManager);
 
                         if (dropSlot != -1) {
-                            finalShortcutItem.c = packageName;
-                            finalShortcutItem.b = name;
-                            finalShortcutItem.e = icon;
-                            finalShortcutItem.f = intent;
-                            finalShortcutItem.g = String.valueOf(System.currentTimeMillis());
+                            finalShortcutItem.key = packageName;
+                            finalShortcutItem.label = name;
+                            finalShortcutItem.icon = icon;
+                            finalShortcutItem.intent = intent;
+                            finalShortcutItem.iconTint = String.valueOf(System.currentTimeMillis());
 
 
                             selectedItems.set(dropSlot, finalShortcutItem);
@@ -438,15 +438,15 @@ public class ShortcutEdgeActivity extends cqq {
     int pendingSlot = -1;
 
     /**
-     * Only empty slots (b is "") get their list position as id; filled slots keep the id given
+     * Only empty slots (label is "") get their list position as id; filled slots keep the id given
      * when they were picked.
      */
     public final void reassignSlots() {
         for (int i = 0; i < selectedItems.size(); i++) {
-            cze tempItem = selectedItems.get(i);
-            if (tempItem.b.equals("")) {
+            ShortcutInfo tempItem = selectedItems.get(i);
+            if (tempItem.label.equals("")) {
 
-                tempItem.a = i;
+                tempItem.position = i;
 
             }
         }
@@ -534,17 +534,17 @@ public class ShortcutEdgeActivity extends cqq {
         ButterKnife.bind(this);
 
 
-        cna animator = new cna();
+        DraggableItemAnimator animator = new DraggableItemAnimator();
 
         slotIdMap = new HashMap<>();
 
 
-        touchHelper = new cny();
-        touchHelper.i = true;
-        touchHelper.j = false;
-        touchHelper.k = false;
-        touchHelper.q = 1;
-        touchHelper.m = true;
+        touchHelper = new RecyclerViewDragDropManager();
+        touchHelper.setInitiateOnLongPress(true);
+        touchHelper.setInitiateOnMove(false);
+        touchHelper.setInitiateOnTouch(false);
+        touchHelper.setItemMoveMode(RecyclerViewDragDropManager.ITEM_MOVE_MODE_SWAP);
+        touchHelper.setCheckCanDropEnabled(true);
 
 
         selectedRecycler = (RecyclerView) findViewById(R.id.recyclerView_sellected_app);
@@ -582,9 +582,9 @@ public class ShortcutEdgeActivity extends cqq {
 
                 // Clearing only works once the app list has loaded and chooseAdapter exists.
                 if (chooseAdapter != null) {
-                    // A blank item (empty b) marks the slot as free; reassignSlots then gives it
+                    // A blank item (empty label) marks the slot as free; reassignSlots then gives it
                     // its position as id.
-                    cze tempItem = new cze(slot, "", "", "", "");
+                    ShortcutInfo tempItem = new ShortcutInfo(slot, "", "", "", "");
                     selectedItems.set(slot, tempItem);
 
                     try {
@@ -630,7 +630,7 @@ public class ShortcutEdgeActivity extends cqq {
 
         // listAdapter wraps selectedAdapter for touchHelper and is the adapter set on the
         // RecyclerView, so change notifications go to it.
-        listAdapter = touchHelper.a(selectedAdapter);
+        listAdapter = touchHelper.createWrappedAdapter(selectedAdapter);
 
 
         selectedRecycler.setLayoutManager(layoutManager);
@@ -640,7 +640,7 @@ public class ShortcutEdgeActivity extends cqq {
         selectedRecycler.setItemAnimator(animator);
 
 
-        touchHelper.a(selectedRecycler);
+        touchHelper.attachRecyclerView(selectedRecycler);
 
 
         sw_enable_one_line.setChecked(isCoverLayout);
@@ -743,7 +743,7 @@ public class ShortcutEdgeActivity extends cqq {
 
 
             @Override
-            public final void a(cuu appInfo) {
+            public final void a(AppInfo appInfo) {
 
                 try {
 
@@ -756,15 +756,15 @@ public class ShortcutEdgeActivity extends cqq {
                     // caught below.
                     if (ctp.m(settings)) {
                         for (int i = 0; i < selectedItems.size(); i++) {
-                            cze tempItem = selectedItems.get(i);
-                            if (tempItem.b.equals("")) {
+                            ShortcutInfo tempItem = selectedItems.get(i);
+                            if (tempItem.label.equals("")) {
                                 // The chosen slot is remembered before launch; onActivityResult
                                 // fills it and resets it to -1.
                                 pendingSlot = i;
 
                                 Intent intent = new Intent(Intent.ACTION_CREATE_SHORTCUT);
                                 intent.addCategory(Intent.CATEGORY_DEFAULT);
-                                intent.setComponent(new ComponentName(appInfo.d, appInfo.b));
+                                intent.setComponent(new ComponentName(appInfo.action, appInfo.label));
                                 startActivityForResult(intent, shortcutRequestCode);
                                 break;
                             } else {
@@ -782,13 +782,13 @@ public class ShortcutEdgeActivity extends cqq {
                         }
                     } else {
                         for (int i = 0; i < ctj.c; i++) {
-                            cze tempItem = selectedItems.get(i);
-                            if (tempItem.b.equals("")) {
+                            ShortcutInfo tempItem = selectedItems.get(i);
+                            if (tempItem.label.equals("")) {
                                 pendingSlot = i;
 
                                 Intent intent = new Intent(Intent.ACTION_CREATE_SHORTCUT);
                                 intent.addCategory(Intent.CATEGORY_DEFAULT);
-                                intent.setComponent(new ComponentName(appInfo.d, appInfo.b));
+                                intent.setComponent(new ComponentName(appInfo.action, appInfo.label));
                                 startActivityForResult(intent, shortcutRequestCode);
                                 break;
                             } else {
@@ -813,7 +813,7 @@ public class ShortcutEdgeActivity extends cqq {
 
             new AppLoader() {
                 @Override
-                protected final void onAppsLoaded(ArrayList<cuu> apps) {
+                protected final void onAppsLoaded(ArrayList<AppInfo> apps) {
                     super.onAppsLoaded(apps);
 
                     appList = apps;
@@ -838,7 +838,7 @@ public class ShortcutEdgeActivity extends cqq {
         // Releases touchHelper and detaches the adapter and animator from the RecyclerView before
         // the fields are cleared.
         if (touchHelper != null) {
-            touchHelper.a();
+            touchHelper.release();
             touchHelper = null;
         }
 
@@ -850,7 +850,7 @@ public class ShortcutEdgeActivity extends cqq {
         }
 
         if (listAdapter != null) {
-            cod.a(listAdapter);
+            WrapperAdapterUtils.releaseAll(listAdapter);
             listAdapter = null;
         }
 
@@ -879,8 +879,8 @@ public class ShortcutEdgeActivity extends cqq {
          * Lists every activity that answers ACTION_CREATE_SHORTCUT, sorted with cuw. Runs on a
          * background thread; on an exception the apps collected so far are returned unsorted.
          */
-        private ArrayList<cuu> loadApps() {
-            ArrayList<cuu> entry = new ArrayList<>();
+        private ArrayList<AppInfo> loadApps() {
+            ArrayList<AppInfo> entry = new ArrayList<>();
             try {
                 PackageManager packageManager = context.getPackageManager();
                 Intent mainIntent = new Intent(Intent.ACTION_CREATE_SHORTCUT);
@@ -895,10 +895,10 @@ public class ShortcutEdgeActivity extends cqq {
                     packageName = ri.activityInfo.packageName;
                     activityName = ri.activityInfo.name;
                     icon = ri.activityInfo.loadIcon(context.getPackageManager());
-                    cuu app = new cuu(packageName, activityName, icon);
+                    AppInfo app = new AppInfo(packageName, activityName, icon);
 
-                    app.c = ri.activityInfo.loadLabel(packageManager).toString();
-                    app.f = packageName.hashCode();
+                    app.key = ri.activityInfo.loadLabel(packageManager).toString();
+                    app.order = packageName.hashCode();
                     entry.add(app);
 
 
@@ -913,7 +913,7 @@ public class ShortcutEdgeActivity extends cqq {
         /**
          * Runs on the main thread; overrides must call super so the progress bar is hidden.
          */
-        protected void onAppsLoaded(ArrayList<cuu> entry) {
+        protected void onAppsLoaded(ArrayList<AppInfo> entry) {
             super.onPostExecute(entry);
             if (progress_loading != null) {
                 progress_loading.setVisibility(View.GONE);
@@ -927,7 +927,7 @@ public class ShortcutEdgeActivity extends cqq {
 
         @Override
         protected void onPostExecute(Object o) {
-            onAppsLoaded((ArrayList<cuu>) o);
+            onAppsLoaded((ArrayList<AppInfo>) o);
         }
 
         @Override

@@ -8,10 +8,10 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.google.android.gms.dynamic.ckm;
-import com.google.android.gms.dynamic.cna;
-import com.google.android.gms.dynamic.cnb;
-import com.google.android.gms.dynamic.cny;
-import com.google.android.gms.dynamic.cod;
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.google.android.gms.dynamic.cqq;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctp;
@@ -33,9 +33,9 @@ public class SoftKeyActivity extends cqq {
     private RecyclerView recyclerView;
 
     //dragging
-    private cny dragHelper;
+    private RecyclerViewDragDropManager dragHelper;
     private RecyclerView.Adapter adapter;
-    private cnb itemAnimator;
+    private RefactoredDefaultItemAnimator itemAnimator;
     private czk itemAdapter;
     private czk.b itemListener;
     private ArrayList<SoftKeyButton> items;
@@ -63,15 +63,15 @@ public class SoftKeyActivity extends cqq {
         }
 
         //setup item animator, layout manager and drag helper
-        itemAnimator = new cna();
+        itemAnimator = new DraggableItemAnimator();
         layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        dragHelper = new cny();
-        dragHelper.i = true;
-        dragHelper.l = 300;
-        dragHelper.j = false;
-        dragHelper.k = false;
-        dragHelper.q = 1;
-        dragHelper.m = true;
+        dragHelper = new RecyclerViewDragDropManager();
+        dragHelper.setInitiateOnLongPress(true);
+        dragHelper.setLongPressTimeout(300);
+        dragHelper.setInitiateOnMove(false);
+        dragHelper.setInitiateOnTouch(false);
+        dragHelper.setItemMoveMode(RecyclerViewDragDropManager.ITEM_MOVE_MODE_SWAP);
+        dragHelper.setCheckCanDropEnabled(true);
 
         itemListener = new czk.b() {
         };
@@ -83,11 +83,11 @@ public class SoftKeyActivity extends cqq {
         itemAdapter = new czk(items, context, itemListener);
         // The RecyclerView gets the wrapped adapter, not itemAdapter itself. The helper is
         // attached only after the adapter and layout manager are set.
-        adapter = dragHelper.a(itemAdapter);
+        adapter = dragHelper.createWrappedAdapter(itemAdapter);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(itemAnimator);
-        dragHelper.a(recyclerView);
+        dragHelper.attachRecyclerView(recyclerView);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class SoftKeyActivity extends cqq {
         // releases the wrapped adapter last. The null checks let this run more than once.
         super.onDestroy();
         if (dragHelper != null) {
-            dragHelper.a();
+            dragHelper.release();
             dragHelper = null;
         }
 
@@ -107,7 +107,7 @@ public class SoftKeyActivity extends cqq {
         }
 
         if (adapter != null) {
-            cod.a(adapter);
+            WrapperAdapterUtils.releaseAll(adapter);
             adapter = null;
         }
         itemAdapter = null;

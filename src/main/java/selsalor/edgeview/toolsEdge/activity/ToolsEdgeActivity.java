@@ -21,10 +21,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.dynamic.ckm;
-import com.google.android.gms.dynamic.cna;
-import com.google.android.gms.dynamic.cnb;
-import com.google.android.gms.dynamic.cny;
-import com.google.android.gms.dynamic.cod;
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.google.android.gms.dynamic.cqq;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
@@ -55,8 +55,8 @@ public class ToolsEdgeActivity extends cqq {
     RecyclerView chooseRecyclerView;
     czq chooseAdapter;
     StaggeredGridLayoutManager layoutManager;
-    private cny dragHelper;
-    private cnb itemAnimator;
+    private RecyclerViewDragDropManager dragHelper;
+    private RefactoredDefaultItemAnimator itemAnimator;
     private czs selectedAppsAdapter;
     private cud chooseItemAnimator;
     private czs.a selectedListener;
@@ -95,13 +95,13 @@ public class ToolsEdgeActivity extends cqq {
         // layout.
         ButterKnife.bind(this);
 
-        itemAnimator = new cna();
-        dragHelper = new cny();
-        dragHelper.i = true;
-        dragHelper.j = false;
-        dragHelper.k = false;
-        dragHelper.q = 1;
-        dragHelper.m = true;
+        itemAnimator = new DraggableItemAnimator();
+        dragHelper = new RecyclerViewDragDropManager();
+        dragHelper.setInitiateOnLongPress(true);
+        dragHelper.setInitiateOnMove(false);
+        dragHelper.setInitiateOnTouch(false);
+        dragHelper.setItemMoveMode(RecyclerViewDragDropManager.ITEM_MOVE_MODE_SWAP);
+        dragHelper.setCheckCanDropEnabled(true);
 
         // Clears a slot: the slot gets a new empty item, the app goes back to the end of allApps,
         // and the slots are saved. Nothing happens until the app load has created chooseAdapter.
@@ -112,7 +112,7 @@ public class ToolsEdgeActivity extends cqq {
                     ShortcutItem2 emptyItem = new ShortcutItem2("");
                     selectedApps.set(filledPosition, emptyItem);
                     renumberEmptySlots();
-                    selectedAdapter.d.b();
+                    selectedAdapter.notifyDataSetChanged();
                     allApps.add(item);
                     czq adapterToRefresh = chooseAdapter;
                     ArrayList<ShortcutItem2> newList = allApps;
@@ -145,11 +145,11 @@ public class ToolsEdgeActivity extends cqq {
         // The empty list made above is replaced by the saved slots.
         selectedApps = ctp.i(prefs);
         selectedAppsAdapter = new czs(selectedApps, context, selectedListener);
-        selectedAdapter = dragHelper.a(selectedAppsAdapter);
+        selectedAdapter = dragHelper.createWrappedAdapter(selectedAppsAdapter);
         selectedRecyclerView.setLayoutManager(layoutManager);
         selectedRecyclerView.setAdapter(selectedAdapter);
         selectedRecyclerView.setItemAnimator(itemAnimator);
-        dragHelper.a(selectedRecyclerView);
+        dragHelper.attachRecyclerView(selectedRecyclerView);
 
         // The switch is checked before its listener is set, so the starting state is not written
         // back.
@@ -215,7 +215,7 @@ public class ToolsEdgeActivity extends cqq {
                             adapterToUpdate.d(position);
                             adapterToUpdate.a(position, adapterToUpdate.a.size());
                             selectedApps.set(i, item);
-                            selectedAdapter.d.b();
+                            selectedAdapter.notifyDataSetChanged();
                             renumberEmptySlots();
                             ctp.m(selectedApps, context,prefs);
                             break;
@@ -246,7 +246,7 @@ public class ToolsEdgeActivity extends cqq {
         // last.
         super.onDestroy();
         if (dragHelper != null) {
-            dragHelper.a();
+            dragHelper.release();
             dragHelper = null;
         }
 
@@ -256,7 +256,7 @@ public class ToolsEdgeActivity extends cqq {
             selectedRecyclerView = null;
         }
         if (selectedAdapter != null) {
-            cod.a(selectedAdapter);
+            WrapperAdapterUtils.releaseAll(selectedAdapter);
             selectedAdapter = null;
         }
         selectedAppsAdapter = null;

@@ -33,17 +33,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.dynamic.ckm;
-import com.google.android.gms.dynamic.cna;
-import com.google.android.gms.dynamic.cny;
-import com.google.android.gms.dynamic.cod;
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.google.android.gms.dynamic.cqq;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.cvw;
-import com.google.android.gms.dynamic.cze;
-import com.google.android.gms.dynamic.czf;
+import com.google.android.gms.dynamic.ShortcutInfo;
+import com.google.android.gms.dynamic.ShortcutData;
 import com.google.android.gms.dynamic.dar;
 import com.google.android.gms.dynamic.eu;
 import com.tools.vietbm.peopledge.R;
@@ -86,7 +86,7 @@ public class WhatsAppEdgeActivity extends cqq {
 	int whatsappType = 1; // 1 for 1st whatsapp list
 	RecyclerView.Adapter adapter;
 	RecyclerView recyclerView;
-	ArrayList<cze> shortcuts;
+	ArrayList<ShortcutInfo> shortcuts;
 	/**
 	 * -1 means no slot is waiting for a picker result.
 	 */
@@ -102,7 +102,7 @@ public class WhatsAppEdgeActivity extends cqq {
     /**
      * Handles drop and drag behavior
      */
-    private cny dragSortHelper;
+    private RecyclerViewDragDropManager dragSortHelper;
 
 	private String[] storagePermissions = new String[] {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 	private final int permissionRequestCode = 2089;
@@ -135,15 +135,15 @@ public class WhatsAppEdgeActivity extends cqq {
 		// 2. Bind all views and use ButterKnife
 		ButterKnife.bind(this);
 
-        cna itemAnimator = new cna();
+        DraggableItemAnimator itemAnimator = new DraggableItemAnimator();
 
         this.positionIds = new HashMap();
-        dragSortHelper = new cny();
-        dragSortHelper.i = true;
-        dragSortHelper.j = false;
-        dragSortHelper.k = false;
-        dragSortHelper.q = 1;
-        dragSortHelper.m = true;
+        dragSortHelper = new RecyclerViewDragDropManager();
+        dragSortHelper.setInitiateOnLongPress(true);
+        dragSortHelper.setInitiateOnMove(false);
+        dragSortHelper.setInitiateOnTouch(false);
+        dragSortHelper.setItemMoveMode(RecyclerViewDragDropManager.ITEM_MOVE_MODE_SWAP);
+        dragSortHelper.setCheckCanDropEnabled(true);
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView_sellected_app);
 		shortcuts = new ArrayList<>();
@@ -176,9 +176,9 @@ public class WhatsAppEdgeActivity extends cqq {
 					@Override
 					public void a(int position) {
 						// The removed shortcut is replaced by a blank item rather than deleted, so
-						// the list keeps its size and every slot keeps its index; an empty b is
+						// the list keeps its size and every slot keeps its index; an empty label is
 						// what reindexShortcuts treats as a free slot.
-						cze item = new cze(position,"", "","","");
+						ShortcutInfo item = new ShortcutInfo(position,"", "","","");
 						shortcuts.set(position, item);
 						// Delete the saved shortcut icon
 			            try {
@@ -195,7 +195,7 @@ public class WhatsAppEdgeActivity extends cqq {
 			            } catch (Exception e2) {
 
 			            }
-						adapter.d.b();
+						adapter.notifyDataSetChanged();
 						reindexShortcuts();
                         switch(whatsappType) {
                             case 1:
@@ -212,15 +212,15 @@ public class WhatsAppEdgeActivity extends cqq {
 					@Override
 					public void a(int position) {
 						// Limit the number of shortcuts in the trial version
-						List<czf> shortcutDatas = ctp.d(prefs);
+						List<ShortcutData> shortcutDatas = ctp.d(prefs);
 						int shortcutsCounter = 0;
-						for (czf item : shortcutDatas) {
-                            if (!item.b.equals("")) {
+						for (ShortcutData item : shortcutDatas) {
+                            if (!item.label.equals("")) {
                                 shortcutsCounter += 1;
                             }
                         }
 
-                        // Once the count of entries with a non-empty b reaches ctj.c and
+                        // Once the count of entries with a non-empty label reaches ctj.c and
                         // ctp.m(prefs) is false, a message is shown and no picker is launched.
                         if (shortcutsCounter >= ctj.c && !ctp.m(prefs)) {
                             ctp.a(context.getString(R.string.trial_support) + "\n" + context.getString(R.string.upgrade_support), recyclerView);
@@ -253,13 +253,13 @@ public class WhatsAppEdgeActivity extends cqq {
 				});
 
 		// The wrapper returned here, not shortcutAdapter, is what the RecyclerView shows and what
-		// adapter.d.b() is later called on.
-		adapter = dragSortHelper.a(shortcutAdapter);
+		// adapter.notifyDataSetChanged() is later called on.
+		adapter = dragSortHelper.createWrappedAdapter(shortcutAdapter);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(itemAnimator);
         // Attach the DragSortController to the RecyclerView
-        dragSortHelper.a(recyclerView);
+        dragSortHelper.attachRecyclerView(recyclerView);
 
 		// Set before the listener is attached, so restoring the saved state writes nothing back to
 		// prefs.
@@ -391,9 +391,9 @@ public class WhatsAppEdgeActivity extends cqq {
     /**
      * Key is the slot index and value the item's id; existing keys are overwritten.
      */
-    private void populateIdMap(ArrayList<cze> data) {
+    private void populateIdMap(ArrayList<ShortcutInfo> data) {
         for (int i = 0; i < data.size(); i++) {
-            positionIds.put(i, data.get(i).a);
+            positionIds.put(i, data.get(i).position);
         }
     }
 
@@ -548,9 +548,9 @@ public class WhatsAppEdgeActivity extends cqq {
 	 */
 	public final void reindexShortcuts() {
 		for (int i = 0; i < shortcuts.size(); i++) {
-			cze item = shortcuts.get(i);
-			if (item.b.equals("")) {
-				item.a = i;
+			ShortcutInfo item = shortcuts.get(i);
+			if (item.label.equals("")) {
+				item.position = i;
 			}
 		}
 	}
@@ -562,7 +562,7 @@ public class WhatsAppEdgeActivity extends cqq {
         try {
             // Any other request code, or a cancelled picker, is ignored.
             if (resultCode == RESULT_OK && requestCode == shortcutRequestCode) {
-                final cze item = new cze();
+                final ShortcutInfo item = new ShortcutInfo();
                 final String label = data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
                 final Intent shortcut = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
                 // Capture package of pinned shortcut
@@ -580,7 +580,7 @@ public class WhatsAppEdgeActivity extends cqq {
                     newId = ctp.a(100, 300);
                 } while (ids.get(position) == newId);
                 ids.put(position, newId);
-                item.a = newId;
+                item.position = newId;
 
                 // Use pre-existing icon bitmap if available
                 Bitmap bitmap = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON);
@@ -593,18 +593,18 @@ public class WhatsAppEdgeActivity extends cqq {
                         @Override
                         protected void onIconSaved(String shortcutUri) {
                             super.onIconSaved(shortcutUri);
-                            item.d = shortcutUri;
+                            item.iconUri = shortcutUri;
                             // The result is applied only while a slot is pending; resetting to -1
                             // at the end keeps a late or repeated callback from writing it again.
                             if (pendingPosition != -1) {
-                                item.c = packageName;
-                                item.b = label;
-                                item.e = drawable;
-                                item.f = shortcut;
+                                item.key = packageName;
+                                item.label = label;
+                                item.icon = drawable;
+                                item.intent = shortcut;
                                 // Time of filling, kept as a string.
-                                item.g = String.valueOf(System.currentTimeMillis());
+                                item.iconTint = String.valueOf(System.currentTimeMillis());
                                 shortcuts.set(pendingPosition, item);
-                                adapter.d.b();
+                                adapter.notifyDataSetChanged();
 								reindexShortcuts();
 								switch (whatsappType) {
 									case 1:
@@ -633,15 +633,15 @@ public class WhatsAppEdgeActivity extends cqq {
                                 @Override
                                 protected void onIconSaved(String shortcutUri) {
                                     super.onIconSaved(shortcutUri);
-                                    item.d = shortcutUri;
+                                    item.iconUri = shortcutUri;
                                     if (pendingPosition != -1) {
-                                        item.c = packageName;
-                                        item.b = label;
-                                        item.e = drawable;
-                                        item.f = shortcut;
-                                        item.g = String.valueOf(System.currentTimeMillis());
+                                        item.key = packageName;
+                                        item.label = label;
+                                        item.icon = drawable;
+                                        item.intent = shortcut;
+                                        item.iconTint = String.valueOf(System.currentTimeMillis());
                                         shortcuts.set(pendingPosition, item);
-                                        adapter.d.b();
+                                        adapter.notifyDataSetChanged();
 										reindexShortcuts();
 										switch (whatsappType) {
 											case 1:
@@ -658,16 +658,16 @@ public class WhatsAppEdgeActivity extends cqq {
                         } catch (PackageManager.NameNotFoundException e2) {
                             // If the resource package can't be loaded, the handler activity's icon
                             // is used and no file is saved, so the stored path stays empty.
-                            item.d = "";
+                            item.iconUri = "";
                             Drawable drawable = activity.loadIcon(packageManager1);
                             if (pendingPosition != -1) {
-                                item.c = packageName;
-                                item.b = label;
-                                item.e = drawable;
-                                item.f = shortcut;
-                                item.g = String.valueOf(System.currentTimeMillis());
+                                item.key = packageName;
+                                item.label = label;
+                                item.icon = drawable;
+                                item.intent = shortcut;
+                                item.iconTint = String.valueOf(System.currentTimeMillis());
                                 shortcuts.set(pendingPosition, item);
-                                adapter.d.b();
+                                adapter.notifyDataSetChanged();
 								reindexShortcuts();
 								switch (whatsappType) {
 									case 1:
@@ -682,16 +682,16 @@ public class WhatsAppEdgeActivity extends cqq {
                             ckm.a(e2);
                         }
                     } else {
-                        item.d = "";
+                        item.iconUri = "";
                         Drawable drawable = activity.loadIcon(packageManager);
                         if (pendingPosition != -1) {
-                            item.c = packageName;
-                            item.b = label;
-                            item.e = drawable;
-                            item.f = shortcut;
-                            item.g = String.valueOf(System.currentTimeMillis());
+                            item.key = packageName;
+                            item.label = label;
+                            item.icon = drawable;
+                            item.intent = shortcut;
+                            item.iconTint = String.valueOf(System.currentTimeMillis());
                             shortcuts.set(pendingPosition, item);
-                            adapter.d.b();
+                            adapter.notifyDataSetChanged();
 							reindexShortcuts();
 							switch (whatsappType) {
 								case 1:
@@ -713,10 +713,10 @@ public class WhatsAppEdgeActivity extends cqq {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		// The RecyclerView drops its animator and adapter before the adapter is handed to cod.a,
+		// The RecyclerView drops its animator and adapter before the adapter is handed to releaseAll,
 		// and the fields are cleared.
 		if (dragSortHelper != null) {
-			dragSortHelper.a();
+			dragSortHelper.release();
             dragSortHelper = null;
 		}
 
@@ -727,7 +727,7 @@ public class WhatsAppEdgeActivity extends cqq {
 		}
 
 		if (adapter != null) {
-			cod.a(adapter);
+			WrapperAdapterUtils.releaseAll(adapter);
 			adapter = null;
 		}
 

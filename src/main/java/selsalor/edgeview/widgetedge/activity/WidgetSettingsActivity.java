@@ -10,10 +10,10 @@ import android.view.MenuItem;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.dynamic.ckm;
-import com.google.android.gms.dynamic.cna;
-import com.google.android.gms.dynamic.cnb;
-import com.google.android.gms.dynamic.cny;
-import com.google.android.gms.dynamic.cod;
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.google.android.gms.dynamic.cqq;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
@@ -30,8 +30,8 @@ public class WidgetSettingsActivity extends cqq {
     private RecyclerView recyclerView;
     private daw widgetAdapter;
     private ArrayList<dax> selectedWidgets;
-    private cny itemTouchHelper;
-    private cnb itemAnimator;
+    private RecyclerViewDragDropManager itemTouchHelper;
+    private RefactoredDefaultItemAnimator itemAnimator;
     private RecyclerView.Adapter adapter;
     day appWidgetHost;
     private PrefStore storage;
@@ -63,15 +63,15 @@ public class WidgetSettingsActivity extends cqq {
             ckm.a(e);
         }
         ButterKnife.bind(this);
-        itemAnimator = new cna();
+        itemAnimator = new DraggableItemAnimator();
         appWidgetHost = new day(getApplicationContext());
-        itemTouchHelper = new cny();
-        itemTouchHelper.i = true;
-        itemTouchHelper.j = false;
-        itemTouchHelper.k = false;
-        itemTouchHelper.q = 1;
-        itemTouchHelper.m = true;
-        itemTouchHelper.r.b = 0.98f;
+        itemTouchHelper = new RecyclerViewDragDropManager();
+        itemTouchHelper.setInitiateOnLongPress(true);
+        itemTouchHelper.setInitiateOnMove(false);
+        itemTouchHelper.setInitiateOnTouch(false);
+        itemTouchHelper.setItemMoveMode(RecyclerViewDragDropManager.ITEM_MOVE_MODE_SWAP);
+        itemTouchHelper.setCheckCanDropEnabled(true);
+        itemTouchHelper.setDraggingItemScale(0.98f);
         // releases the widget id when an item is removed from the list
         removeListener = new daw.b() {
             @Override
@@ -94,10 +94,10 @@ public class WidgetSettingsActivity extends cqq {
         widgetAdapter = new daw(selectedWidgets, context, removeListener);
         // The RecyclerView gets the wrapped adapter returned here, not widgetAdapter itself. The
         // helper is attached only after that adapter is set.
-        adapter = itemTouchHelper.a(widgetAdapter);
+        adapter = itemTouchHelper.createWrappedAdapter(widgetAdapter);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(itemAnimator);
-        itemTouchHelper.a(recyclerView);
+        itemTouchHelper.attachRecyclerView(recyclerView);
         ctp.b(false);
 
 
@@ -111,7 +111,7 @@ public class WidgetSettingsActivity extends cqq {
         ctp.d(ctj.ba, context);
         super.onDestroy();
         if (itemTouchHelper != null) {
-            itemTouchHelper.a();
+            itemTouchHelper.release();
             itemTouchHelper = null;
         }
         if (recyclerView != null) {
@@ -119,10 +119,10 @@ public class WidgetSettingsActivity extends cqq {
             recyclerView.setAdapter(null);
             recyclerView = null;
         }
-        // The wrapped adapter is already detached from the RecyclerView above when cod.a receives
+        // The wrapped adapter is already detached from the RecyclerView above when releaseAll receives
         // it.
         if (adapter != null) {
-            cod.a(adapter);
+            WrapperAdapterUtils.releaseAll(adapter);
             adapter = null;
         }
         widgetAdapter = null;

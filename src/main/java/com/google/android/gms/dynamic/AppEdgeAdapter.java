@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.tools.vietbm.peopledge.R;
 import com.tools.vietbm.peopledge.service.EdgeService;
 import com.tools.vietbm.peopledge.view.EdgeView;
@@ -86,11 +87,11 @@ public final class AppEdgeAdapter extends RecyclerView.Adapter<AppEdgeAdapter.Ap
             }
             if (!items.get(position).action.equals("")) {
                 viewHolder.nameView.setText(items.get(position).label);
-                ImageLoader.with(context).load("").load(items.get(position).icon).size(100).into(viewHolder.iconView);
+                Glide.with(context).load("").placeholder(items.get(position).icon).crossFade(100).into(viewHolder.iconView);
             } else {
                 viewHolder.nameView.setText("");
                 if (!showAddPlaceholder) {
-                    ImageLoader.with(context).load("").placeholder(R.drawable.ic_add_shortcut_squircle).size(100).into(viewHolder.iconView);
+                    Glide.with(context).load("").placeholder(R.drawable.ic_add_shortcut_squircle).crossFade(100).into(viewHolder.iconView);
                 }
             }
             viewHolder.iconView.setOnTouchListener(new View.OnTouchListener() {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.tools.vietbm.peopledge.R;
 
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder vVar, final int i) {
         AppHolder appHolder = (AppHolder) vVar;
         appHolder.label.setText(this.items.get(i).label);
-        ImageLoader.with(this.context).load("").placeholder(this.items.get(i).icon).crossFade(150).into(appHolder.icon);
+        Glide.with(this.context).load("").placeholder(this.items.get(i).icon).crossFade(150).into(appHolder.icon);
         appHolder.dragHandle.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 // Clicks within 500 ms of the last accepted click are dropped. The timestamp is

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.tools.vietbm.peopledge.R;
 
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public final class AppListAdapter3 extends RecyclerView.Adapter {
         AppViewHolder holder = (AppViewHolder) viewHolder;
         holder.label.setText(items.get(position).key);
 
-        pw.b(context).a("").a(items.get(position).icon).a(150).a(holder.icon);
+        Glide.with(context).load("").placeholder(items.get(position).icon).crossFade(150).into(holder.icon);
         // The handler reads items.get(position) when the click happens, using the position this
         // row was bound with.
         holder.dragHandle.setOnClickListener(new View.OnClickListener() {

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.StringSignature;
 import com.tools.vietbm.peopledge.R;
 import com.tools.vietbm.peopledge.service.EdgeService;
 import com.tools.vietbm.peopledge.view.EdgeView;
@@ -94,27 +96,27 @@ public final class AppListAdapter4 extends RecyclerView.Adapter {
                 appViewHolder.nameView.setText(apps.get(position).label);
                 if (it.iconUri.equals("")) {
                     // built-in icon
-                    ImageLoader.with(context)
+                    Glide.with(context)
                             .load("")
                             .placeholder(it.icon)
-                            .override(100)
+                            .crossFade(100)
                             .into(appViewHolder.iconView);
                 } else {
                     // icon from uri
-                    ImageLoader.with(context)
+                    Glide.with(context)
                             .load(it.iconUri)
                             .error(R.drawable.ic_add_shortcut_squircle)
-                            .override(100)
-                            .transform(new ColorTransformation(it.iconTint))
+                            .crossFade(100)
+                            .signature(new StringSignature(it.iconTint))
                             .into(appViewHolder.iconView);
                 }
             } else {
                 // empty
                 appViewHolder.nameView.setText("");
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load("")
                         .error(R.drawable.ic_add_shortcut_squircle)
-                        .override(100)
+                        .crossFade(100)
                         .into(appViewHolder.iconView);
             }
             appViewHolder.iconView.setOnTouchListener(new ScaleTouchListener(this));

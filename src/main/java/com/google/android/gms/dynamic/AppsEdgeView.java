@@ -255,7 +255,7 @@ public final class AppsEdgeView extends ConstraintLayout implements View.OnClick
                 AppsEdgeView.this.adapter = new EdgeAppsAdapter(AppsEdgeView.this.apps,  context, appClickListener, 1);
                 recyclerView.setAdapter(AppsEdgeView.this.adapter);
                 editButton.setVisibility(View.VISIBLE);
-                RecyclerUtils.setUp(recyclerView);
+                du.a(recyclerView);
 
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);

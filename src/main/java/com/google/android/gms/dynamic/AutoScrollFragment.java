@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.rd.PageIndicatorView;
 import com.tools.vietbm.peopledge.R;
 import com.tools.vietbm.peopledge.ads.AutoScrollViewPager;
@@ -69,7 +70,7 @@ public final class AutoScrollFragment extends fb
                 // destroy removes the same object, so the view itself must be returned.
                 final ImageView imageView = new ImageView(viewGroup.getContext());
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                pw.b(AutoScrollFragment.this.c()).a(AutoScrollFragment.IMAGE_URLS[n]).b(R.raw.no_internet).b().a(imageView);
+                Glide.with(AutoScrollFragment.this.c()).load(AutoScrollFragment.IMAGE_URLS[n]).placeholder(R.raw.no_internet).crossFade().into(imageView);
                 viewGroup.addView((View)imageView);
                 return imageView;
             }

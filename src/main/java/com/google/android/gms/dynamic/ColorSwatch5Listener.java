@@ -2,6 +2,7 @@ package com.google.android.gms.dynamic;
 
 import android.view.View;
 
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.tools.vietbm.peopledge.lightingEdge.EdgeLightingActivity;
 
 /**
@@ -18,9 +19,9 @@ final class ColorSwatch5Listener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EdgeLightingActivity localEdgeLightingActivity = this.activity;
-        ColorDialog.ColorDialogBuilder builder = ColorDialog.builder();
-        builder.color = localEdgeLightingActivity.colors[5];
-        builder.showPreview = true;
+        ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
+        builder.setColor(localEdgeLightingActivity.colors[5]);
+        builder.setShowAlphaSlider(true);
         builder.show(localEdgeLightingActivity);
         localEdgeLightingActivity.selectedColorIndex = 5;
     }

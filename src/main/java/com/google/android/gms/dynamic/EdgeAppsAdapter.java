@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.tools.vietbm.peopledge.R;
 import com.tools.vietbm.peopledge.service.EdgeService;
 import com.tools.vietbm.peopledge.view.EdgeView;
@@ -107,13 +108,13 @@ public final class EdgeAppsAdapter extends RecyclerView.Adapter {
             if (!appInfo.action.equals("")) {
                 edgeAppsHolder.label.setText(this.items.get(i).label);
                 if (appInfo.action.contains("example_folder")) {
-                    ImageLoader.with(this.context).load("").placeholder(R.drawable.ic_app_folder).crossFade(50).into(edgeAppsHolder.icon);
+                    Glide.with(this.context).load("").placeholder(R.drawable.ic_app_folder).crossFade(50).into(edgeAppsHolder.icon);
                 } else {
-                    ImageLoader.with(this.context).load("").placeholder(appInfo.icon).crossFade(100).into(edgeAppsHolder.icon);
+                    Glide.with(this.context).load("").placeholder(appInfo.icon).crossFade(100).into(edgeAppsHolder.icon);
                 }
             } else {
                 edgeAppsHolder.label.setText("");
-                ImageLoader.with(this.context).load("").placeholder(R.drawable.ic_add_shortcut_squircle).crossFade(100).into(edgeAppsHolder.icon);
+                Glide.with(this.context).load("").placeholder(R.drawable.ic_add_shortcut_squircle).crossFade(100).into(edgeAppsHolder.icon);
             }
             edgeAppsHolder.icon.setOnTouchListener(new View.OnTouchListener() {
                 public final boolean onTouch(View view, MotionEvent motionEvent) {

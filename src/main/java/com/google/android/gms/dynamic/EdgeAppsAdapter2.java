@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.tools.vietbm.peopledge.R;
 import com.tools.vietbm.peopledge.service.EdgeService;
 import com.tools.vietbm.peopledge.view.EdgeView;
@@ -48,7 +50,7 @@ public final class EdgeAppsAdapter2
         }
         this.context = context;
         this.listener = listener;
-        this.requestOptions = ColorMapper.b;
+        this.requestOptions = ColorMapper.MATERIAL;
         scaleDuration = context.getResources().getInteger(R.integer.action_scale_time);
         this.mode = mode;
     }
@@ -101,13 +103,13 @@ public final class EdgeAppsAdapter2
                     break;
             }
             final char firstLetter = appData.name.charAt(0);
-            ImageRequestBuilder builder = ImageRequestBuilder.a().c().a().b().d().a(String.valueOf(firstLetter), requestOptions.a(appData.name));
-            ImageLoader.b(context).a("").a(builder).a(new Transformation[] {
-                    new CircleTransform(context)
-            }).a(50).a(appHolder.icon);
+            pp builder = pp.a().c().a().b().d().a(String.valueOf(firstLetter), requestOptions.getColor(appData.name));
+            Glide.with(context).load("").placeholder(builder).bitmapTransform(new Transformation[] {
+                    new cty(context)
+            }).crossFade(50).into(appHolder.icon);
         } else {
             appHolder.name.setText("");
-            ImageLoader.b(context).a("").b(R.drawable.ic_add_shortcut).a(50).a(appHolder.icon);
+            Glide.with(context).load("").placeholder(R.drawable.ic_add_shortcut).crossFade(50).into(appHolder.icon);
         }
         appHolder.icon.setOnTouchListener(new View.OnTouchListener() {
             @Override

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.tools.vietbm.peopledge.R;
 import com.tools.vietbm.peopledge.service.EdgeService;
 import com.tools.vietbm.peopledge.view.EdgeView;
@@ -28,7 +29,7 @@ public final class EdgeAppsAdapter3 extends RecyclerView.Adapter {
     int animDuration = 150;
     Context context;
 
-    private ColorGenerator iconGenerator;
+    private ColorMapper iconGenerator;
     OnAppClickListener listener;
 
     // advoid quick touch
@@ -47,7 +48,7 @@ public final class EdgeAppsAdapter3 extends RecyclerView.Adapter {
         }
         context = ctx;
         this.listener = listener;
-        iconGenerator = ColorGenerator.DEFAULT;
+        iconGenerator = ColorMapper.DEFAULT;
         // get animation duration
         animDuration = ctx.getResources().getInteger(R.integer.action_scale_time);
         this.layoutType = layoutType;
@@ -109,26 +110,26 @@ public final class EdgeAppsAdapter3 extends RecyclerView.Adapter {
                 break;
             }
 
-            TextDrawable fallBack = null;
+            pp fallBack = null;
             if (item.iconUrl == null) {
                 // charAt(0) cannot fail here because this branch only runs for a non-empty name.
                 char letter = item.name.charAt(0);
 
-                fallBack = TextDrawable.create()
-                        .withFont()
-                        .withStyle()
-                        .withShape()
-                        .withPadding()
-                        .build(String.valueOf(letter), iconGenerator.colorFor(item.name));
+                fallBack = pp.a()
+                        .c()
+                        .a()
+                        .b()
+                        .d()
+                        .a(String.valueOf(letter), iconGenerator.getColor(item.name));
             }
 
 
             // fallBack stays null when iconUrl is set.
-            ImageLoader.with(context).load(item.iconUrl).fallback(fallBack).transform(new CircleTransform(context)).size(50).into(viewHolder.iconView);
+            Glide.with(context).load(item.iconUrl).fallback(fallBack).transform(new cty(context)).crossFade(50).into(viewHolder.iconView);
 
         } else {
             viewHolder.nameView.setText("");
-            ImageLoader.with(context).load("").placeholder(R.drawable.ic_add_shortcut).size(50).into(viewHolder.iconView);
+            Glide.with(context).load("").placeholder(R.drawable.ic_add_shortcut).crossFade(50).into(viewHolder.iconView);
         }
         // scale animation
         viewHolder.iconView.setOnTouchListener(new View.OnTouchListener() {

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.StringSignature;
 import com.tools.vietbm.peopledge.R;
 import com.tools.vietbm.peopledge.service.EdgeService;
 import com.tools.vietbm.peopledge.view.EdgeView;
@@ -100,17 +102,17 @@ public final class EdgeAppsAdapter4 extends RecyclerView.Adapter {
             if (!info.key.equals("")) {
                 holder.label.setText(items.get(position).label);
                 if (info.iconUri.equals("")) {
-                    pw.b(context).a("")
-                            .a(info.icon).a(100).a(holder.icon);
+                    Glide.with(context).load("")
+                            .placeholder(info.icon).crossFade(100).into(holder.icon);
                 } else {
-                    pw.b(context).a(info.iconUri).b(
-                            R.drawable.ic_add_shortcut_squircle).a(100).a(
-                            new xg(info.iconTint)).a(holder.icon);
+                    Glide.with(context).load(info.iconUri).placeholder(
+                            R.drawable.ic_add_shortcut_squircle).crossFade(100).signature(
+                            new StringSignature(info.iconTint)).into(holder.icon);
                 }
             } else {
                 holder.label.setText("");
-                pw.b(context).a("")
-                        .b(R.drawable.ic_add_shortcut_squircle).a(100).a(holder.icon);
+                Glide.with(context).load("")
+                        .placeholder(R.drawable.ic_add_shortcut_squircle).crossFade(100).into(holder.icon);
             }
             holder.icon.setOnTouchListener(new View.OnTouchListener() {
                 public boolean onTouch(View view, MotionEvent event) {

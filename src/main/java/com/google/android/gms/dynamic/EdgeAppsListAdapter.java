@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.tools.vietbm.peopledge.R;
 
 import java.util.ArrayList;
@@ -63,10 +64,10 @@ public final class EdgeAppsListAdapter extends RecyclerView.Adapter {
         if (appInfo != null) {
             if (!appInfo.action.equals("")) {
                 edgeListHolder.label.setText(this.items.get(i).label);
-                ImageLoader.with(this.context).load("").placeholder(appInfo.icon).crossFade(100).into(edgeListHolder.icon);
+                Glide.with(this.context).load("").placeholder(appInfo.icon).crossFade(100).into(edgeListHolder.icon);
             } else {
                 edgeListHolder.label.setText("");
-                ImageLoader.with(this.context).load("").placeholder(R.drawable.ic_add_shortcut_squircle).crossFade(100).into(edgeListHolder.icon);
+                Glide.with(this.context).load("").placeholder(R.drawable.ic_add_shortcut_squircle).crossFade(100).into(edgeListHolder.icon);
             }
             edgeListHolder.icon.setOnTouchListener(new View.OnTouchListener() {
                 public final boolean onTouch(View view, MotionEvent motionEvent) {

@@ -233,7 +233,7 @@ public final class EdgeAppsView extends ConstraintLayout implements View.OnClick
 				appAdapter = new EdgeAppsAdapter3(apps, context, appClickListener, 1); // tao adapter
 				recyclerView.setAdapter(appAdapter);
 				editButton.setVisibility(View.VISIBLE);
-				RecyclerUtils.animateLayout(recyclerView);
+				du.a(recyclerView);
 			}
 		}.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 

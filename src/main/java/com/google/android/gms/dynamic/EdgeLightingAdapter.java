@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.gregacucnik.EditableSeekBar;
 import com.tools.vietbm.peopledge.R;
 import com.tools.vietbm.peopledge.control.MyApplication;
@@ -75,7 +76,7 @@ public final class EdgeLightingAdapter extends RecyclerView.Adapter {
 		final ctg item = items.get(position);
 		holder.nameView.setText(item.b);
 		holder.packageView.setText(item.c);
-		ImageLoader.with(context).load("").load(item.a).size(150).into(holder.iconView);
+		Glide.with(context).load("").placeholder(item.a).crossFade(150).into(holder.iconView);
 		// Both callbacks store the count, save the list, update visibility and publish the colors
 		// under the item's package name.
 		holder.seekBar.setOnEditableSeekBarChangeListener(new EditableSeekBar.a() {

@@ -207,7 +207,7 @@ public final class EdgeShortcutView
                 adapter = new EdgeAppsAdapter2(apps, context, adapterListener, 1);
 
                 recyclerView.setAdapter(adapter);
-                RecyclerUtils.a(recyclerView);
+                du.a(recyclerView);
             }
 
             @Override

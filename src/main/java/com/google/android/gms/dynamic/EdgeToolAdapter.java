@@ -422,7 +422,7 @@ public class EdgeToolAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public void onItemClear() {
+    public void onMoveFinished() {
     }
 
     final class ToolViewHolder extends BaseViewHolder {

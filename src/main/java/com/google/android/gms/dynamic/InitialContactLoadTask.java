@@ -28,6 +28,6 @@ final class InitialContactLoadTask extends PeopleEdgeView.ContactLoadTask {
         peopleEdgeView.adapter = new EdgeAppsAdapter3(peopleEdgeView.contacts, context, peopleEdgeView.clickListener, 2);
         peopleEdgeView.recyclerView.setAdapter(peopleEdgeView.adapter);
         peopleEdgeView.editButton.setVisibility(View.VISIBLE);
-        RecyclerUtils.setUp(peopleEdgeView.recyclerView);
+        du.a(peopleEdgeView.recyclerView);
     }
 }

@@ -28,6 +28,6 @@ final class InitialLeftContactLoadTask extends PeopleEdgeLeftView.ContactLoadTas
         peopleEdgeLeftView.adapter = new EdgeAppsAdapter3(peopleEdgeLeftView.contacts, context, peopleEdgeLeftView.clickListener, 1);
         peopleEdgeLeftView.recyclerView.setAdapter(peopleEdgeLeftView.adapter);
         peopleEdgeLeftView.editButton.setVisibility(View.VISIBLE);
-        RecyclerUtils.setUp(peopleEdgeLeftView.recyclerView);
+        du.a(peopleEdgeLeftView.recyclerView);
     }
 }

@@ -21,7 +21,7 @@ final class InitialShortcutsLoader extends ShortcutEdgeView5.LoadShortcutsTask {
         super.onShortcutsLoaded(loaded);
         this.owner.shortcuts = loaded;
         this.owner.adapter.setTools(this.owner.shortcuts);
-        RecyclerUtils.runLayoutAnimation(this.owner.shortcutList);
+        du.a(this.owner.shortcutList);
     }
 
     @Override

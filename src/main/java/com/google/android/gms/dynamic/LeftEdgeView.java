@@ -252,7 +252,7 @@ public final class LeftEdgeView extends ConstraintLayout implements View.OnClick
                 editButton.setVisibility(VISIBLE);
 
 
-                RecyclerViewUtils.configure(recyclerView);
+                du.a(recyclerView);
 
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -24,6 +24,9 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.signature.StringSignature;
 import com.tools.vietbm.peopledge.R;
 import com.tools.vietbm.peopledge.activity.DialogActivityCustom;
 import com.tools.vietbm.peopledge.view.ImageViewClickAnimation;
@@ -519,14 +522,14 @@ public final class MusicEdgeView
                             }
 
                             //setup album art
-                            pw.b(MusicEdgeView.this.context)
-                                    .a(trackInfo.albumArtUri)
-                                    .a(new qq[]{new ImageTransformation(MusicEdgeView.this.context, 10)})
-                                    .c(R.drawable.ic_music_default)
-                                    .a(new xg(
+                            Glide.with(MusicEdgeView.this.context)
+                                    .load(trackInfo.albumArtUri)
+                                    .bitmapTransform(new Transformation[]{new RadiusBlurTransform(MusicEdgeView.this.context, 10)})
+                                    .error(R.drawable.ic_music_default)
+                                    .signature(new StringSignature(
                                             ctk.b(prefs, Constants.stringSignature, ""))
                                     )
-                                    .a(iconView);
+                                    .into(iconView);
                         }
                     } else if (action.equals(Constants.musicPlaybackState)) {
                         int poistion = intent.getIntExtra(Constants.musicPlaybackState, 0);

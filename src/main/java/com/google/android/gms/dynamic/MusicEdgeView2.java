@@ -26,6 +26,9 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.signature.StringSignature;
 import com.tools.vietbm.peopledge.R;
 import com.tools.vietbm.peopledge.activity.DialogActivityCustom;
 import com.tools.vietbm.peopledge.view.ImageViewClickAnimation;
@@ -67,11 +70,11 @@ public final class MusicEdgeView2 extends ConstraintLayout implements View.OnCli
                             artistText.setText(trackInfo.artistName);
                             if (TextUtils.isEmpty(trackInfo.artistName))
                                 artistText.setText(MusicEdgeView2.this.context.getString(R.string.default_artist));
-                            pw.b(MusicEdgeView2.this.context).a(trackInfo.albumArtUri)
-                                    .a(new qq[]{new ImageTransformation(MusicEdgeView2.this.context, 10)})
-                                    .c(R.drawable.ic_music_default)
-                                    .a(new xg(ctk.b(prefs, Constants.stringSignature, "")))
-                                    .a(albumArt);
+                            Glide.with(MusicEdgeView2.this.context).load(trackInfo.albumArtUri)
+                                    .bitmapTransform(new Transformation[]{new RadiusBlurTransform(MusicEdgeView2.this.context, 10)})
+                                    .error(R.drawable.ic_music_default)
+                                    .signature(new StringSignature(ctk.b(prefs, Constants.stringSignature, "")))
+                                    .into(albumArt);
                         }
                     } else if (action.equals(Constants.musicPlaybackState)) {
                         int playbackState = intent.getIntExtra(Constants.musicPlaybackState, 0);
@@ -177,7 +180,7 @@ public final class MusicEdgeView2 extends ConstraintLayout implements View.OnCli
                     titleText.setText(ctk.b(prefs, Constants.trackName, context.getString(R.string.default_track)));
                     artistText.setText(ctk.b(prefs, Constants.artistName, context.getString(R.string.default_artist)));
                     String albumArtUri = ctk.b(prefs, Constants.albumArtUri, "");
-                    pw.b(context).a(albumArtUri).a(new qq[]{new ImageTransformation(context, 5)}).c(R.drawable.ic_music_default).a(new xg(ctk.b(prefs, Constants.stringSignature, ""))).a(albumArt);
+                    Glide.with(context).load(albumArtUri).bitmapTransform(new Transformation[]{new RadiusBlurTransform(context, 5)}).error(R.drawable.ic_music_default).signature(new StringSignature(ctk.b(prefs, Constants.stringSignature, ""))).into(albumArt);
 
                     try {
                         volumeSeekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));

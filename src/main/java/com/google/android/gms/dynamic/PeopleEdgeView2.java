@@ -222,7 +222,7 @@ public final class PeopleEdgeView2 extends ConstraintLayout implements View.OnCl
                 adapter = new EdgeAppsAdapter3(apps, context, itemClickListener, 2);
                 recyclerView.setAdapter(adapter);
                 editButton.setVisibility(0);
-                RecyclerUtils.runLayoutAnimation(recyclerView);
+                du.a(recyclerView);
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         selectedAppView.setOnClickListener(this);

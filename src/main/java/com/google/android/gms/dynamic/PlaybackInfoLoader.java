@@ -3,6 +3,9 @@ package com.google.android.gms.dynamic;
 import android.os.Handler;
 import android.widget.SeekBar;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.signature.StringSignature;
 import com.tools.vietbm.peopledge.R;
 
 /**
@@ -36,14 +39,14 @@ final class PlaybackInfoLoader implements Runnable {
 
         // setup album art
         String artUri = ctk.b(musicView.prefs, Constants.albumArtUri, "");
-        pw.b(musicView.context)
-                .a(artUri)
-                .a(new qq[]{new ImageTransformation(musicView.context, 5)})
-                .c(R.drawable.ic_music_default)
-                .a(new xg(
+        Glide.with(musicView.context)
+                .load(artUri)
+                .bitmapTransform(new Transformation[]{new RadiusBlurTransform(musicView.context, 5)})
+                .error(R.drawable.ic_music_default)
+                .signature(new StringSignature(
                         ctk.b(musicView.prefs, Constants.stringSignature, ""))
                 )
-                .a(musicView.iconView);
+                .into(musicView.iconView);
 
         // setup volume view
         try {

@@ -36,7 +36,7 @@ public final class PrimaryShortcutEdgeView extends ConstraintLayout implements V
 
     public ConstraintLayout selectedAppLayout;
     public TextView editButton;
-    ArrayList<ShortcutItem> items;
+    ArrayList<ShortcutInfo> items;
     Context context;
     private GridLayoutManager layoutManager;
     ShortcutAdapter adapter;
@@ -83,7 +83,7 @@ public final class PrimaryShortcutEdgeView extends ConstraintLayout implements V
                     // have finished.
                     new PrimaryAppListLoader(PrimaryShortcutEdgeView.this) {
                         @Override
-                        protected void onLoaded(ArrayList<ShortcutItem> shortcutItems) {
+                        protected void onLoaded(ArrayList<ShortcutInfo> shortcutItems) {
                             super.onLoaded(shortcutItems);
                             items = shortcutItems;
                             adapter.updateApps(items);
@@ -153,7 +153,7 @@ public final class PrimaryShortcutEdgeView extends ConstraintLayout implements V
 
         shortcutListener = new ShortcutAdapter.ShortcutClickListener() {
             @Override
-            public void onAppSelected(ShortcutItem shortCut) {
+            public void onAppSelected(ShortcutInfo shortCut) {
                 // The remove broadcast is sent before the launch, even when the launch then fails.
                 ctp.d(Constants.actionRemoveEdgeView, context);
                 try {
@@ -198,13 +198,13 @@ public final class PrimaryShortcutEdgeView extends ConstraintLayout implements V
         // the slots have arrived.
         new PrimaryAppListLoader(this) {
             @Override
-            protected void onLoaded(ArrayList<ShortcutItem> shortcutItems) {
+            protected void onLoaded(ArrayList<ShortcutInfo> shortcutItems) {
                 super.onLoaded(shortcutItems);
                 items = shortcutItems;
                 adapter = new ShortcutAdapter(items, context, shortcutListener, 1);
                 recyclerView.setAdapter(adapter);
                 editButton.setVisibility(View.VISIBLE);
-                RecyclerUtils.runLayoutAnimation(recyclerView);
+                du.a(recyclerView);
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 
@@ -241,7 +241,7 @@ public final class PrimaryShortcutEdgeView extends ConstraintLayout implements V
 
 
     @SuppressLint("StaticFieldLeak")
-    class PrimaryAppListLoader extends AsyncTask<Object, Void, ArrayList<ShortcutItem>> {
+    class PrimaryAppListLoader extends AsyncTask<Object, Void, ArrayList<ShortcutInfo>> {
         private WeakReference<PrimaryShortcutEdgeView> ownerRef;
 
         private PrimaryAppListLoader(PrimaryShortcutEdgeView owner) {
@@ -252,8 +252,8 @@ public final class PrimaryShortcutEdgeView extends ConstraintLayout implements V
             super.onPreExecute();
         }
 
-        private ArrayList<ShortcutItem> loadApps() {
-            ArrayList<ShortcutItem> apps = new ArrayList<>();
+        private ArrayList<ShortcutInfo> loadApps() {
+            ArrayList<ShortcutInfo> apps = new ArrayList<>();
             try {
                 // If the owner has been collected, get() returns null. The resulting exception is
                 // logged and ends in the empty list, like any other failure.
@@ -265,17 +265,17 @@ public final class PrimaryShortcutEdgeView extends ConstraintLayout implements V
             return apps;
         }
 
-        protected void onLoaded(ArrayList<ShortcutItem> apps) {
+        protected void onLoaded(ArrayList<ShortcutInfo> apps) {
             super.onPostExecute(apps);
         }
 
         @Override
-        protected ArrayList<ShortcutItem> doInBackground(Object[] objArr) {
+        protected ArrayList<ShortcutInfo> doInBackground(Object[] objArr) {
             return loadApps();
         }
 
         @Override
-        protected void onPostExecute(ArrayList<ShortcutItem> objects) {
+        protected void onPostExecute(ArrayList<ShortcutInfo> objects) {
             onLoaded(objects);
         }
     }

@@ -124,7 +124,7 @@ public final class RecentAppsEdgeView extends ConstraintLayout implements View.O
                 adapter = new AppEdgeAdapter(apps, context, adapterListener, isHidePlusApp);
                 recyclerView.setAdapter(adapter);
                 // run animator
-                RecyclerUtils.runLayoutAnimation(recyclerView);
+                du.a(recyclerView);
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 

@@ -124,7 +124,7 @@ public final class RecentAppsLeftEdgeView extends ConstraintLayout implements Vi
                 adapter = new AppEdgeAdapter(apps, context, adapterListener, isHidePlusApp);
                 recyclerView.setAdapter(adapter);
                 // run animator
-                RecyclerUtils.runLayoutAnimation(recyclerView);
+                du.a(recyclerView);
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 

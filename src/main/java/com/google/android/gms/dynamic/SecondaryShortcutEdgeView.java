@@ -36,7 +36,7 @@ public final class SecondaryShortcutEdgeView extends ConstraintLayout implements
 
     public ConstraintLayout selectedAppLayout;
     public TextView editButton;
-    ArrayList<ShortcutItem> items;
+    ArrayList<ShortcutInfo> items;
     Context context;
     private GridLayoutManager layoutManager;
     ShortcutAdapter adapter;
@@ -83,7 +83,7 @@ public final class SecondaryShortcutEdgeView extends ConstraintLayout implements
                     // completed.
                     new SecondaryAppListLoader(SecondaryShortcutEdgeView.this) {
                         @Override
-                        protected void onLoaded(ArrayList<ShortcutItem> shortcutItems) {
+                        protected void onLoaded(ArrayList<ShortcutInfo> shortcutItems) {
                             super.onLoaded(shortcutItems);
                             items = shortcutItems;
                             adapter.updateApps(items);
@@ -153,7 +153,7 @@ public final class SecondaryShortcutEdgeView extends ConstraintLayout implements
 
         shortcutListener = new ShortcutAdapter.ShortcutClickListener() {
             @Override
-            public void onAppSelected(ShortcutItem shortCut) {
+            public void onAppSelected(ShortcutInfo shortCut) {
                 // The remove broadcast goes out before the launch, even when the launch then
                 // fails.
                 ctp.d(Constants.actionRemoveEdgeView, context);
@@ -199,13 +199,13 @@ public final class SecondaryShortcutEdgeView extends ConstraintLayout implements
         // the slots are loaded.
         new SecondaryAppListLoader(this) {
             @Override
-            protected void onLoaded(ArrayList<ShortcutItem> shortcutItems) {
+            protected void onLoaded(ArrayList<ShortcutInfo> shortcutItems) {
                 super.onLoaded(shortcutItems);
                 items = shortcutItems;
                 adapter = new ShortcutAdapter(items, context, shortcutListener, 2);
                 recyclerView.setAdapter(adapter);
                 editButton.setVisibility(View.VISIBLE);
-                RecyclerUtils.runLayoutAnimation(recyclerView);
+                du.a(recyclerView);
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 
@@ -242,7 +242,7 @@ public final class SecondaryShortcutEdgeView extends ConstraintLayout implements
 
 
     @SuppressLint("StaticFieldLeak")
-    class SecondaryAppListLoader extends AsyncTask<Object, Void, ArrayList<ShortcutItem>> {
+    class SecondaryAppListLoader extends AsyncTask<Object, Void, ArrayList<ShortcutInfo>> {
         private WeakReference<SecondaryShortcutEdgeView> ownerRef;
 
         private SecondaryAppListLoader(SecondaryShortcutEdgeView owner) {
@@ -253,8 +253,8 @@ public final class SecondaryShortcutEdgeView extends ConstraintLayout implements
             super.onPreExecute();
         }
 
-        private ArrayList<ShortcutItem> loadApps() {
-            ArrayList<ShortcutItem> apps = new ArrayList<>();
+        private ArrayList<ShortcutInfo> loadApps() {
+            ArrayList<ShortcutInfo> apps = new ArrayList<>();
             try {
                 // If the owner has been collected, get() returns null. That exception is logged
                 // and yields the empty list, the same as any other failure.
@@ -266,17 +266,17 @@ public final class SecondaryShortcutEdgeView extends ConstraintLayout implements
             return apps;
         }
 
-        protected void onLoaded(ArrayList<ShortcutItem> apps) {
+        protected void onLoaded(ArrayList<ShortcutInfo> apps) {
             super.onPostExecute(apps);
         }
 
         @Override
-        protected ArrayList<ShortcutItem> doInBackground(Object[] objArr) {
+        protected ArrayList<ShortcutInfo> doInBackground(Object[] objArr) {
             return loadApps();
         }
 
         @Override
-        protected void onPostExecute(ArrayList<ShortcutItem> objects) {
+        protected void onPostExecute(ArrayList<ShortcutInfo> objects) {
             onLoaded(objects);
         }
     }

@@ -11,16 +11,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.tools.vietbm.peopledge.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Editable list of chosen shortcuts that can be reordered through c_. The order is saved in b()
+ * Editable list of chosen shortcuts, reordered through onItemMove. onMoveFinished() saves the order
  * under the list for the given mode.
  */
-public final class SelectedAppsAdapter extends RecyclerView.a
+public final class SelectedAppsAdapter extends RecyclerView.Adapter
         implements ItemTouchAdapter < SelectedAppsAdapter.SelectedAppViewHolder > {
     public ArrayList < ShortcutItem > apps;
     Context context;
@@ -41,48 +43,48 @@ public final class SelectedAppsAdapter extends RecyclerView.a
         this.context = context;
         this.itemClickListener = itemClickListener;
         this.removeListener = removeListener;
-        this.requestOptions = ColorMapper.b;
-        a(true);
+        this.requestOptions = ColorMapper.MATERIAL;
+        setHasStableIds(true);
         settings = ctp.b(context);
         this.mode = mode;
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return apps.size();
     }
 
     @Override
-    public final long a(int position) {
+    public final long getItemId(int position) {
         return apps.get(position).position;
     }
 
     @Override
-    public final RecyclerView.v a(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new SelectedAppViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.item_list_app_sellected, parent, false));
     }
 
     @Override
-    public final void a(RecyclerView.v holder, @SuppressLint("RecyclerView") int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         SelectedAppViewHolder appHolder = (SelectedAppViewHolder) holder;
         ShortcutItem appData = apps.get(position);
         if (!appData.name.equals("")) {
             appHolder.name.setText(appData.name);
-            ImageRequestBuilder builder = null;
+            pp builder = null;
             if (!appData.name.equals("")) {
                 final char firstLetter = appData.name.charAt(0);
-                builder = ImageRequestBuilder.a().c().a().b().d().a(String.valueOf(firstLetter), requestOptions.a(appData.name));
+                builder = pp.a().c().a().b().d().a(String.valueOf(firstLetter), requestOptions.getColor(appData.name));
             }
-            ImageLoader.b(context).a("").a(builder).a(new Transformation[] {
-                    new CircleTransform(context)
-            }).a(50).a(appHolder.icon);
+            Glide.with(context).load("").placeholder(builder).bitmapTransform(new Transformation[] {
+                    new cty(context)
+            }).crossFade(50).into(appHolder.icon);
             // Only named shortcuts show the remove icon, so blank slots cannot be removed.
             appHolder.removeIcon.setVisibility(View.VISIBLE);
         } else {
             appHolder.name.setText("");
             appHolder.removeIcon.setVisibility(View.GONE);
-            ImageLoader.b(context).a("").b(R.drawable.ic_add_shortcut).a(50).a(appHolder.icon);
+            Glide.with(context).load("").placeholder(R.drawable.ic_add_shortcut).crossFade(50).into(appHolder.icon);
         }
 
         // remove button
@@ -117,8 +119,8 @@ public final class SelectedAppsAdapter extends RecyclerView.a
     }
 
     @Override
-    public final void b() {
-        d.b();
+    public final void onMoveFinished() {
+        notifyDataSetChanged();
 
         // Renumbering and saving run on a later turn of this thread's looper. A Handler built this
         // way needs a Looper on the calling thread.
@@ -148,7 +150,7 @@ public final class SelectedAppsAdapter extends RecyclerView.a
     }
 
     @Override
-    public final void c_(int from, int to) {
+    public final void onItemMove(int from, int to) {
         if (from != to) {
             // This swaps rather than moves. For a one-step drag, such as 2 to 3, the result is the
             // same. Equal indexes leave the list untouched.

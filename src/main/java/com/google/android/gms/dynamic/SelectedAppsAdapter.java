@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.tools.vietbm.peopledge.R;
 
 import java.util.ArrayList;
@@ -82,15 +83,15 @@ public final class SelectedAppsAdapter extends RecyclerView.Adapter implements I
             // Actions containing example_folder are folders and get the folder icon instead of
             // their own.
             if (appInfo.action.contains("example_folder")) {
-                ImageLoader.with(this.context).load("").placeholder(R.drawable.ic_app_folder).crossFade(50).into(selectedHolder.icon);
+                Glide.with(this.context).load("").placeholder(R.drawable.ic_app_folder).crossFade(50).into(selectedHolder.icon);
             } else {
-                ImageLoader.with(this.context).load("").placeholder(appInfo.icon).crossFade(100).into(selectedHolder.icon);
+                Glide.with(this.context).load("").placeholder(appInfo.icon).crossFade(100).into(selectedHolder.icon);
             }
             selectedHolder.removeIcon.setVisibility(View.VISIBLE);
         } else {
             selectedHolder.label.setText("");
             selectedHolder.removeIcon.setVisibility(View.GONE);
-            ImageLoader.with(this.context).load("").placeholder(R.drawable.ic_add_shortcut_squircle).crossFade(50).into(selectedHolder.icon);
+            Glide.with(this.context).load("").placeholder(R.drawable.ic_add_shortcut_squircle).crossFade(50).into(selectedHolder.icon);
         }
         selectedHolder.icon.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {

@@ -10,17 +10,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.tools.vietbm.peopledge.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-public final class SelectedAppsAdapter2 extends RecyclerView.a implements ItemTouchAdapter<SelectedAppsAdapter2.AppViewHolder> {
+public final class SelectedAppsAdapter2 extends RecyclerView.Adapter implements ItemTouchAdapter<SelectedAppsAdapter2.AppViewHolder> {
     public ArrayList<AppItem> items;
     Context context;
     OnAddListener addListener;
     OnRemoveListener removeListener;
-    pq requestOptions;
+    ColorMapper requestOptions;
     PrefStore prefs;
     int sortMode = 1;
     long lastClickTime = 0;
@@ -38,30 +40,30 @@ public final class SelectedAppsAdapter2 extends RecyclerView.a implements ItemTo
         this.context = context;
         this.addListener = addListener;
         this.removeListener = removeListener;
-        requestOptions = pq.b;
-        a(true);
+        requestOptions = ColorMapper.MATERIAL;
+        setHasStableIds(true);
         prefs = ctp.b(context);
         this.sortMode = sortMode;
     }
 
     @Override
-    public final RecyclerView.v a(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_list_app_sellected, parent, false);
         return new AppViewHolder(view);
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final long a(int position) {
+    public final long getItemId(int position) {
         return items.get(position).order;
     }
 
     @Override
-    public final void a(RecyclerView.v holder, @SuppressLint("RecyclerView") int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         AppViewHolder holder1 = (AppViewHolder) holder;
         AppItem appItem = items.get(position);
         if (!appItem.name.equals("")) {
@@ -69,23 +71,23 @@ public final class SelectedAppsAdapter2 extends RecyclerView.a implements ItemTo
             pp requestBuilder = null;
             if (appItem.iconUrl == null) {
                 char initial = appItem.name.charAt(0);
-                requestBuilder = pp.a().c().a().b().d().a(String.valueOf(initial), requestOptions.a(appItem.name));
+                requestBuilder = pp.a().c().a().b().d().a(String.valueOf(initial), requestOptions.getColor(appItem.name));
             }
-            pw.b(context)
-                    .a(appItem.iconUrl)
-                    .a(requestBuilder)
-                    .a(new qq[]{new CircleTransform(context)})
-                    .a(50)
-                    .a(holder1.appIcon);
+            Glide.with(context)
+                    .load(appItem.iconUrl)
+                    .placeholder(requestBuilder)
+                    .bitmapTransform(new Transformation[]{new cty(context)})
+                    .crossFade(50)
+                    .into(holder1.appIcon);
             holder1.removeIcon.setVisibility(View.VISIBLE);
         } else {
             holder1.nameText.setText("");
             holder1.removeIcon.setVisibility(View.GONE);
-            pw.b(context)
-                    .a("")
-                    .b(R.drawable.ic_add_shortcut)
-                    .a(50)
-                    .a(holder1.appIcon);
+            Glide.with(context)
+                    .load("")
+                    .placeholder(R.drawable.ic_add_shortcut)
+                    .crossFade(50)
+                    .into(holder1.appIcon);
         }
 
         holder1.removeIcon.setOnClickListener(new RemoveClickListener(this, position, appItem));
@@ -95,7 +97,7 @@ public final class SelectedAppsAdapter2 extends RecyclerView.a implements ItemTo
     @Override
     public final void onMoveFinished() {
         // notify the adapter's observers that the data set changed
-        d.b();
+        notifyDataSetChanged();
         new Handler().post(new ApplyOrderRunnable(this));
     }
 

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.StringSignature;
 import com.tools.vietbm.peopledge.R;
 
 import java.util.ArrayList;
@@ -78,20 +80,20 @@ public final class SelectedAppsAdapter3 extends RecyclerView.Adapter implements 
         if (!info.label.equals("")) {
             holder.label.setText(info.label);
             if (info.iconUri.equals("")) {
-                pw.b(context).a("")
-                        .a(info.icon).a(100).a(holder.icon);
+                Glide.with(context).load("")
+                        .placeholder(info.icon).crossFade(100).into(holder.icon);
             } else {
-                pw.b(context).a(info.iconUri).b(
-                        R.drawable.ic_add_shortcut_squircle).a(100).a(
-                        new xg(info.iconTint)).a(holder.icon);
+                Glide.with(context).load(info.iconUri).placeholder(
+                        R.drawable.ic_add_shortcut_squircle).crossFade(100).signature(
+                        new StringSignature(info.iconTint)).into(holder.icon);
             }
             holder.removeIcon.setVisibility(View.VISIBLE);
         } else {
             holder.label.setText("");
             holder.removeIcon.setVisibility(View.GONE);
-            pw.b(context).a("")
-                    .b(R.drawable.ic_add_shortcut_squircle)
-                    .a(50).a(holder.icon);
+            Glide.with(context).load("")
+                    .placeholder(R.drawable.ic_add_shortcut_squircle)
+                    .crossFade(50).into(holder.icon);
         }
         holder.removeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -143,7 +145,7 @@ public final class SelectedAppsAdapter3 extends RecyclerView.Adapter implements 
     }
 
     @Override
-    public void onDragEnd() {
+    public void onMoveFinished() {
 
         // Rebinds every row, so the click handlers capture the positions produced by the drag.
         notifyDataSetChanged();

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.StringSignature;
 import com.tools.vietbm.peopledge.R;
 
 import java.util.ArrayList;
@@ -24,7 +26,7 @@ import java.util.HashMap;
  */
 public final class SelectedAppsAdapter4 extends RecyclerView.Adapter implements ItemTouchAdapter<SelectedAppsAdapter4.AppViewHolder> {
     Context context;
-    ArrayList<ShortcutItem> items;
+    ArrayList<ShortcutInfo> items;
 
     OnAppClickListener clickListener;
     public interface OnAppClickListener{
@@ -44,7 +46,7 @@ public final class SelectedAppsAdapter4 extends RecyclerView.Adapter implements 
 
     private HashMap<Integer, Integer> positionMap;
 
-    public SelectedAppsAdapter4(ArrayList<ShortcutItem> items, HashMap<Integer, Integer> positionMap, Context context, OnRemoveListener removeListener, int sortMode, OnAppClickListener clickListener) {
+    public SelectedAppsAdapter4(ArrayList<ShortcutInfo> items, HashMap<Integer, Integer> positionMap, Context context, OnRemoveListener removeListener, int sortMode, OnAppClickListener clickListener) {
         this.items = items;
         this.positionMap = positionMap;
         this.context = context;
@@ -78,24 +80,24 @@ public final class SelectedAppsAdapter4 extends RecyclerView.Adapter implements 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         final AppViewHolder viewHolder = (AppViewHolder) holder;
-        final ShortcutItem item = items.get(position);
+        final ShortcutInfo item = items.get(position);
 
         if (!item.label.equals("")) {
             viewHolder.nameView.setText(item.label);
             if (item.iconUri.equals("")) {
-                // With no icon URI, the second load call replaces the empty one, so the item's own
+                // With no icon URI, the empty load fails and leaves the placeholder, so the item's own
                 // icon is shown untinted.
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load("")
-                        .load(item.icon)
-                        .override(100)
+                        .placeholder(item.icon)
+                        .crossFade(100)
                         .into(viewHolder.iconView);
             } else {
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(item.iconUri)
                         .placeholder(R.drawable.ic_add_shortcut_squircle)
-                        .override(100)
-                        .transform(new ColorTransformation(item.iconTint))
+                        .crossFade(100)
+                        .signature(new StringSignature(item.iconTint))
                         .into(viewHolder.iconView);
             }
             viewHolder.removeView.setVisibility(View.VISIBLE);
@@ -103,10 +105,10 @@ public final class SelectedAppsAdapter4 extends RecyclerView.Adapter implements 
             viewHolder.nameView.setText("");
             viewHolder.removeView.setVisibility(View.GONE);
 
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load("")
                     .placeholder(R.drawable.ic_add_shortcut_squircle)
-                    .override(50)
+                    .crossFade(50)
                     .into(viewHolder.iconView);
         }
 
@@ -167,7 +169,7 @@ public final class SelectedAppsAdapter4 extends RecyclerView.Adapter implements 
     }
 
     @Override
-    public void onDragFinished() {
+    public void onMoveFinished() {
         WidgetStore.reset();
 
         Handler handler = new Handler();
@@ -177,7 +179,7 @@ public final class SelectedAppsAdapter4 extends RecyclerView.Adapter implements 
             @Override
             public void run() {
                 for (int i = 0; i < items.size(); i++) {
-                    ShortcutItem item = items.get(i);
+                    ShortcutInfo item = items.get(i);
                     // Only empty slots are renumbered to their new index. Filled slots keep the
                     // position they already had.
                     if (item.label.equals("")) {

@@ -20,7 +20,7 @@ import java.util.Collections;
 
 /**
  * Adapter for the chosen soft-key tools. A move only reorders the list; the rebind and the save
- * wait until the drag is released in onItemClear.
+ * wait until the drag is released in onMoveFinished.
  */
 public final class SelectedToolAdapter extends RecyclerView.Adapter
         implements ItemTouchAdapter<SelectedToolAdapter.SelectedToolViewHolder> {
@@ -101,13 +101,13 @@ public final class SelectedToolAdapter extends RecyclerView.Adapter
     @Override
     public void onItemMove(int fromPosition, int toPosition) {
         if (fromPosition != toPosition) {
-            // No notify here; onItemClear rebinds once the drag is released.
+            // No notify here; onMoveFinished rebinds once the drag is released.
             Collections.swap(tools, toPosition, fromPosition);
         }
     }
 
     @Override
-    public void onItemClear() {
+    public void onMoveFinished() {
         notifyDataSetChanged();
         // The save runs on a later pass of this thread's loop, after the drag callbacks have
         // returned.

@@ -21,7 +21,7 @@ final class ShortcutEdgeAltLoader extends dav.a {
     }
 
     @Override
-    protected final void a(ArrayList<cze> items) {
+    protected final void a(ArrayList<ShortcutInfo> items) {
         super.a(items);
         outerView.l = items;
         outerView.m = new daq(outerView.l, context, outerView.o, 2);

@@ -116,7 +116,7 @@ public final class ShortcutEdgeLeftView2 extends ConstraintLayout implements Vie
                 adapter = new EdgeShortcutAdapter(ShortcutEdgeLeftView2.this.items, context, listener);
                 recyclerView.setAdapter(adapter);
                 editButton.setVisibility(View.VISIBLE);
-                RecyclerViewDecorator.decorate(recyclerView);
+                du.a(recyclerView);
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         this.editButton.setOnClickListener(this);

@@ -21,7 +21,7 @@ final class ShortcutEdgeLoader extends dau.a {
     }
 
     @Override
-    protected final void a(ArrayList<cze> items) {
+    protected final void a(ArrayList<ShortcutInfo> items) {
         super.a(items);
         outerView.l = items;
         outerView.m = new daq(outerView.l, this.context, outerView.o, 1);

@@ -229,7 +229,7 @@ public final class ShortcutEdgeView extends ConstraintLayout implements View.OnC
         };
 
 
-        // The adapter, the edit button and the RecyclerUtils set-up are applied only when the load
+        // The adapter, the edit button and the du.a layout animation are applied only when the load
         // returns. Until then adapter is null and the edit button keeps its inflated visibility.
         new LoadAppsTask(this) {
             @Override
@@ -240,7 +240,7 @@ public final class ShortcutEdgeView extends ConstraintLayout implements View.OnC
                 adapter = new EdgeAppsAdapter4(items, context, listener, 1);
                 recyclerView.setAdapter(adapter);
                 editButton.setVisibility(View.VISIBLE);
-                RecyclerUtils.setUp(recyclerView);
+                du.a(recyclerView);
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 

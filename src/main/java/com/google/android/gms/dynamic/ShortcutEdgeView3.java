@@ -115,7 +115,7 @@ public final class ShortcutEdgeView3 extends ConstraintLayout implements View.On
                 adapter = new EdgeShortcutAdapter(ShortcutEdgeView3.this.items, context, listener);
                 recyclerView.setAdapter(adapter);
                 editButton.setVisibility(View.VISIBLE);
-                RecyclerViewDecorator.decorate(recyclerView);
+                du.a(recyclerView);
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         this.editButton.setOnClickListener(this);

@@ -121,7 +121,7 @@ public final class ShortcutEdgeViewLeft extends ConstraintLayout implements View
                 // class.
                 ShortcutEdgeViewLeft.this.adapter = new EdgeAppsAdapter2(ShortcutEdgeViewLeft.this.shortcuts, context, ShortcutEdgeViewLeft.this.clickListener, 1);
                 ShortcutEdgeViewLeft.this.recyclerView.setAdapter(ShortcutEdgeViewLeft.this.adapter);
-                RecyclerUtils.setUp(ShortcutEdgeViewLeft.this.recyclerView);
+                du.a(ShortcutEdgeViewLeft.this.recyclerView);
             }
         };
         // This load runs on the thread pool, not the serial default executor. Concurrent reloads

@@ -120,7 +120,7 @@ public final class ShortcutEdgeViewRight extends ConstraintLayout implements Vie
                 // class.
                 ShortcutEdgeViewRight.this.adapter = new EdgeAppsAdapter2(ShortcutEdgeViewRight.this.shortcuts, context, ShortcutEdgeViewRight.this.clickListener, 2);
                 ShortcutEdgeViewRight.this.recyclerView.setAdapter(ShortcutEdgeViewRight.this.adapter);
-                RecyclerUtils.setUp(ShortcutEdgeViewRight.this.recyclerView);
+                du.a(ShortcutEdgeViewRight.this.recyclerView);
             }
         };
         // The thread-pool executor runs this load alongside other AsyncTasks instead of queueing

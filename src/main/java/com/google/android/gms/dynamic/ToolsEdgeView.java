@@ -380,7 +380,7 @@ public final class ToolsEdgeView extends ConstraintLayout implements View.OnClic
                 super.onShortcutsLoaded(list);
                 shortcuts = list;
                 adapter.setTools(shortcuts);
-                RecyclerUtils.runLayoutAnimation(recyclerView);
+                du.a(recyclerView);
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 

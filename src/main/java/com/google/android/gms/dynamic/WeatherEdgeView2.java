@@ -421,7 +421,7 @@ public final class WeatherEdgeView2 extends ConstraintLayout implements View.OnC
                         showError(false, 0);
                         adapter = new WeatherEdgeAdapter(WeatherEdgeView2.this.context, displayList);
                         recyclerView.setAdapter(adapter);
-                        RecyclerUtils.runLayoutAnimation(recyclerView);
+                        du.a(recyclerView);
                         Log.d(tag, "OK");
 
                     }

@@ -40,7 +40,7 @@ public final class cux extends ConstraintLayout implements View.OnClickListener 
     public ConstraintLayout i;
     private GridLayoutManager n;
     cus m;
-    ArrayList<cuu> l;
+    ArrayList<AppInfo> l;
     FolderAppView p;
     cus.a o;
     private PrefStore q;
@@ -81,23 +81,23 @@ public final class cux extends ConstraintLayout implements View.OnClickListener 
         // background, and other entries start the app's activity.
         o = new cus.a() {
             @Override
-            public void a(final cuu appInfo) {
+            public void a(final AppInfo appInfo) {
                 try {
-                    String packageName = appInfo.d;
-                    String getName = appInfo.e;
+                    String packageName = appInfo.action;
+                    String getName = appInfo.tag;
                     // Folder entries open their apps in the folder view
                     if (packageName.contains("sampledev_folder")) {
                         new cux.b(cux.this, packageName) {
                             @Override
-                            protected void onPostExecute(ArrayList<cuu> appInfos) {
+                            protected void onPostExecute(ArrayList<AppInfo> appInfos) {
                                 a(appInfos);
                             }
 
                             @Override
-                            protected void a(ArrayList<cuu> appInfos) {
+                            protected void a(ArrayList<AppInfo> appInfos) {
                                 super.a(appInfos);
                                 l = appInfos;
-                                p.showFolder(appInfo.b, l, g);
+                                p.showFolder(appInfo.label, l, g);
                             }
                         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     } else {
@@ -109,7 +109,7 @@ public final class cux extends ConstraintLayout implements View.OnClickListener 
                             intentMain = context.getPackageManager().getLaunchIntentForPackage(packageName);
                         } else {
                             intentMain = new Intent(Intent.ACTION_MAIN);
-                            intentMain.setComponent(new ComponentName(appInfo.d, appInfo.e));
+                            intentMain.setComponent(new ComponentName(appInfo.action, appInfo.tag));
                         }
                         if (intentMain != null) {
                             // NEW_TASK lets the start work from a context that is not an activity.
@@ -139,7 +139,7 @@ public final class cux extends ConstraintLayout implements View.OnClickListener 
                     // Any exception while launching ends here. It calls ctp.b with the package
                     // name and shows the "Download app first" message.
                     ctp.d(ctj.cc, context);
-                    ctp.b(context, appInfo.d);
+                    ctp.b(context, appInfo.action);
                     ctp.a("Download app first", context);
                 }
             }
@@ -149,12 +149,12 @@ public final class cux extends ConstraintLayout implements View.OnClickListener 
         // callback, so m stays null until this load finishes.
         new cux.a(this) {
             @Override
-            protected void onPostExecute(ArrayList<cuu> appInfos) {
+            protected void onPostExecute(ArrayList<AppInfo> appInfos) {
                 a(appInfos);
             }
 
             @Override
-            protected void a(ArrayList<cuu> appInfos) {
+            protected void a(ArrayList<AppInfo> appInfos) {
                 super.a(appInfos);
                 l = appInfos;
                 m = new cus(l, context, o, 1);
@@ -170,7 +170,7 @@ public final class cux extends ConstraintLayout implements View.OnClickListener 
     }
 
     @SuppressLint("StaticFieldLeak")
-    class a extends AsyncTask<Object, Object, ArrayList<cuu>> {
+    class a extends AsyncTask<Object, Object, ArrayList<AppInfo>> {
         private WeakReference<cux> a;
 
         private a(cux overlay) {
@@ -178,7 +178,7 @@ public final class cux extends ConstraintLayout implements View.OnClickListener 
         }
 
         @Override
-        protected void onPostExecute(ArrayList<cuu> appInfos) {
+        protected void onPostExecute(ArrayList<AppInfo> appInfos) {
             a(appInfos);
         }
 
@@ -188,22 +188,22 @@ public final class cux extends ConstraintLayout implements View.OnClickListener 
         }
 
         @Override
-        protected ArrayList<cuu> doInBackground(Object... voids) {
+        protected ArrayList<AppInfo> doInBackground(Object... voids) {
             return a();
         }
 
         /**
          * Callers override this to apply the result; onPostExecute just forwards to it.
          */
-        protected void a(ArrayList<cuu> appInfos) {
+        protected void a(ArrayList<AppInfo> appInfos) {
             super.onPostExecute(appInfos);
         }
 
         /**
          * If an exception occurs, it is passed to ckm.a and the empty list made here is returned.
          */
-        private ArrayList<cuu> a() {
-            ArrayList<cuu> appInfos = new ArrayList<>();
+        private ArrayList<AppInfo> a() {
+            ArrayList<AppInfo> appInfos = new ArrayList<>();
             try {
                 appInfos = ctp.a(a.get().getContext(), q);
             } catch (Exception ex) {
@@ -214,7 +214,7 @@ public final class cux extends ConstraintLayout implements View.OnClickListener 
     }
 
     @SuppressLint("StaticFieldLeak")
-    class b extends AsyncTask<Object, Object, ArrayList<cuu>> {
+    class b extends AsyncTask<Object, Object, ArrayList<AppInfo>> {
         private WeakReference<cux> a;
         private String b;
 
@@ -224,7 +224,7 @@ public final class cux extends ConstraintLayout implements View.OnClickListener 
         }
 
         @Override
-        protected void onPostExecute(ArrayList<cuu> appInfos) {
+        protected void onPostExecute(ArrayList<AppInfo> appInfos) {
             a(appInfos);
         }
 
@@ -234,16 +234,16 @@ public final class cux extends ConstraintLayout implements View.OnClickListener 
         }
 
         @Override
-        protected ArrayList<cuu> doInBackground(Object... voids) {
+        protected ArrayList<AppInfo> doInBackground(Object... voids) {
             return a();
         }
 
-        protected void a(ArrayList<cuu> appInfos) {
+        protected void a(ArrayList<AppInfo> appInfos) {
             super.onPostExecute(appInfos);
         }
 
-        private ArrayList<cuu> a() {
-            ArrayList<cuu> appInfos = new ArrayList<>();
+        private ArrayList<AppInfo> a() {
+            ArrayList<AppInfo> appInfos = new ArrayList<>();
             try {
                 appInfos = ctp.a(a.get().getContext(), q, b);
             } catch (Exception ex) {
@@ -289,12 +289,12 @@ public final class cux extends ConstraintLayout implements View.OnClickListener 
                     } else if (action.equals(ctj.aq)) {
                         new cux.a(cux.this) {
                             @Override
-                            protected void onPostExecute(ArrayList<cuu> appInfos) {
+                            protected void onPostExecute(ArrayList<AppInfo> appInfos) {
                                 a(appInfos);
                             }
 
                             @Override
-                            protected void a(ArrayList<cuu> appInfos) {
+                            protected void a(ArrayList<AppInfo> appInfos) {
                                 super.a(appInfos);
                                 l = appInfos;
                                 m.a(l);

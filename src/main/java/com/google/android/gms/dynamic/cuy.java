@@ -42,7 +42,7 @@ public final class cuy extends ConstraintLayout implements View.OnClickListener 
     public ConstraintLayout i;
     private GridLayoutManager n;
     cus m;
-    ArrayList<cuu> l;
+    ArrayList<AppInfo> l;
     FolderAppView q;
     cus.a o;
     private PrefStore p;
@@ -85,23 +85,23 @@ public final class cuy extends ConstraintLayout implements View.OnClickListener 
         // background, and other entries start the app's activity.
         o = new cus.a() {
             @Override
-            public void a(final cuu appInfo) {
+            public void a(final AppInfo appInfo) {
                 try {
-                    String packageName = appInfo.d;
-                    String getName = appInfo.e;
+                    String packageName = appInfo.action;
+                    String getName = appInfo.tag;
                     // Folder entries open their apps in the folder view
                     if (packageName.contains("sampledev_folder")) {
                         new cuy.b(cuy.this, packageName) {
                             @Override
-                            protected void onPostExecute(ArrayList<cuu> appInfos) {
+                            protected void onPostExecute(ArrayList<AppInfo> appInfos) {
                                 a(appInfos);
                             }
 
                             @Override
-                            protected void a(ArrayList<cuu> appInfos) {
+                            protected void a(ArrayList<AppInfo> appInfos) {
                                 super.a(appInfos);
                                 l = appInfos;
-                                q.showFolder(appInfo.b, l, g);
+                                q.showFolder(appInfo.label, l, g);
                             }
                         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     } else {
@@ -114,7 +114,7 @@ public final class cuy extends ConstraintLayout implements View.OnClickListener 
                             intentMain = context.getPackageManager().getLaunchIntentForPackage(packageName);
                         } else {
                             intentMain = new Intent(Intent.ACTION_MAIN);
-                            intentMain.setComponent(new ComponentName(appInfo.d, appInfo.e));
+                            intentMain.setComponent(new ComponentName(appInfo.action, appInfo.tag));
                         }
                         if (intentMain != null) {
                             intentMain.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -143,7 +143,7 @@ public final class cuy extends ConstraintLayout implements View.OnClickListener 
                     // Any exception while launching ends here. It calls ctp.b with the package
                     // name and shows the "Download app first" message.
                     ctp.d(ctj.cc, context);
-                    ctp.b(context, appInfo.d);
+                    ctp.b(context, appInfo.action);
                     ctp.a("Download app first", context);
                 }
 
@@ -155,12 +155,12 @@ public final class cuy extends ConstraintLayout implements View.OnClickListener 
         // callback, so m stays null until this load finishes.
         new cuy.a(this) {
             @Override
-            protected void onPostExecute(ArrayList<cuu> appInfos) {
+            protected void onPostExecute(ArrayList<AppInfo> appInfos) {
                 a(appInfos);
             }
 
             @Override
-            protected void a(ArrayList<cuu> appInfos) {
+            protected void a(ArrayList<AppInfo> appInfos) {
                 super.a(appInfos);
                 l = appInfos;
                 m = new cus(l, context, o, 2);
@@ -175,7 +175,7 @@ public final class cuy extends ConstraintLayout implements View.OnClickListener 
     }
 
     @SuppressLint("StaticFieldLeak")
-    class a extends AsyncTask<Object, Object, ArrayList<cuu>> {
+    class a extends AsyncTask<Object, Object, ArrayList<AppInfo>> {
         private WeakReference<cuy> a;
 
         private a(cuy overlay) {
@@ -183,7 +183,7 @@ public final class cuy extends ConstraintLayout implements View.OnClickListener 
         }
 
         @Override
-        protected void onPostExecute(ArrayList<cuu> appInfos) {
+        protected void onPostExecute(ArrayList<AppInfo> appInfos) {
             a(appInfos);
         }
 
@@ -193,19 +193,19 @@ public final class cuy extends ConstraintLayout implements View.OnClickListener 
         }
 
         @Override
-        protected ArrayList<cuu> doInBackground(Object... voids) {
+        protected ArrayList<AppInfo> doInBackground(Object... voids) {
             return a();
         }
 
-        protected void a(ArrayList<cuu> appInfos) {
+        protected void a(ArrayList<AppInfo> appInfos) {
             super.onPostExecute(appInfos);
         }
 
         /**
          * If an exception occurs, it is passed to ckm.a and the empty list made here is returned.
          */
-        private ArrayList<cuu> a() {
-            ArrayList<cuu> appInfos = new ArrayList<>();
+        private ArrayList<AppInfo> a() {
+            ArrayList<AppInfo> appInfos = new ArrayList<>();
             try {
                 Log.d("hjkdhasjk", "getListAppSellected2 2");
                 appInfos = ctp.b(a.get().getContext(), p);
@@ -217,7 +217,7 @@ public final class cuy extends ConstraintLayout implements View.OnClickListener 
     }
 
     @SuppressLint("StaticFieldLeak")
-    class b extends AsyncTask<Object, Object, ArrayList<cuu>> {
+    class b extends AsyncTask<Object, Object, ArrayList<AppInfo>> {
         private WeakReference<cuy> a;
         private String b;
 
@@ -227,7 +227,7 @@ public final class cuy extends ConstraintLayout implements View.OnClickListener 
         }
 
         @Override
-        protected void onPostExecute(ArrayList<cuu> appInfos) {
+        protected void onPostExecute(ArrayList<AppInfo> appInfos) {
             a(appInfos);
         }
 
@@ -237,16 +237,16 @@ public final class cuy extends ConstraintLayout implements View.OnClickListener 
         }
 
         @Override
-        protected ArrayList<cuu> doInBackground(Object... voids) {
+        protected ArrayList<AppInfo> doInBackground(Object... voids) {
             return a();
         }
 
-        protected void a(ArrayList<cuu> appInfos) {
+        protected void a(ArrayList<AppInfo> appInfos) {
             super.onPostExecute(appInfos);
         }
 
-        private ArrayList<cuu> a() {
-            ArrayList<cuu> appInfos = new ArrayList<>();
+        private ArrayList<AppInfo> a() {
+            ArrayList<AppInfo> appInfos = new ArrayList<>();
             try {
                 appInfos = ctp.a(a.get().getContext(), p, b);
             } catch (Exception ex) {
@@ -293,12 +293,12 @@ public final class cuy extends ConstraintLayout implements View.OnClickListener 
                         Log.d("hjkdhasjk", "update 2");
                         new cuy.a(cuy.this) {
                             @Override
-                            protected void onPostExecute(ArrayList<cuu> appInfos) {
+                            protected void onPostExecute(ArrayList<AppInfo> appInfos) {
                                 a(appInfos);
                             }
 
                             @Override
-                            protected void a(ArrayList<cuu> appInfos) {
+                            protected void a(ArrayList<AppInfo> appInfos) {
                                 super.a(appInfos);
                                 // Empties the old list object in place before l is pointed at the
                                 // new result.

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.tools.vietbm.peopledge.R;
 import com.tools.vietbm.peopledge.view.EdgeView;
 
@@ -111,7 +112,7 @@ public final class cwc extends RecyclerView.Adapter {
                     itemViewHolder.o.setTag(R.string.type, 4);
                     break;
             }
-            pw.b(a).a("").b(resourceId).a(50).a(itemViewHolder.r);
+            Glide.with(a).load("").placeholder(resourceId).crossFade(50).into(itemViewHolder.r);
             itemViewHolder.o.setTag(R.string.path, (b != null ? b.c : new ArrayList()).get(position));
             itemViewHolder.o.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -153,7 +154,7 @@ public final class cwc extends RecyclerView.Adapter {
         }
     }
 
-    final class c extends cob {
+    final class c extends BaseViewHolder {
         private ConstraintLayout o;
         private AppCompatImageView r;
         private TextView q, p;

@@ -28,7 +28,7 @@ import selsalor.edgeview.linkedge.activity.LinkEdgeActivity;
  */
 public final class cwl extends ConstraintLayout implements View.OnClickListener {
 
-    ArrayList<cwh> links;
+    ArrayList<ShortcutItem> links;
     cwf adapter;
     private PrefStore prefs;
     cwf.a itemListener;
@@ -82,7 +82,7 @@ public final class cwl extends ConstraintLayout implements View.OnClickListener 
                 // creating a new one.
                 new a(cwl.this.context) {
                     @Override
-                    protected final void deliverApps(ArrayList<cwh> result) {
+                    protected final void deliverApps(ArrayList<ShortcutItem> result) {
                         super.deliverApps(result);
                         links = result;
                         adapter.updateItems(links);
@@ -156,7 +156,7 @@ public final class cwl extends ConstraintLayout implements View.OnClickListener 
 
         itemListener = new cwf.a() {
             @Override
-            public final void onAppClick(cwh item) {
+            public final void onAppClick(ShortcutItem item) {
                 // The edge view is closed before any launch, so it closes even if both launches
                 // fail.
                 ctp.d(ctj.actionRemoveEdgeView, context);
@@ -195,12 +195,12 @@ public final class cwl extends ConstraintLayout implements View.OnClickListener 
         // it.
         new a(context) {
             @Override
-            protected final void deliverApps(ArrayList<cwh> result) {
+            protected final void deliverApps(ArrayList<ShortcutItem> result) {
                 super.deliverApps(result);
                 links = result;
                 adapter = new cwf(links, cwl.this.context, itemListener, 2);
                 recyclerView.setAdapter(adapter);
-                du.setUp(recyclerView);
+                du.a(recyclerView);
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 
@@ -256,7 +256,7 @@ public final class cwl extends ConstraintLayout implements View.OnClickListener 
          * If loading throws, the exception is logged and the empty list is returned, so delivery
          * gets an empty result.
          */
-        private ArrayList<cwh> loadApps() {
+        private ArrayList<ShortcutItem> loadApps() {
             ArrayList apss = new ArrayList();
             try {
                 apss = ctp.l(prefs);
@@ -269,7 +269,7 @@ public final class cwl extends ConstraintLayout implements View.OnClickListener 
         /**
          * Overrides call super first, then use the result.
          */
-        protected void deliverApps(ArrayList<cwh> result) {
+        protected void deliverApps(ArrayList<ShortcutItem> result) {
             super.onPostExecute(result);
         }
 
@@ -285,7 +285,7 @@ public final class cwl extends ConstraintLayout implements View.OnClickListener 
 
         @Override
         protected void onPostExecute(Object o) {
-            deliverApps((ArrayList<cwh>) o);
+            deliverApps((ArrayList<ShortcutItem>) o);
         }
     }
 

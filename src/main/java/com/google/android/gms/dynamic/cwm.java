@@ -27,11 +27,11 @@ public final class cwm extends RecyclerView.a {
     int selectedPosition = -1;
     String selectedName = "";
     a listener;
-    private ArrayList<cuu> items;
+    private ArrayList<AppInfo> items;
     private Context context;
     private PrefStore prefs;
 
-    public cwm(ArrayList<cuu> items, Context context, a listener) {
+    public cwm(ArrayList<AppInfo> items, Context context, a listener) {
         this.items = items;
         this.context = context;
         prefs = ctp.b(context);
@@ -54,7 +54,7 @@ public final class cwm extends RecyclerView.a {
     @Override
     public final void a(RecyclerView.v holder, @SuppressLint("RecyclerView") int position) {
         b viewHolder = (b) holder;
-        final cuu app = items.get(position);
+        final AppInfo app = items.get(position);
         viewHolder.name.setText(app.key);
         viewHolder.packageName.setText(app.action);
         viewHolder.icon.setImageDrawable(app.icon);
@@ -97,7 +97,7 @@ public final class cwm extends RecyclerView.a {
      * true writes the key, label and action to three prefs. false blanks all three, so the three
      * are always set or cleared together.
      */
-    public final void saveSelection(cuu app, boolean saveAll) {
+    public final void saveSelection(AppInfo app, boolean saveAll) {
         if (saveAll) {
             ctk.a(prefs, ctj.mediaAppNameDefault, app.key);
             ctk.a(prefs, ctj.componentActiveMediaDefault, app.label);

@@ -34,7 +34,7 @@ import selsalor.edgeview.shortcutedge.activity.ShortcutEdgeActivity;
 public final class czh extends ConstraintLayout implements View.OnClickListener {
     czd adapter;
     public TextView editButton;
-    ArrayList<cze> items;
+    ArrayList<ShortcutInfo> items;
     czd.a itemListener;
     private GridLayoutManager layoutManager;
     Context context;
@@ -85,7 +85,7 @@ public final class czh extends ConstraintLayout implements View.OnClickListener 
                             // adapter already.
                             new a(czh.this, (byte) 0) {
                                 @Override
-                                protected final void onAppsLoaded(ArrayList<cze> arrayList) {
+                                protected final void onAppsLoaded(ArrayList<ShortcutInfo> arrayList) {
                                     super.onAppsLoaded(arrayList);
                                     czh.this.items = arrayList;
                                     czh.this.adapter.updateItems(czh.this.items);
@@ -121,7 +121,7 @@ public final class czh extends ConstraintLayout implements View.OnClickListener 
         };
         this.itemListener = new czd.a() {
             @Override
-            public final void onAppClick(cze shortcutItem) {
+            public final void onAppClick(ShortcutInfo shortcutItem) {
                 czh outerClass = czh.this;
                 // The panel is dismissed before the launch, so it goes away even when the launch
                 // fails.
@@ -196,13 +196,13 @@ public final class czh extends ConstraintLayout implements View.OnClickListener 
         // becomes visible at that point.
         new a(this, (byte) 0) {
             @Override
-            protected final void onAppsLoaded(ArrayList<cze> arrayList) {
+            protected final void onAppsLoaded(ArrayList<ShortcutInfo> arrayList) {
                 super.onAppsLoaded(arrayList);
                 czh.this.items = arrayList;
                 czh.this.adapter = new czd(czh.this.items, context, czh.this.itemListener, 2);
                 czh.this.recyclerView.setAdapter(czh.this.adapter);
                 czh.this.editButton.setVisibility(VISIBLE);
-                du.setUpRecyclerView(czh.this.recyclerView);
+                du.a(czh.this.recyclerView);
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         this.editButton.setOnClickListener(this);
@@ -253,7 +253,7 @@ public final class czh extends ConstraintLayout implements View.OnClickListener 
             this(dragView2);
         }
 
-        protected void onAppsLoaded(ArrayList<cze> arrayList) {
+        protected void onAppsLoaded(ArrayList<ShortcutInfo> arrayList) {
             super.onPostExecute(arrayList);
         }
 
@@ -262,7 +262,7 @@ public final class czh extends ConstraintLayout implements View.OnClickListener 
          * raised when the owner has already been collected.
          */
         protected Object doInBackground(Object[] objArr) {
-            ArrayList<cze> arrayList = new ArrayList();
+            ArrayList<ShortcutInfo> arrayList = new ArrayList();
             try {
                 arrayList = ctp.e(ownerRef.get().getContext(), czh.this.settings);
             } catch (Exception ex) {
@@ -275,7 +275,7 @@ public final class czh extends ConstraintLayout implements View.OnClickListener 
          * AsyncTask is used raw, so the result arrives as Object and is cast back here.
          */
         protected void onPostExecute(Object arrayList) {
-            onAppsLoaded((ArrayList<cze>) arrayList);
+            onAppsLoaded((ArrayList<ShortcutInfo>) arrayList);
         }
 
         protected void onPreExecute() {

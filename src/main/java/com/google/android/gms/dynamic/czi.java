@@ -34,7 +34,7 @@ import selsalor.edgeview.shortcutedge.activity.ShortcutEdgeActivity;
 public final class czi extends ConstraintLayout implements View.OnClickListener {
     czd adapter;
     public TextView editButton;
-    ArrayList<cze> items;
+    ArrayList<ShortcutInfo> items;
     czd.a itemListener;
     Context context;
     private PrefStore settings;
@@ -80,7 +80,7 @@ public final class czi extends ConstraintLayout implements View.OnClickListener 
                     // must have completed first.
                     new a(czi.this, (byte) 0) {
                         @Override
-                        protected final void onAppsLoaded(ArrayList<cze> arrayList) {
+                        protected final void onAppsLoaded(ArrayList<ShortcutInfo> arrayList) {
                             super.onAppsLoaded(arrayList);
                             czi.this.items = arrayList;
                             czi.this.adapter.updateItems(czi.this.items);
@@ -113,7 +113,7 @@ public final class czi extends ConstraintLayout implements View.OnClickListener 
         };
         this.itemListener = new czd.a() {
             @Override
-            public final void onAppClick(cze shortcutItem) {
+            public final void onAppClick(ShortcutInfo shortcutItem) {
                 czi outerClass = czi.this;
                 // The dismiss goes out before the launch attempt and is not undone if the launch
                 // fails.
@@ -183,13 +183,13 @@ public final class czi extends ConstraintLayout implements View.OnClickListener 
         // The first load creates the adapter with type 1 and reveals the edit button.
         new a(this, (byte) 0) {
             @Override
-            protected final void onAppsLoaded(ArrayList<cze> arrayList) {
+            protected final void onAppsLoaded(ArrayList<ShortcutInfo> arrayList) {
                 super.onAppsLoaded(arrayList);
                 czi.this.items = arrayList;
                 czi.this.adapter = new czd(czi.this.items, context, czi.this.itemListener, 1);
                 czi.this.recyclerView.setAdapter(czi.this.adapter);
                 czi.this.editButton.setVisibility(VISIBLE);
-                du.setUpRecyclerView(czi.this.recyclerView);
+                du.a(czi.this.recyclerView);
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         this.editButton.setOnClickListener(this);
@@ -240,7 +240,7 @@ public final class czi extends ConstraintLayout implements View.OnClickListener 
             this(dragView1);
         }
 
-        protected void onAppsLoaded(ArrayList<cze> arrayList) {
+        protected void onAppsLoaded(ArrayList<ShortcutInfo> arrayList) {
             super.onPostExecute(arrayList);
         }
 
@@ -249,7 +249,7 @@ public final class czi extends ConstraintLayout implements View.OnClickListener 
          * list.
          */
         protected Object doInBackground(Object[] objArr) {
-            ArrayList<cze> arrayList = new ArrayList();
+            ArrayList<ShortcutInfo> arrayList = new ArrayList();
             try {
                 arrayList = ctp.d(ownerRef.get().getContext(), czi.this.settings);
             } catch (Exception ex) {
@@ -262,7 +262,7 @@ public final class czi extends ConstraintLayout implements View.OnClickListener 
          * Raw AsyncTask, so the Object result is cast back to the slot list.
          */
         protected void onPostExecute(Object arrayList) {
-            onAppsLoaded((ArrayList<cze>) arrayList);
+            onAppsLoaded((ArrayList<ShortcutInfo>) arrayList);
         }
 
         protected void onPreExecute() {

@@ -215,7 +215,7 @@ public final class dao extends ConstraintLayout implements View.OnClickListener 
                         showError(false, 0);
                         forecastAdapter = new daa(context, displayItems);
                         forecastList.setAdapter(forecastAdapter);
-                        du.animateList(forecastList);
+                        du.a(forecastList);
                         Log.d(logTag, "OK");
                     }
                     break;

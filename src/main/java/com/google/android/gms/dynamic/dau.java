@@ -87,7 +87,7 @@ public final class dau
                         // adapter. This replaces only the data; the adapter itself is not rebuilt.
                         new a(dau.this, (byte) 0) {
                             @Override
-                            protected final void a(ArrayList<cze> items) {
+                            protected final void a(ArrayList<ShortcutInfo> items) {
                                 super.a(items);
                                 dau.this.l = items;
                                 dau.this.m.a(dau.this.l);
@@ -133,7 +133,7 @@ public final class dau
             }
         }
     };
-    ArrayList<cze> l;
+    ArrayList<ShortcutInfo> l;
 
     public dau(Context context) {
         super(context);
@@ -170,15 +170,15 @@ public final class dau
 
         this.o = new daq.a() {
             @Override
-            public final void a(cze shortcut) {
+            public final void a(ShortcutInfo shortcut) {
                 // ctp.d(ctj.cc, g) runs on every tap, before the launch is attempted and whether
                 // or not it succeeds.
                 ctp.d(ctj.cc, dau.this.g);
                 try {
-                    // An empty b means the slot has no shortcut yet, so the WhatsAppEdgeActivity
+                    // An empty label means the slot has no shortcut yet, so the WhatsAppEdgeActivity
                     // editor opens with type 1 instead.
-                    if (!shortcut.b.equals("")) {
-                        Intent shortcutIntent = shortcut.f;
+                    if (!shortcut.label.equals("")) {
+                        Intent shortcutIntent = shortcut.intent;
                         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
                         shortcutIntent.setFlags(335544320);
                         // NEW_TASK is required because g need not be an Activity context.
@@ -194,7 +194,7 @@ public final class dau
                         // If a launch fails, the only recovery is the permission dialog, and only
                         // for CALL intents without CALL_PHONE. Any nonzero check result counts as
                         // not granted. Every other failure is dropped.
-                        if (("android.intent.action.CALL".equals(shortcut.f.getAction())) && (eu.a(dau.this.g, "android.permission.CALL_PHONE") != 0)) {
+                        if (("android.intent.action.CALL".equals(shortcut.intent.getAction())) && (eu.a(dau.this.g, "android.permission.CALL_PHONE") != 0)) {
                             Intent permissionIntent = new Intent(dau.this.g, DialogActivityRequestPermission.class);
                             Bundle bundle = new Bundle();
                             // Request code 5 is passed to the dialog under the key ctj.cl.
@@ -260,8 +260,8 @@ public final class dau
             this(view);
         }
 
-        private ArrayList<cze> a() {
-            ArrayList<cze> items = new ArrayList<>();
+        private ArrayList<ShortcutInfo> a() {
+            ArrayList<ShortcutInfo> items = new ArrayList<>();
             try {
                 // If the view has already been collected, get() returns null. The exception that
                 // follows is logged and leaves the list empty.
@@ -275,7 +275,7 @@ public final class dau
             return items;
         }
 
-        protected void a(ArrayList<cze> items) {
+        protected void a(ArrayList<ShortcutInfo> items) {
             super.onPostExecute(items);
         }
 

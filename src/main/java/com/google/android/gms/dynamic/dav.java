@@ -38,7 +38,7 @@ public final class dav
     private PrefStore p;
     Context g;
     private GridLayoutManager n;
-    ArrayList<cze> l;
+    ArrayList<ShortcutInfo> l;
 
     daq.a o;
 
@@ -88,7 +88,7 @@ public final class dav
                         new a(dav.this, (byte) 0)
                         {
                             @Override
-                            protected final void a(ArrayList<cze> items) {
+                            protected final void a(ArrayList<ShortcutInfo> items) {
                                 super.a(items);
                                 dav.this.l = items;
                                 dav.this.m.a(dav.this.l);
@@ -166,13 +166,13 @@ public final class dav
 
         this.o = new daq.a() {
             @Override
-            public final void a(cze shortcut) {
+            public final void a(ShortcutInfo shortcut) {
                 // ctp.d(ctj.cc, g) runs on every tap, ahead of the launch.
                 ctp.d(ctj.cc, dav.this.g);
                 try {
-                    // An empty b opens the editor with type 2 instead of a shortcut.
-                    if (!shortcut.b.equals("")) {
-                        Intent shortcutIntent = shortcut.f;
+                    // An empty label opens the editor with type 2 instead of a shortcut.
+                    if (!shortcut.label.equals("")) {
+                        Intent shortcutIntent = shortcut.intent;
                         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
                         shortcutIntent.setFlags(335544320);
                         dav.this.g.startActivity(shortcutIntent);
@@ -186,7 +186,7 @@ public final class dav
                     try {
                         // If launching fails, only a CALL intent missing CALL_PHONE leads to the
                         // permission dialog. Any other failure is silently ignored.
-                        if (("android.intent.action.CALL".equals(shortcut.f.getAction())) && (eu.a(dav.this.g, "android.permission.CALL_PHONE") != 0)) {
+                        if (("android.intent.action.CALL".equals(shortcut.intent.getAction())) && (eu.a(dav.this.g, "android.permission.CALL_PHONE") != 0)) {
                             Intent permissionIntent = new Intent(dav.this.g, DialogActivityRequestPermission.class);
                             Bundle bundle = new Bundle();
                             bundle.putInt(ctj.cl, 5);
@@ -247,8 +247,8 @@ public final class dav
             this(view);
         }
 
-        private ArrayList<cze> a() {
-            ArrayList<cze> items = new ArrayList<>();
+        private ArrayList<ShortcutInfo> a() {
+            ArrayList<ShortcutInfo> items = new ArrayList<>();
             try {
                 // A collected view makes get() return null. The exception is logged and the list
                 // stays empty.
@@ -261,7 +261,7 @@ public final class dav
             return items;
         }
 
-        protected void a(ArrayList<cze> items) {
+        protected void a(ArrayList<ShortcutInfo> items) {
             super.onPostExecute(items);
         }
 

@@ -20,11 +20,11 @@ import java.util.Collections;
 
 /**
  * Adapter for the editable widget list. Every change to an item is written back through c(), and
- * drag reordering is taken through the cnq callbacks.
+ * drag reordering is taken through the ItemTouchAdapter callbacks.
  */
 public final class daw
-        extends RecyclerView.a
-        implements cnq<daw.a> {
+        extends RecyclerView.Adapter
+        implements ItemTouchAdapter<daw.a> {
     private Context b;
     ArrayList<dax> a;
     b c;
@@ -40,7 +40,7 @@ public final class daw
         void a(dax widgetItem);
     }
 
-    final class a extends cob {
+    final class a extends BaseViewHolder {
         TextView r;
         View n;
         AppCompatImageView o;
@@ -75,32 +75,32 @@ public final class daw
         this.a = items;
         this.b = context;
         this.c = listener;
-        a(true);
+        setHasStableIds(true);
         this.f = ctp.b(context);
         // Falls back to 2000 when ctj.bG is unset.
         this.g = ctk.a(this.f, ctj.bG, 2000);
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return a.size();
     }
 
     @Override
-    public final long a(int position) {
+    public final long getItemId(int position) {
         // Ids come from dax.a, so they must be unique for each item.
         return a.get(position).a;
     }
 
     @Override
-    public final RecyclerView.v a(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(b).inflate(R.layout.item_widget, parent, false);
         return new a(view);
     }
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public final void a(RecyclerView.v viewHolder, @SuppressLint("RecyclerView") int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
         a holder = (a) viewHolder;
         final dax item = a.get(position);
         holder.r.setText(item.f);
@@ -117,14 +117,14 @@ public final class daw
     }
 
     @Override
-    public final void b() {
-        d.b();
+    public final void onMoveFinished() {
+        notifyDataSetChanged();
         c();
     }
 
     @Override
-    public final void c_(int firstPosition, int secondPosition) {
-        // Each move swaps the list in place. Saving waits until b().
+    public final void onItemMove(int firstPosition, int secondPosition) {
+        // Each move swaps the list in place. Saving waits until onMoveFinished().
         if (firstPosition != secondPosition) {
             Collections.swap(a, secondPosition, firstPosition);
         }

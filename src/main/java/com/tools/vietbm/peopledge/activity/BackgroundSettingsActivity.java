@@ -22,8 +22,8 @@ import butterknife.ButterKnife;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.dynamic.ckm;
-import com.google.android.gms.dynamic.cog;
-import com.google.android.gms.dynamic.coh;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import com.google.android.gms.dynamic.cqq;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
@@ -40,7 +40,7 @@ import com.tools.vietbm.peopledge.imagedowload.SellectImageSDActivity;
  * Settings screen for the background: one of four modes (0 to 3, one per radio button rd_1 to
  * rd_4), blur, opacity, color and dimming, each written to settings as soon as it changes.
  */
-public class BackgroundSettingsActivity extends cqq implements coh {
+public class BackgroundSettingsActivity extends cqq implements ColorPickerDialogListener {
     Context context;
     @BindView(R.id.rdGroupChooseBackground)
     RadioGroup rdGroupChooseBackground;
@@ -74,7 +74,7 @@ public class BackgroundSettingsActivity extends cqq implements coh {
     private int normalTextColor;
 
     @Override
-    public void s_() {
+    public void onDialogDismissed(int dialogId) {
     }
 
     /**
@@ -82,7 +82,7 @@ public class BackgroundSettingsActivity extends cqq implements coh {
      * ctj.bS), then repaints the swatch.
      */
     @Override
-    public void a(int dialogId, int color) {
+    public void onColorSelected(int dialogId, int color) {
         ctk.b(settings, ctj.C, color);
         ctp.d(ctj.L, context);
         // The swatch's background must be a GradientDrawable, or this cast throws.
@@ -296,10 +296,10 @@ public class BackgroundSettingsActivity extends cqq implements coh {
             @Override
             public void onClick(View v) {
                 int color1 = ctk.a(settings, ctj.C, ctj.bS);
-                cog.a builder = cog.a();
-                builder.d = color1;
-                builder.f = true;
-                builder.a(BackgroundSettingsActivity.this);
+                ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
+                builder.setColor(color1);
+                builder.setShowAlphaSlider(true);
+                builder.show(BackgroundSettingsActivity.this);
             }
         });
         selection_5.setOnClickListener(new View.OnClickListener() {

@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.dynamic.ckm;
-import com.google.android.gms.dynamic.coh;
-import com.google.android.gms.dynamic.cog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.google.android.gms.dynamic.cqq;
 import com.google.android.gms.dynamic.cri;
 import com.google.android.gms.dynamic.crj;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
  * Settings screen for edge colors and display toggles. Each toggle stores 1 for on and 0 for off
  * in prefs, and then passes a second key to ctp.d or starts RestartService.
  */
-public class OtherSettingsActivity extends cqq implements coh {
+public class OtherSettingsActivity extends cqq implements ColorPickerDialogListener {
     private LinearLayoutManager layoutManager;
     RecyclerView edgeRecyclerView;
     crn edgeAdapter;
@@ -108,7 +108,7 @@ public class OtherSettingsActivity extends cqq implements coh {
     }
 
     @Override
-    public final void a(int requestId, int colorId) {
+    public final void onColorSelected(int requestId, int colorId) {
         if (selectedPosition == -1 || selectedTarget == -1)
             return;
 
@@ -126,7 +126,7 @@ public class OtherSettingsActivity extends cqq implements coh {
     }
 
     @Override
-    public void s_() {
+    public void onDialogDismissed(int dialogId) {
         selectedPosition = -1;
         selectedTarget = -1;
         new Handler().post(new crj(this));
@@ -251,15 +251,15 @@ public class OtherSettingsActivity extends cqq implements coh {
                 public void a(int position, cvu edge) {
                     // For keys that isEditable rejects, a message is shown instead of the picker.
                     if (isEditable(edge.d)) {
-                        // The selection is stored before the picker opens, so a(int, int) knows
+                        // The selection is stored before the picker opens, so onColorSelected knows
                         // which edge and which field to change.
                         selectedPosition = position;
                         selectedTarget = 1;
 
-                        cog.a builder = cog.a();
-                        builder.d = edge.g;
-                        builder.f = true;
-                        builder.a(OtherSettingsActivity.this);
+                        ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
+                        builder.setColor(edge.g);
+                        builder.setShowAlphaSlider(true);
+                        builder.show(OtherSettingsActivity.this);
                     } else {
                         ctp.a(context.getString(R.string.still_up_comming), edgeRecyclerView);
                     }
@@ -273,10 +273,10 @@ public class OtherSettingsActivity extends cqq implements coh {
                     if (isEditable(edge.d)) {
                         selectedPosition = position;
                         selectedTarget = 2;
-                        cog.a builder = cog.a();
-                        builder.d = edge.h;
-                        builder.f = true;
-                        builder.a(OtherSettingsActivity.this);
+                        ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
+                        builder.setColor(edge.h);
+                        builder.setShowAlphaSlider(true);
+                        builder.show(OtherSettingsActivity.this);
                     } else {
                         ctp.a(context.getString(R.string.still_up_comming), edgeRecyclerView);
                     }

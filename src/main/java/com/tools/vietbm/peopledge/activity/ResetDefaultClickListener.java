@@ -3,8 +3,8 @@ package com.tools.vietbm.peopledge.activity;
 import android.view.View;
 
 import com.google.android.gms.dynamic.crk;
-import com.google.android.gms.dynamic.pf;
-import com.google.android.gms.dynamic.pi;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.tools.vietbm.peopledge.R;
 
 public final class ResetDefaultClickListener implements View.OnClickListener {
@@ -17,11 +17,11 @@ public final class ResetDefaultClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Asks for confirmation in a dialog. The reset itself is handled by crk.
-        new pf.a(activity)
-                .b(activity.getString(R.string.reset_to_default))
-                .a(pi.a)
-                .b()
-                .a(new crk(this))
-                .c();
+        new MaterialDialog.Builder(activity)
+                .content(activity.getString(R.string.reset_to_default))
+                .theme(Theme.LIGHT)
+                .positiveText(android.R.string.ok)
+                .onPositive(new crk(this))
+                .show();
     }
 }

@@ -25,8 +25,8 @@ import butterknife.ButterKnife;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.dynamic.ckm;
-import com.google.android.gms.dynamic.cog;
-import com.google.android.gms.dynamic.coh;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import com.google.android.gms.dynamic.cqq;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
@@ -43,7 +43,7 @@ import com.tools.vietbm.peopledge.service.RestartService;
  * Settings screen for the waiting handle. Each control writes its value into prefs first and then
  * broadcasts an action, so any receiver sees the new value when it rereads prefs.
  */
-public class WaitingSettingsActivity extends cqq implements coh {
+public class WaitingSettingsActivity extends cqq implements ColorPickerDialogListener {
     PrefStore prefs;
     @BindView(R.id.rdGroupChooseWaitingSide)
     RadioGroup rdGroupChooseWaitingSide;
@@ -88,7 +88,7 @@ public class WaitingSettingsActivity extends cqq implements coh {
      * broadcast so receivers read the new value.
      */
     @Override
-    public final void a(int dialogId, int colour) {
+    public final void onColorSelected(int dialogId, int colour) {
         Log.d("if_you_need_color", String.valueOf(colour));
         switch (dialogId) {
             case 2001:
@@ -298,13 +298,13 @@ public class WaitingSettingsActivity extends cqq implements coh {
         rl_color_waiting_right_sellect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cog.a d = cog.a();
+                ColorPickerDialog.Builder d = ColorPickerDialog.newBuilder();
 
-                d.d = colorValue;
-                d.f = true;
-                // 2001 is the request id handled in a(int, int)
-                d.e_3 = 2001;
-                d.a(WaitingSettingsActivity.this);
+                d.setColor(colorValue);
+                d.setShowAlphaSlider(true);
+                // 2001 is the request id handled in onColorSelected
+                d.setDialogId(2001);
+                d.show(WaitingSettingsActivity.this);
             }
         });
 
@@ -457,7 +457,7 @@ public class WaitingSettingsActivity extends cqq implements coh {
     }
 
     @Override
-    public final void s_() {
+    public final void onDialogDismissed(int dialogId) {
 
     }
 }

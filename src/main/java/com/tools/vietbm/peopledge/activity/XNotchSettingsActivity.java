@@ -16,8 +16,8 @@ import android.widget.SeekBar;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.dynamic.ckm;
-import com.google.android.gms.dynamic.cog;
-import com.google.android.gms.dynamic.coh;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import com.google.android.gms.dynamic.cqq;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
@@ -26,14 +26,15 @@ import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.yq;
 import com.google.android.gms.dynamic.ys;
 import com.gregacucnik.EditableSeekBar;
+import com.jaredrummler.android.colorpicker.ColorShape;
 import com.tools.vietbm.peopledge.R;
 
 /**
  * Settings screen for the rounded corners. Every change is written to prefs and followed by a
- * broadcast. Color picks come back through a(int, int).
+ * broadcast. Color picks come back through onColorSelected.
  */
 public class XNotchSettingsActivity extends cqq
-        implements CompoundButton.OnCheckedChangeListener, coh {
+        implements CompoundButton.OnCheckedChangeListener, ColorPickerDialogListener {
 
     private AppCompatCheckBox cbShowXnotch;
     private AppCompatCheckBox cbTopLeft;
@@ -196,15 +197,15 @@ public class XNotchSettingsActivity extends cqq
             colorLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    cog.a builder = cog.a();
-                    builder.b = 1;
-                    // 11123 must match the case in a(int, int), or the picked color is dropped.
-                    builder.e_3 = 11123;
-                    builder.j = 1;
+                    ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
+                    builder.setDialogType(ColorPickerDialog.TYPE_PRESETS);
+                    // 11123 must match the case in onColorSelected, or the picked color is dropped.
+                    builder.setDialogId(11123);
+                    builder.setColorShape(ColorShape.CIRCLE);
                     // Starts the picker from the saved color, not from the panel tint.
-                    builder.d = ctk.a(prefs, ctj.cP, -16777216);
-                    builder.f = true;
-                    builder.a(XNotchSettingsActivity.this);
+                    builder.setColor(ctk.a(prefs, ctj.cP, -16777216));
+                    builder.setShowAlphaSlider(true);
+                    builder.show(XNotchSettingsActivity.this);
                 }
             });
             // End color
@@ -369,7 +370,7 @@ public class XNotchSettingsActivity extends cqq
     }
 
     @Override
-    public final void a(final int dialogId, final int color) {
+    public final void onColorSelected(final int dialogId, final int color) {
         switch (dialogId) {
             case 11123:
                 // The panel tint and the stored color are updated together, so the panel matches
@@ -382,7 +383,7 @@ public class XNotchSettingsActivity extends cqq
     }
 
     @Override
-    public final void s_() {
+    public final void onDialogDismissed(int dialogId) {
 
     }
 

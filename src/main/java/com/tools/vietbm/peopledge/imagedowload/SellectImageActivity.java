@@ -23,8 +23,8 @@ import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.cty;
 import com.google.android.gms.dynamic.ke;
-import com.google.android.gms.dynamic.pw;
-import com.google.android.gms.dynamic.qq;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.tools.vietbm.peopledge.R;
 
 import java.io.File;
@@ -87,7 +87,7 @@ public class SellectImageActivity extends ke {
 				}
 				// selectedPath is overwritten even when no path could be resolved.
 				selectedPath = pngPath;
-				pw.a(SellectImageActivity.this).a(pngPath).a().a(previewImage);
+				Glide.with(SellectImageActivity.this).load(pngPath).centerCrop().into(previewImage);
 
 			}
 		}
@@ -138,14 +138,14 @@ public class SellectImageActivity extends ke {
 		}
 
 		String currentBackgroundPath = ctk.b(preferences, ctj.G, "");
-		pw.a(SellectImageActivity.this).a(currentBackgroundPath).a().c(R.raw.default_background).a(previewImage);
+		Glide.with(SellectImageActivity.this).load(currentBackgroundPath).centerCrop().error(R.raw.default_background).into(previewImage);
 
 		// The thumbnail view id is its list index, 0 to thumbCount - 1.
 		for (int i = 0; i < thumbCount; i++) {
 			String path = thumbUris.get(i).getPath();
 			ImageView iv = new ImageView(SellectImageActivity.this);
 			iv.setId(i);
-			pw.a(SellectImageActivity.this).a(path).a(new qq[] { new cty(SellectImageActivity.this) }).a(iv);
+			Glide.with(SellectImageActivity.this).load(path).bitmapTransform(new Transformation[] { new cty(SellectImageActivity.this) }).into(iv);
 
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			params.setMargins(0, 10, 10, 20);
@@ -161,7 +161,7 @@ public class SellectImageActivity extends ke {
 				@Override
 				public void onClick(View v) {
 					selectedPath = imagePath;
-					pw.a(SellectImageActivity.this).a(imagePath).a(previewImage);
+					Glide.with(SellectImageActivity.this).load(imagePath).into(previewImage);
 
 				}
 			});

@@ -20,7 +20,7 @@ import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.eu;
 import com.google.android.gms.dynamic.ke;
-import com.google.android.gms.dynamic.pw;
+import com.bumptech.glide.Glide;
 import com.tools.vietbm.peopledge.R;
 
 public class SellectImageSDActivity extends ke {
@@ -84,7 +84,7 @@ public class SellectImageSDActivity extends ke {
                     // This runs even when path resolution failed, so a failed pick replaces any
                     // earlier selection with the empty path.
                     selectedImagePath = filePath;
-                    pw.a(this).a(selectedImagePath).a().a(backgroundImage);
+                    Glide.with(this).load(selectedImagePath).centerCrop().into(backgroundImage);
                 }
             }
         }
@@ -111,7 +111,7 @@ public class SellectImageSDActivity extends ke {
 
         // Falls back to an empty path when no background has been saved yet.
         String bgPath = ctk.b(prefs, ctj.G, "");
-        pw.a(this).a(bgPath).a().c(R.raw.default_background).a(backgroundImage);
+        Glide.with(this).load(bgPath).centerCrop().error(R.raw.default_background).into(backgroundImage);
 
         welcomeButton.setOnClickListener(new View.OnClickListener() {
             @Override

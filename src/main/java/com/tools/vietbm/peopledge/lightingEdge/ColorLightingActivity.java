@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.dynamic.ckm;
-import com.google.android.gms.dynamic.coh;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import com.google.android.gms.dynamic.cqs;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.csj;
@@ -44,7 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ColorLightingActivity extends ke implements coh {
+public class ColorLightingActivity extends ke implements ColorPickerDialogListener {
 
     @BindView(R.id.colorLigtingRecyclerView)
     RecyclerView colorLigtingRecyclerView;
@@ -100,7 +100,7 @@ public class ColorLightingActivity extends ke implements coh {
     }
 
     @Override
-    public final void a(int requestKey, int newColor) {
+    public final void onColorSelected(int requestKey, int newColor) {
         // Types 1..6 map to fields f..k. Any other type changes no color, but the adapter is still
         // refreshed.
         if (selectedIndex != -1 && selectedColorType != -1) {
@@ -140,7 +140,7 @@ public class ColorLightingActivity extends ke implements coh {
     }
 
     @Override
-    public final void s_() {
+    public final void onDialogDismissed(int dialogId) {
         // Does nothing unless a slot is selected. Both fields are reset at the end, so a repeat
         // call is ignored until the next selection.
         if (selectedIndex == -1 || selectedColorType == -1)

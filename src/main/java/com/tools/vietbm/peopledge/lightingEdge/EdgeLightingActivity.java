@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.dynamic.ckm;
-import com.google.android.gms.dynamic.coh;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import com.google.android.gms.dynamic.cqs;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.csr;
@@ -45,7 +45,7 @@ import com.tools.vietbm.peopledge.R;
  * Settings screen for edge lighting. Each stored value is loaded into its control on create, and
  * whenever the control changes it is written back and followed by a ctp.d call.
  */
-public class EdgeLightingActivity extends ke implements coh {
+public class EdgeLightingActivity extends ke implements ColorPickerDialogListener {
     @BindView(R.id.seekBar_edge_lighting_corner)
     EditableSeekBar seekBar_edge_lighting_corner;
     @BindView(R.id.seekBar_edge_lighting_duration)
@@ -161,7 +161,7 @@ public class EdgeLightingActivity extends ke implements coh {
 
     // Color pick Listen
     @Override
-    public final void a(int dialogId, int color) {
+    public final void onColorSelected(int dialogId, int color) {
         // A picked color is ignored unless a swatch was selected first. Slot 0 of colors holds the
         // swatch count, written by IncomingColorCountListener, so indexes 1 to 6 hold the colors
         // of color1 to color6.
@@ -192,7 +192,7 @@ public class EdgeLightingActivity extends ke implements coh {
     }
 
     @Override
-    public final void s_() {
+    public final void onDialogDismissed(int dialogId) {
         // Persists the whole array, count in slot 0 included. Clearing the selection makes a later
         // pick do nothing until a swatch is selected again.
         ctp.a(settings, colors);

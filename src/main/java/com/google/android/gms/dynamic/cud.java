@@ -1,0 +1,9 @@
+package com.google.android.gms.dynamic;
+
+import android.support.v7.widget.DefaultItemAnimator;
+
+/**
+ * Item animator of the lists the editors choose items from.
+ */
+public class cud extends DefaultItemAnimator {
+}
