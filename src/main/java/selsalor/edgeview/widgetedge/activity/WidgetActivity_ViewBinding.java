@@ -24,4 +24,16 @@ public class WidgetActivity_ViewBinding implements Unbinder {
         target.widget_scrool_view = Utils.findRequiredViewAsType(source, R.id.widget_scrool_view, "field 'widget_scrool_view'", ScrollView.class);
         target.add_widget = Utils.findRequiredViewAsType(source, R.id.add_widget, "field 'add_widget'", FloatingActionButton.class);
     }
+
+    @Override
+    public void unbind() {
+        WidgetActivity target = this.b;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.b = null;
+        target.mainlayout = null;
+        target.widget_scrool_view = null;
+        target.add_widget = null;
+    }
 }

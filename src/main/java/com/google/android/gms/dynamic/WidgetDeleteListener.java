@@ -22,7 +22,7 @@ final class WidgetDeleteListener implements View.OnClickListener {
         if (this.adapter.c != null) {
             this.adapter.a.remove(this.position);
             this.adapter.c();
-            this.adapter.d.b();
+            this.adapter.notifyDataSetChanged();
             this.adapter.c.a(this.item);
         }
     }

@@ -1,0 +1,192 @@
+package com.tools.vietbm.peopledge;
+
+import android.app.Activity;
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SwitchCompat;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.dynamic.PrefStore;
+import com.google.android.gms.dynamic.ctj;
+import com.google.android.gms.dynamic.ctp;
+import com.google.android.gms.dynamic.dax;
+import com.google.android.gms.dynamic.daz;
+import com.gregacucnik.EditableSeekBar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import selsalor.edgeview.widgetedge.activity.WidgetActivity;
+import selsalor.edgeview.widgetedge.activity.WidgetSettingsActivity;
+import selsalor.edgeview.widgetedge.view.WidgetEdgeView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WidgetTest {
+    private Application app;
+    private ShadowAppWidgetManager widgets;
+    private AppWidgetProviderInfo clock;
+
+    @Before
+    public void setUp() {
+        // The panels load on an AsyncTask: run it in place so the main looper finishes the load.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        app = RuntimeEnvironment.getApplication();
+        widgets = shadowOf(AppWidgetManager.getInstance(app));
+        clock = new AppWidgetProviderInfo();
+        clock.provider = new ComponentName("com.example.clock", "com.example.clock.ClockWidget");
+        clock.providerInfo = new ActivityInfo();
+        clock.providerInfo.packageName = "com.example.clock";
+        clock.providerInfo.name = "com.example.clock.ClockWidget";
+        clock.providerInfo.nonLocalizedLabel = "Clock";
+        clock.providerInfo.applicationInfo = app.getApplicationInfo();
+        clock.minWidth = 180;
+        clock.minHeight = 300;
+        widgets.addInstalledProvider(clock);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private PrefStore prefs() {
+        return ctp.b(app);
+    }
+
+    /** The host views the panel shows, in order. */
+    private static List<daz> hosted(ViewGroup layout) {
+        List<daz> out = new ArrayList<>();
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof daz) {
+                out.add((daz) layout.getChildAt(i));
+            }
+        }
+        return out;
+    }
+
+    private WidgetEdgeView panel() {
+        WidgetEdgeView view = new WidgetEdgeView(app);
+        idle();
+        return view;
+    }
+
+    private int savedWidget(int height) {
+        int id = 41;
+        widgets.bindAppWidgetId(id, clock.provider);
+        dax item = new dax();
+        item.a = id;
+        item.b = clock.minWidth;
+        item.c = clock.minHeight;
+        item.d = -1;
+        item.e = height;
+        item.f = "Clock";
+        ArrayList<dax> list = new ArrayList<>();
+        list.add(item);
+        ctp.l(list, app, prefs());
+        return id;
+    }
+
+    @Test
+    public void pickedWidgetIsSavedAndHostedByThePanel() {
+        WidgetActivity activity = Robolectric.buildActivity(WidgetActivity.class).setup().get();
+        idle();
+        activity.findViewById(R.id.add_widget).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_PICK, pick.intent.getAction());
+        int id = pick.intent.getIntExtra("appWidgetId", -1);
+
+        // The system picker binds the allocated id to the chosen provider and returns it.
+        widgets.bindAppWidgetId(id, clock.provider);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("appWidgetId", id));
+        idle();
+
+        ArrayList<dax> saved = ctp.h(prefs());
+        assertEquals(1, saved.size());
+        assertEquals(id, saved.get(0).a);
+        assertEquals("Clock", saved.get(0).f);
+        // minHeight 300 is raised to the 500 floor
+        assertEquals(500, saved.get(0).e);
+        assertEquals(1, hosted((ViewGroup) activity.findViewById(R.id.main_layout)).size());
+
+        WidgetEdgeView panel = panel();
+        List<daz> views = hosted((LinearLayout) panel.findViewById(R.id.main_layout));
+        assertEquals(1, views.size());
+        assertEquals(id, views.get(0).getAppWidgetId());
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, views.get(0).getLayoutParams().width);
+        assertEquals(500, views.get(0).getLayoutParams().height);
+    }
+
+    private static void type(EditableSeekBar bar, int value) {
+        EditText field = (EditText) bar.getChildAt(1);
+        field.setText(String.valueOf(value));
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
+    @Test
+    public void sizeAndClickThroughSetInSettingsReachThePanel() {
+        savedWidget(500);
+        ActivityController<WidgetSettingsActivity> settings = Robolectric.buildActivity(WidgetSettingsActivity.class).setup();
+        idle();
+        RecyclerView list = settings.get().findViewById(R.id.recyclerView_sellected_app);
+        View row = list.getChildAt(0);
+        type((EditableSeekBar) row.findViewById(R.id.seekBar_change_width), 250);
+        type((EditableSeekBar) row.findViewById(R.id.seekBar_change_height), 700);
+        ((SwitchCompat) row.findViewById(R.id.enable_click)).setChecked(true);
+        idle();
+
+        daz view = hosted((LinearLayout) panel().findViewById(R.id.main_layout)).get(0);
+        assertEquals(250, view.getLayoutParams().width);
+        assertEquals(700, view.getLayoutParams().height);
+        // With click-through on, a tap on the widget closes the edge.
+        view.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals(ctj.cc, sent.get(sent.size() - 1).getAction());
+    }
+
+    @Test
+    public void deletedWidgetLeavesThePanelWhenSettingsClose() {
+        savedWidget(500);
+        WidgetEdgeView panel = panel();
+        LinearLayout layout = panel.findViewById(R.id.main_layout);
+        assertEquals(1, hosted(layout).size());
+
+        ActivityController<WidgetSettingsActivity> settings = Robolectric.buildActivity(WidgetSettingsActivity.class).setup();
+        idle();
+        RecyclerView list = settings.get().findViewById(R.id.recyclerView_sellected_app);
+        list.getChildAt(0).findViewById(R.id.delete_widget).performClick();
+        idle();
+        assertTrue(ctp.h(prefs()).isEmpty());
+        assertEquals(1, hosted(layout).size());
+
+        // Closing the settings sends the update broadcast: the open panel reloads.
+        settings.pause().stop().destroy();
+        idle();
+        assertEquals(0, hosted(layout).size());
+    }
+}
