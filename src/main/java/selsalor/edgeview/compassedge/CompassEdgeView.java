@@ -13,6 +13,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Build;
 import android.support.constraint.ConstraintLayout;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatImageView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +29,6 @@ import butterknife.ButterKnife;
 
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.ge;
 import com.tools.vietbm.peopledge.R;
 
 /**
@@ -138,7 +138,7 @@ public class CompassEdgeView extends ConstraintLayout implements
 		btn_enable_compass.setOnClickListener(this);
 		compass_info_contain.setOnClickListener(this);
 
-		btn_enable_compass.setColorFilter(ge.c(context, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+		btn_enable_compass.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
 	}
 
 	BroadcastReceiver stopReceiver = new BroadcastReceiver() {
@@ -274,7 +274,7 @@ public class CompassEdgeView extends ConstraintLayout implements
 				break;
 			case R.id.btn_enable_ruler:
 
-				btn_enable_ruler.setColorFilter(ge.c(context, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+				btn_enable_ruler.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
 				btn_enable_compass.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
 				// The stub is looked up only once. After inflate() it leaves the hierarchy, and
 				// findViewById would return null.
@@ -296,7 +296,7 @@ public class CompassEdgeView extends ConstraintLayout implements
 				break;
 			case R.id.btn_enable_compass:
 				btn_enable_ruler.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
-				btn_enable_compass.setColorFilter(ge.c(context, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+				btn_enable_compass.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
 				if (compass_view_contain.getVisibility() == GONE) {
 					compass_view_contain.setVisibility(VISIBLE);
 				}

@@ -12,7 +12,7 @@ import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.android.gms.dynamic.cre;
+import com.tools.vietbm.peopledge.R;
 
 import java.util.Iterator;
 
@@ -62,9 +62,9 @@ public class RulerView extends View {
 
     public RulerView(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
         super(context, attrs, defStyle, defStyleRes);
-        // The numeric indices below are positions within the cre.a.RulerView attribute array, so
+        // The numeric indices below are positions within the R.styleable.RulerView attribute array, so
         // they must stay in step with its order.
-        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, cre.a.RulerView, defStyle, defStyleRes);
+        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.RulerView, defStyle, defStyleRes);
         rulerTextSize = styledAttrs.getDimension(4, 40.0F);
         tickWidth = styledAttrs.getDimension(3, 8.0F);
         tickLength = styledAttrs.getDimension(2, 100.0F);
