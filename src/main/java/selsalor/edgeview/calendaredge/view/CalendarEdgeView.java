@@ -28,7 +28,7 @@ import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.cvk;
 import com.google.android.gms.dynamic.cvl;
-import com.google.android.gms.dynamic.eu;
+import android.support.v4.content.ContextCompat;
 import com.tools.vietbm.peopledge.R;
 
 import java.text.SimpleDateFormat;
@@ -162,7 +162,7 @@ public class CalendarEdgeView extends ConstraintLayout implements View.OnClickLi
 
     // true while READ_CALENDAR has not been granted
     public final boolean hasCalendarPermission() {
-        return eu.a(this.context, "android.permission.READ_CALENDAR") != PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this.context, "android.permission.READ_CALENDAR") != PackageManager.PERMISSION_GRANTED;
     }
 
     @SuppressLint("StaticFieldLeak")

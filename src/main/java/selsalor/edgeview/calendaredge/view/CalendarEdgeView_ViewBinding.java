@@ -23,27 +23,27 @@ public class CalendarEdgeView_ViewBinding implements Unbinder {
   public CalendarEdgeView_ViewBinding(CalendarEdgeView target, View source) {
     this.target = target;
 
-    target.mListViewEvent = oz
-        .a(source, R.id.event_list_view, "field 'mListViewEvent'", RecyclerView.class);
+    target.mListViewEvent = Utils
+        .findRequiredViewAsType(source, R.id.event_list_view, "field 'mListViewEvent'", RecyclerView.class);
     target.mToday = Utils.findRequiredViewAsType(source, R.id.day_of_week, "field 'mToday'", TextView.class);
-    target.today_schedule = oz
-        .a(source, R.id.today_schedule, "field 'today_schedule'", TextView.class);
-    target.mAccTitle = oz
-        .a(source, R.id.title_account_name, "field 'mAccTitle'", TextView.class);
-    target.changeAccCalendar = oz
-        .a(source, R.id.btn_change_acount_calendar, "field 'changeAccCalendar'", TextView.class);
-    target.createEvent = oz
-        .a(source, R.id.btn_event_create, "field 'createEvent'", AppCompatImageView.class);
+    target.today_schedule = Utils
+        .findRequiredViewAsType(source, R.id.today_schedule, "field 'today_schedule'", TextView.class);
+    target.mAccTitle = Utils
+        .findRequiredViewAsType(source, R.id.title_account_name, "field 'mAccTitle'", TextView.class);
+    target.changeAccCalendar = Utils
+        .findRequiredViewAsType(source, R.id.btn_change_acount_calendar, "field 'changeAccCalendar'", TextView.class);
+    target.createEvent = Utils
+        .findRequiredViewAsType(source, R.id.btn_event_create, "field 'createEvent'", AppCompatImageView.class);
     // Bound with no type argument, so the field stays a plain View.
     target.info_contain = Utils.findRequiredView(source, R.id.info_contain, "field 'info_contain'");
-    target.rq_root_view = oz
-        .a(source, R.id.request_permision_root_view, "field 'rq_root_view'", LinearLayout.class);
-    target.rq_content = oz
-        .a(source, R.id.permision_content, "field 'rq_content'", TextView.class);
-    target.rq_btn = oz
-        .a(source, R.id.btn_rq_permision, "field 'rq_btn'", AppCompatButton.class);
-    target.noEvent = oz
-        .a(source, R.id.tv_no_event, "field 'noEvent'", TextView.class);
+    target.rq_root_view = Utils
+        .findRequiredViewAsType(source, R.id.request_permision_root_view, "field 'rq_root_view'", LinearLayout.class);
+    target.rq_content = Utils
+        .findRequiredViewAsType(source, R.id.permision_content, "field 'rq_content'", TextView.class);
+    target.rq_btn = Utils
+        .findRequiredViewAsType(source, R.id.btn_rq_permision, "field 'rq_btn'", AppCompatButton.class);
+    target.noEvent = Utils
+        .findRequiredViewAsType(source, R.id.tv_no_event, "field 'noEvent'", TextView.class);
     target.selected_app =
         Utils.findRequiredViewAsType(source, R.id.container, "field 'selected_app'", ConstraintLayout.class);
   }

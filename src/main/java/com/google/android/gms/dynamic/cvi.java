@@ -15,12 +15,12 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-public final class cvi extends RecyclerView.a {
+public final class cvi extends RecyclerView.Adapter {
     a a;
     /**
-     * hh is the 12-hour hour with no am/pm marker, so 13:05 and 01:05 both show as 01:05.
+     * 24-hour time: with no am/pm marker, a 12-hour "hh" would show 13:05 and 01:05 alike.
      */
-    private String f = "hh:mm";
+    private String f = "HH:mm";
     @SuppressLint("SimpleDateFormat")
     private SimpleDateFormat g = new SimpleDateFormat(f);
     private Context b;
@@ -41,19 +41,19 @@ public final class cvi extends RecyclerView.a {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // c is the same list cvl keeps adding to, so the count grows with it.
         return c.size();
     }
 
     @Override
-    public final RecyclerView.v a(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         return new b(LayoutInflater.from(b).inflate(R.layout.item_list_event, viewGroup, false));
     }
 
     @Override
-    public final void a(RecyclerView.v holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         b eventViewHolder = (b) holder;
         if (c != null) {
             final cvk eventItem = c.get(i);
@@ -99,7 +99,7 @@ public final class cvi extends RecyclerView.a {
         void a(cvk eventItem);
     }
 
-    public static final class b extends RecyclerView.v {
+    public static final class b extends RecyclerView.ViewHolder {
         public View q;
         TextView p;
         TextView n;

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.provider.CalendarContract;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -36,7 +37,7 @@ public class cvl extends AsyncTask {
         e = new a(context);
         d = new cvi(context, c, e);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.a(1);
+        linearLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(d);
     }
@@ -54,7 +55,7 @@ public class cvl extends AsyncTask {
             ContentResolver contentResolver = a.getContentResolver();
             // The query runs only when eu.a returns 0; otherwise c comes back empty and no
             // progress is published.
-            if (eu.a(a, "android.permission.READ_CALENDAR") == 0) {
+            if (ContextCompat.checkSelfPermission(a, "android.permission.READ_CALENDAR") == 0) {
                 // The indexes read below follow this projection order: 0 calendar_id, 1 title, 2
                 // description, 3 dtstart, 4 dtend, 8 _id. Reordering the projection breaks them.
                 Cursor query = contentResolver.query(CalendarContract.Events.CONTENT_URI, new String[]{"calendar_id", "title", "description", "dtstart", "dtend", "allDay", "hasAlarm", "eventLocation", "_id"}, "(dtstart>=" + instance2.getTimeInMillis() + ") OR (dtstart>=" + instance2.getTimeInMillis() + " and allDay=1 and hasAlarm=1)", null, "dtstart ASC");
@@ -98,7 +99,7 @@ public class cvl extends AsyncTask {
      */
     protected void a(ArrayList<cvk> arrayList) {
         super.onPostExecute(arrayList);
-        d.d.b();
+        d.notifyDataSetChanged();
     }
 
     @Override
@@ -131,7 +132,7 @@ public class cvl extends AsyncTask {
             c.add((cvk) arrayListArr[0].get(b.size()));
             b.add((cvk) arrayListArr[0].get(b.size()));
             // The adapter is notified only when c grew.
-            d.d.b();
+            d.notifyDataSetChanged();
         } catch (IllegalStateException e) {
             Log.d("onProgressUpdate", "  update fail  ");
         }

@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.support.constraint.ConstraintLayout;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.RecyclerView;
@@ -121,7 +122,7 @@ public final class cvm extends ConstraintLayout implements View.OnClickListener 
 
     // True while the calendar read permission is not granted
     public final boolean b() {
-        return eu.a(g, "android.permission.READ_CALENDAR") != 0;
+        return ContextCompat.checkSelfPermission(g, "android.permission.READ_CALENDAR") != 0;
     }
 
     // Refreshes the date, the selected account and its events
