@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.constraint.ConstraintLayout;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.LinearLayoutManager;
@@ -243,10 +244,10 @@ public final class cwe extends ConstraintLayout implements android.view.View.OnC
         boolean noWritePermission = false;
         boolean noReadPermission = false;
         // Any result other than 0 from eu.a counts as missing.
-        if (eu.a(h, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(h, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             noWritePermission = true;
         }
-        if (eu.a(h, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(h, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
             noReadPermission = true;
         }
         return noWritePermission || noReadPermission;

@@ -6,6 +6,9 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatEditText;
 import android.text.InputType;
 import android.view.LayoutInflater;
@@ -16,16 +19,13 @@ import com.google.android.gms.dynamic.ckm;
 import com.google.android.gms.dynamic.cqs;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.eu;
-import com.google.android.gms.dynamic.kd;
-import com.google.android.gms.dynamic.ke;
 import com.tools.vietbm.peopledge.R;
 
 /**
  * Activity that only shows a dialog. It reads a title, a folder path and a dialog type from intent
  * extras. Types 1 and 2 ask for a name, and type 3 only requests storage permission.
  */
-public class DialogActivityCustom extends ke {
+public class DialogActivityCustom extends AppCompatActivity {
     private int dialogType;
     private String title;
     String folderPath;
@@ -65,16 +65,16 @@ public class DialogActivityCustom extends ke {
             // Any failure while building or showing the dialog is passed to ckm.a, and the
             // activity then finishes rather than staying up without a dialog.
             try {
-                kd.a dialogInput = new kd.a(this);
+                AlertDialog.Builder dialogInput = new AlertDialog.Builder(this);
                 @SuppressLint("InflateParams") View view = LayoutInflater.from(this).inflate(R.layout.include_edittext_view, null);
                 final AppCompatEditText text = view.findViewById(R.id.edt_input);
                 text.setInputType(InputType.TYPE_CLASS_TEXT);
 
-                dialogInput.a(view);
-                dialogInput.b(mTitle + "\n" + folderPath);
-                dialogInput.a(android.R.string.ok, new DialogActivityCustom$1(this, text, mDialogType));
-                dialogInput.a(new DialogActivityCustom$2(this));
-                dialogInput.b();
+                dialogInput.setView(view);
+                dialogInput.setMessage(mTitle + "\n" + folderPath);
+                dialogInput.setPositiveButton(android.R.string.ok, new DialogActivityCustom$1(this, text, mDialogType));
+                dialogInput.setOnDismissListener(new DialogActivityCustom$2(this));
+                dialogInput.show();
             } catch (Exception e) {
                 ckm.a(e);
                 finish();
@@ -93,8 +93,8 @@ public class DialogActivityCustom extends ke {
      * Returns true if either storage permission is not granted, because both are required.
      */
     private boolean isStoragePermissionMissing() {
-        int isWriteGranted = eu.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int isReadGranted = eu.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int isWriteGranted = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int isReadGranted = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         return isWriteGranted != PackageManager.PERMISSION_GRANTED || isReadGranted != PackageManager.PERMISSION_GRANTED;
     }
@@ -125,7 +125,7 @@ public class DialogActivityCustom extends ke {
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
             if (dialogType == 3) {
                 if (isStoragePermissionMissing()) {
-                    eu.a(this, storagePermissions, storageRequestCode);
+                    ActivityCompat.requestPermissions(this, storagePermissions, storageRequestCode);
                 }
             }
         }

@@ -1,9 +1,9 @@
 package com.tools.vietbm.peopledge.utils;
 
-import com.google.android.gms.dynamic.gf;
+import android.support.v4.content.FileProvider;
 
 /**
- * Adds no behaviour of its own; everything comes from gf.
+ * Adds no behaviour of its own; everything comes from FileProvider.
  */
-public class GenericFileProvider extends gf {
+public class GenericFileProvider extends FileProvider {
 }
