@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.cvm;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,12 +40,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class CalendarTest {
     private static final long HOUR = 3600_000L;
     private Application app;
+    private FakeCalendarProvider provider;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Robolectric.setupContentProvider(FakeCalendarProvider.class, CalendarContract.AUTHORITY);
+        provider = Robolectric.setupContentProvider(FakeCalendarProvider.class, CalendarContract.AUTHORITY);
+    }
+
+    @After
+    public void tearDown() {
+        provider.shutdown();
     }
 
     private void addCalendar(long id, String account, String name) {

@@ -23,6 +23,11 @@ public class FakeCalendarProvider extends ContentProvider {
     }
 
     @Override
+    public void shutdown() {
+        db.close();
+    }
+
+    @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
         return db.query(uri.getLastPathSegment(), projection, selection, args, null, null, order);
     }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,10 +32,12 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import selsalor.edgeview.filebrowseredge.view.BrowserActionViewInfo;
 import selsalor.edgeview.filebrowseredge.view.FileBrowserActionDetailView;
@@ -52,8 +55,12 @@ public class FilesTest {
     private File root;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // FileProvider keeps its roots in a static cache, but each test has its own storage folder.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -164,6 +171,18 @@ public class FilesTest {
         assertTrue(new File(root, "notes.txt").isFile());
         assertFalse(new File(root, "Docs/notes.txt").exists());
         assertNotNull(lastBroadcast(ctj.bf));
+    }
+
+    @Test
+    public void shareSendsTheFileThroughTheChooser() {
+        cwd panel = new cwd(app);
+        row(panel, R.id.recyclerView, "song.mp3").performLongClick();
+        panel.findViewById(R.id.tv_action_share).performClick();
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/song.mp3"));
     }
 
     private FileBrowserActionDetailView detailWindow(File file, int type) {
