@@ -174,6 +174,13 @@ public class BrowserActionViewInfo extends RelativeLayout implements View.OnClic
         detailText.setOnClickListener(this);
         shareText.setOnClickListener(this);
         renameText.setOnClickListener(this);
+        // onClick handles the icons' ids as well, so they take the same clicks.
+        copyIcon.setOnClickListener(this);
+        moveIcon.setOnClickListener(this);
+        deleteIcon.setOnClickListener(this);
+        detailIcon.setOnClickListener(this);
+        shareIcon.setOnClickListener(this);
+        renameIcon.setOnClickListener(this);
 
         // Starts hidden, which is the state show() needs before it does anything.
         setVisibility(GONE);

@@ -127,6 +127,12 @@ public class CalendarTest {
         assertEquals(Intent.ACTION_EDIT, started.getAction());
         assertEquals("vnd.android.cursor.item/event", started.getType());
         assertEquals(ctj.cc, shadowOf(app).getBroadcastIntents().get(0).getAction());
+
+        // The left panel starts it from the same non-activity context, so it needs a new task too.
+        new cvm(app).findViewById(R.id.btn_event_create).performClick();
+        Intent fromLeft = shadowOf(app).getNextStartedActivity();
+        assertEquals("vnd.android.cursor.item/event", fromLeft.getType());
+        assertTrue((fromLeft.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
     @Test

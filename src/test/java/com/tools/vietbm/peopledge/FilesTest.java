@@ -146,7 +146,8 @@ public class FilesTest {
         row(panel, R.id.recyclerView, "song.mp3").performLongClick();
         BrowserActionViewInfo menu = panel.findViewById(R.id.browser_action_view);
         assertEquals(View.VISIBLE, menu.getVisibility());
-        menu.findViewById(R.id.tv_action_coppy).performClick();
+        // The icon takes the click as its label does.
+        menu.findViewById(R.id.im_action_coppy).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         String path = lastBroadcast(ctj.aP).getStringExtra(ctj.aP);
         assertEquals(new File(root, "song.mp3").getAbsolutePath(), path);

@@ -178,6 +178,9 @@ public final class cvm extends ConstraintLayout implements View.OnClickListener 
                     // is swallowed.
                     intent = new Intent("android.intent.action.EDIT");
                     intent.setType("vnd.android.cursor.item/event");
+                    // g is not an Activity: without NEW_TASK startActivity throws (as the right
+                    // panel knows).
+                    intent.setFlags(872415232);
                     g.startActivity(intent);
                     ctp.d(ctj.cc, g);
                     return;
