@@ -34,17 +34,17 @@ import com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemA
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.google.android.gms.dynamic.cqq;
-import com.google.android.gms.dynamic.cro;
+import com.google.android.gms.dynamic.IconSpinnerAdapter;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctn;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.cud;
-import com.google.android.gms.dynamic.cuq;
-import com.google.android.gms.dynamic.cur;
+import com.google.android.gms.dynamic.AppListAdapter;
+import com.google.android.gms.dynamic.SelectedAppsAdapter;
 import com.google.android.gms.dynamic.AppInfo;
-import com.google.android.gms.dynamic.cuw;
+import com.google.android.gms.dynamic.AppLabelComparator;
 import android.support.v7.content.res.AppCompatResources;
 import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar;
 import com.tools.vietbm.peopledge.R;
@@ -57,7 +57,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import selsalor.edgeview.changetitle.activity.ActivityChangeTitle;
 
 public class AppsEdgeActivity extends cqq {
 
@@ -70,7 +69,7 @@ public class AppsEdgeActivity extends cqq {
     TextView tv_change_title;
     @BindView(R.id.progress_loading)
     GoogleProgressBar progress_loading;
-    @BindView(R.id.icon_packs)
+    @BindView(R.id.spIconPack)
     Spinner iconPacks;
     ArrayList<AppInfo> selectedApps;
     ArrayList<AppInfo> availableApps;
@@ -79,14 +78,14 @@ public class AppsEdgeActivity extends cqq {
     RecyclerViewDragDropManager dragHelper;
     GridRecyclerView selectedRecycler;
     GridRecyclerView chooseRecycler;
-    cur selectedAdapter;
-    cuq chooseAdapter;
+    SelectedAppsAdapter selectedAdapter;
+    AppListAdapter chooseAdapter;
     RecyclerView.Adapter wrappedAdapter;
     Context context;
     int appType = 1;
-    cur.b addListener;
-    cuq.a chooseListener;
-    cur.a editListener;
+    SelectedAppsAdapter.RemoveClickListener addListener;
+    AppListAdapter.ItemClickListener chooseListener;
+    SelectedAppsAdapter.FolderClickListener editListener;
     public static ArrayList<AppInfo> allApps;
 
     private ArrayList<String> packNames;
@@ -146,7 +145,7 @@ public class AppsEdgeActivity extends cqq {
                     cbIcons.add(icon);
             }
         }
-        iconPacks.setAdapter(new cro(getApplicationContext(), cbLabels, cbIcons));
+        iconPacks.setAdapter(new IconSpinnerAdapter(getApplicationContext(), cbLabels, cbIcons));
         iconPacks.setSelection(indexOfPack(ctk.b(prefs, "BAR_ICON_PACK", "DEFAULT")));
         iconPacks.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -160,13 +159,13 @@ public class AppsEdgeActivity extends cqq {
                     MyApplication.hasBarIconPack = !selectedPack.equals("DEFAULT");
                     ctp.a = null;
                     availableApps.clear();
-                    chooseAdapter.a(availableApps);
+                    chooseAdapter.setItems(availableApps);
                     LoadAppsTask loadAppsTask = new LoadAppsTask() {
                         @Override
                         protected void onAppsLoaded(ArrayList<AppInfo> content) {
                             super.onAppsLoaded(content);
                             availableApps = content;
-                            chooseAdapter = new cuq(availableApps, context, chooseListener);
+                            chooseAdapter = new AppListAdapter(availableApps, context, chooseListener);
                             chooseRecycler.setAdapter(chooseAdapter);
                             ctp.a(chooseRecycler);
                         }
@@ -178,7 +177,7 @@ public class AppsEdgeActivity extends cqq {
                         protected void onSavedLoaded(ArrayList<AppInfo> content) {
                             super.onSavedLoaded(content);
                             selectedApps = content;
-                            selectedAdapter.a = selectedApps;
+                            selectedAdapter.items = selectedApps;
                             selectedAdapter.notifyDataSetChanged();
                             ctp.a(selectedRecycler);
                         }
@@ -208,8 +207,8 @@ public class AppsEdgeActivity extends cqq {
         try {
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             toolbar.setTitle(getString(R.string.a_title_app_edge));
-            this.a(toolbar);
-            this.e().a().a(true);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
             ckm.a(e);
         }
@@ -218,7 +217,7 @@ public class AppsEdgeActivity extends cqq {
         intentFilter.addAction(ctj.dK);
         intentFilter.addAction(ctj.dL);
         context.registerReceiver(folderReceiver, intentFilter);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         itemAnimator = new DraggableItemAnimator();
         dragHelper = new RecyclerViewDragDropManager();
         dragHelper.setInitiateOnLongPress(true);
@@ -226,17 +225,17 @@ public class AppsEdgeActivity extends cqq {
         dragHelper.setInitiateOnTouch(false);
         dragHelper.setItemMoveMode(RecyclerViewDragDropManager.ITEM_MOVE_MODE_SWAP);
         dragHelper.setCheckCanDropEnabled(true);
-        addListener = new cur.b() {
+        addListener = new SelectedAppsAdapter.RemoveClickListener() {
             @Override
-            public void a(int position, AppInfo data) {
+            public void onRemoveClick(int position, AppInfo data) {
                 if (chooseAdapter != null) {
                     AppInfo blankItem = new AppInfo("", "", null);
                     selectedApps.set(position, blankItem);
                     updatePositions();
                     wrappedAdapter.notifyDataSetChanged();
                     availableApps.add(data);
-                    Collections.sort(availableApps, new cuw());
-                    chooseAdapter.a(availableApps);
+                    Collections.sort(availableApps, new AppLabelComparator());
+                    chooseAdapter.setItems(availableApps);
                     updatePositions();
                     switch (appType) {
                         case 1:
@@ -249,9 +248,9 @@ public class AppsEdgeActivity extends cqq {
                 }
             }
         };
-        editListener = new cur.a() {
+        editListener = new SelectedAppsAdapter.FolderClickListener() {
             @Override
-            public void a(int position, AppInfo mAppInfo) {
+            public void onFolderClick(int position, AppInfo mAppInfo) {
                 try {
                     Intent intent = new Intent(context, NewFolderAppsActivity.class);
                     intent.putExtra("SAVE_LABEL", mAppInfo.action);
@@ -291,8 +290,8 @@ public class AppsEdgeActivity extends cqq {
                 super.onSavedLoaded(content);
                 selectedApps = content;
 
-                selectedAdapter = new cur(selectedApps, context, addListener, appType);
-                selectedAdapter.b = editListener;
+                selectedAdapter = new SelectedAppsAdapter(selectedApps, context, addListener, appType);
+                selectedAdapter.folderListener = editListener;
 
                 wrappedAdapter = dragHelper.createWrappedAdapter(selectedAdapter);
 
@@ -309,14 +308,14 @@ public class AppsEdgeActivity extends cqq {
                 chooseRecycler.setLayoutManager(grid);
                 chooseRecycler.setItemAnimator(chooseAnimator);
                 availableApps = new ArrayList<>();
-                chooseListener = new cuq.a() {
+                chooseListener = new AppListAdapter.ItemClickListener() {
                     @Override
-                    public void a(int pos, AppInfo data) {
+                    public void onItemClick(int pos, AppInfo data) {
                         try {
                             int invalidCount = 0;
                             for (int i = 0; i < selectedApps.size(); i++) {
                                 if (selectedApps.get(i).action.equals("")) {
-                                    chooseAdapter.e(pos);
+                                    chooseAdapter.removeItem(pos);
                                     selectedApps.set(i, data);
                                     wrappedAdapter.notifyDataSetChanged();
                                     updatePositions();
@@ -349,7 +348,7 @@ public class AppsEdgeActivity extends cqq {
                         protected void onAppsLoaded(ArrayList<AppInfo> content) {
                             super.onAppsLoaded(content);
                             availableApps = content;
-                            chooseAdapter = new cuq(availableApps, context, chooseListener);
+                            chooseAdapter = new AppListAdapter(availableApps, context, chooseListener);
                             chooseRecycler.setAdapter(chooseAdapter);
                             ctp.a(chooseRecycler);
                         }
@@ -401,7 +400,7 @@ public class AppsEdgeActivity extends cqq {
                 switch (appType) {
                     case 1:
                         try {
-                            Intent intent = new Intent(context, ActivityChangeTitle.class);
+                            Intent intent = new Intent().setClassName(context, "selsalor.edgeview.changetitle.activity.ActivityChangeTitle");
                             Bundle bundle = new Bundle();
                             bundle.putInt(ctj.cm, 0);
                             intent.putExtras(bundle);
@@ -414,7 +413,7 @@ public class AppsEdgeActivity extends cqq {
                         break;
                     case 2:
                         try {
-                            Intent intent = new Intent(context, ActivityChangeTitle.class);
+                            Intent intent = new Intent().setClassName(context, "selsalor.edgeview.changetitle.activity.ActivityChangeTitle");
                             Bundle bundle = new Bundle();
                             bundle.putInt(ctj.cm, 1);
                             intent.putExtras(bundle);
@@ -515,7 +514,7 @@ public class AppsEdgeActivity extends cqq {
                             protected void onSavedLoaded(ArrayList<AppInfo> content) {
                                 super.onSavedLoaded(content);
                                 selectedApps = content;
-                                selectedAdapter.a = selectedApps;
+                                selectedAdapter.items = selectedApps;
                                 selectedAdapter.notifyDataSetChanged();
                                 ctp.a(selectedRecycler);
                             }
@@ -598,10 +597,10 @@ public class AppsEdgeActivity extends cqq {
                     }
                 }
                 // Sort lại danh sách ứng dụng
-                Collections.sort(outList, new cuw());
+                Collections.sort(outList, new AppLabelComparator());
 
                 // Sort lại danh sách tất cả ứng dụng
-                Collections.sort(allApps, new cuw());
+                Collections.sort(allApps, new AppLabelComparator());
             } catch (Exception ex) {
                 ckm.a(ex);
             }

@@ -27,4 +27,17 @@ public class AppsEdgeActivity_ViewBinding implements Unbinder {
         target.sw_enable_one_line = Utils.findRequiredViewAsType(source, R.id.sw_enable_one_line, "field 'sw_enable_one_line'", SwitchCompat.class);
         target.iconPacks = Utils.findRequiredViewAsType(source, R.id.spIconPack, "field 'iconPacks'", Spinner.class);
     }
+
+    @Override
+    public void unbind() {
+        AppsEdgeActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.progress_loading = null;
+        target.tv_change_title = null;
+        target.tv_add_folder = null;
+        target.sw_enable_one_line = null;
+        target.iconPacks = null;
+    }
 }

@@ -35,10 +35,10 @@ import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctn;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.cud;
-import com.google.android.gms.dynamic.cuq;
-import com.google.android.gms.dynamic.cur;
+import com.google.android.gms.dynamic.AppListAdapter;
+import com.google.android.gms.dynamic.SelectedAppsAdapter;
 import com.google.android.gms.dynamic.AppInfo;
-import com.google.android.gms.dynamic.cuw;
+import com.google.android.gms.dynamic.AppLabelComparator;
 import android.support.v7.content.res.AppCompatResources;
 import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar;
 import com.tools.vietbm.peopledge.R;
@@ -62,14 +62,14 @@ public class NewFolderAppsActivity extends cqq {
     PrefStore folderStore;
     @BindView(R.id.edt_folder_name)
     AppCompatEditText edt_folder_name;
-    cuq chooseAppsAdapter;
+    AppListAdapter chooseAppsAdapter;
     RecyclerView.Adapter selectedAdapterWrapper;
     StaggeredGridLayoutManager selectedLayoutManager;
-    cur selectedAppsAdapter;
+    SelectedAppsAdapter selectedAppsAdapter;
     RecyclerView selectedAppsRecyclerView;
     RecyclerViewDragDropManager touchHelper;
 
-    cuq.a chooseAppsListener;
+    AppListAdapter.ItemClickListener chooseAppsListener;
     /**
      * Replaced by the SAVE_LABEL extra whenever extras exist. getString gives null if that key is
      * absent.
@@ -194,8 +194,8 @@ public class NewFolderAppsActivity extends cqq {
             } else {
                 toolbar.setTitle(getString(R.string.add_new_folder));
             }
-            a(toolbar);
-            e().a().a(true);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         } catch (Exception e) {
@@ -215,11 +215,11 @@ public class NewFolderAppsActivity extends cqq {
         touchHelper.setCheckCanDropEnabled(true);
 
         // Puts an empty slot where the app was instead of shrinking the list, so the slot count
-        // stays fixed. The app goes back into the choose list in cuw order, and the selection is
+        // stays fixed. The app goes back into the choose list in label order, and the selection is
         // then stored. Does nothing until the choose adapter exists.
-        cur.b removeListener = new cur.b() {
+        SelectedAppsAdapter.RemoveClickListener removeListener = new SelectedAppsAdapter.RemoveClickListener() {
             @Override
-            public void a(int position, AppInfo appInfo) {
+            public void onRemoveClick(int position, AppInfo appInfo) {
                 if (chooseAppsAdapter != null) {
                     // remove from selected apps
                     AppInfo slotInfo = new AppInfo("", "", null);
@@ -229,8 +229,8 @@ public class NewFolderAppsActivity extends cqq {
                     selectedAdapterWrapper.notifyDataSetChanged();
                     // add again to choose apps
                     chooseAppsList.add(appInfo);
-                    Collections.sort(chooseAppsList, new cuw());
-                    chooseAppsAdapter.a(chooseAppsList);
+                    Collections.sort(chooseAppsList, new AppLabelComparator());
+                    chooseAppsAdapter.setItems(chooseAppsList);
                     updateSlotIndexes();
 
                     ctp.a(selectedApps, activityContext, folderStore, folderPackName);
@@ -252,9 +252,9 @@ public class NewFolderAppsActivity extends cqq {
                 selectedApps = selectedItems;
 
                 selectedLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-                selectedAppsAdapter = new cur(selectedApps, activityContext
+                selectedAppsAdapter = new SelectedAppsAdapter(selectedApps, activityContext
                         , removeListener, 0);
-                selectedAppsAdapter.c = folderPackName;
+                selectedAppsAdapter.title = folderPackName;
                 // The adapter is wrapped by touchHelper; the wrapper, not selectedAppsAdapter, is
                 // set on the view.
                 selectedAdapterWrapper = touchHelper.createWrappedAdapter(selectedAppsAdapter);
@@ -282,16 +282,16 @@ public class NewFolderAppsActivity extends cqq {
         chooseAppsList = new ArrayList<>();
         // Fills the first empty slot with the tapped app, takes it out of the choose list and
         // stores the selection.
-        chooseAppsListener = new cuq.a() {
+        chooseAppsListener = new AppListAdapter.ItemClickListener() {
             @Override
-            public void a(int position, AppInfo appInfo) {
+            public void onItemClick(int position, AppInfo appInfo) {
                 try {
                     int notEmptyCount = 0;
                     for (int i = 0; i < selectedApps.size(); i++) {
                         AppInfo app = selectedApps.get(i);
                         if (app.action.equals("")) {
                             // empty slot, add
-                            chooseAppsAdapter.e(position);
+                            chooseAppsAdapter.removeItem(position);
                             selectedApps.set(i, appInfo);
                             selectedAdapterWrapper.notifyDataSetChanged();
                             updateSlotIndexes();
@@ -327,7 +327,7 @@ public class NewFolderAppsActivity extends cqq {
                     // The choose adapter exists only from here on, so removeListener ignores
                     // removals before this.
                     chooseAppsList = appList;
-                    chooseAppsAdapter = new cuq(chooseAppsList, activityContext, chooseAppsListener);
+                    chooseAppsAdapter = new AppListAdapter(chooseAppsList, activityContext, chooseAppsListener);
                     chooseAppsRecyclerView.setAdapter(chooseAppsAdapter);
                     ctp.a(chooseAppsRecyclerView);
 
@@ -531,7 +531,7 @@ public class NewFolderAppsActivity extends cqq {
                         }
                     }
 
-                    Collections.sort(list, new cuw());
+                    Collections.sort(list, new AppLabelComparator());
                 } else {
                     // No copy is made, so the removals below change AppsEdgeActivity.allApps
                     // itself.

@@ -21,4 +21,14 @@ public class NewFolderAppsActivity_ViewBinding implements Unbinder {
         target.progress_loading = Utils.findRequiredViewAsType(source, R.id.progress_loading, "field 'progress_loading'", GoogleProgressBar.class);
         target.edt_folder_name = Utils.findRequiredViewAsType(source, R.id.edt_folder_name, "field 'edt_folder_name'", AppCompatEditText.class);
     }
+
+    @Override
+    public void unbind() {
+        NewFolderAppsActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.progress_loading = null;
+        target.edt_folder_name = null;
+    }
 }

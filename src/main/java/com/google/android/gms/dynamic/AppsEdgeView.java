@@ -351,7 +351,7 @@ public final class AppsEdgeView extends ConstraintLayout implements View.OnClick
                 }
                 break;
             case R.id.info_contain:
-                folderView.handleInfoClick(context);
+                folderView.closeFolder(context);
                 break;
             // selectedAppLayout has this listener but no case here, so its clicks do nothing.
             default:

@@ -13,10 +13,9 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.tools.vietbm.peopledge.R;
-import com.tools.vietbm.peopledge.service.EdgeService;
-import com.tools.vietbm.peopledge.view.EdgeView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import android.os.SystemClock;
 
 /**
@@ -30,6 +29,8 @@ public final class EdgeAppsAdapter extends RecyclerView.Adapter {
     private boolean edgeMode = false;
     private ArrayList<AppInfo> items;
     Context context;
+    /** Each panel's background and text colour by panel key, the table EdgeView keeps. */
+    private final HashMap<String, int[]> edgeColors = new HashMap<>();
 
     public interface AppClickListener {
         void onAppClick(AppInfo appInfo);
@@ -49,8 +50,9 @@ public final class EdgeAppsAdapter extends RecyclerView.Adapter {
     }
 
     public EdgeAppsAdapter(ArrayList<AppInfo> arrayList, Context context, AppClickListener appClickListener, int i) {
-        // lockedMode is read once here. setItems later uses this snapshot, not the current value.
-        this.edgeMode = EdgeService.lockedMode;
+        // The hide-empty-slots setting (the one EdgeService reads into lockedMode) is read once
+        // here. setItems later uses this snapshot, not the current value.
+        this.edgeMode = ctk.a(ctp.b(context), Constants.E, 0) == 1;
         if (this.edgeMode) {
             this.items = removeEmptyItems(arrayList);
         } else {
@@ -61,6 +63,9 @@ public final class EdgeAppsAdapter extends RecyclerView.Adapter {
         // Replaces the 150 ms default with the resource value.
         this.animDuration = context.getResources().getInteger(R.integer.action_scale_time);
         this.mode = i;
+        for (cvu panel : ctp.c(context, ctp.b(context))) {
+            edgeColors.put(panel.d, new int[]{panel.g, panel.h});
+        }
     }
 
     public final int getItemCount() {
@@ -94,20 +99,20 @@ public final class EdgeAppsAdapter extends RecyclerView.Adapter {
             // the colour array is used, so arrays of length 1 or less are skipped.
             switch (mode) {
                 case 1:
-                    if (EdgeView.edgeColors != null && EdgeView.edgeColors.get(Constants.appEdgeTab).length > 1) {
-                        edgeAppsHolder.label.setTextColor(EdgeView.edgeColors.get(Constants.appEdgeTab)[1]);
+                    if (edgeColors.get(Constants.appEdgeTab).length > 1) {
+                        edgeAppsHolder.label.setTextColor(edgeColors.get(Constants.appEdgeTab)[1]);
                     }
                     break;
                 case 2:
-                    if (EdgeView.edgeColors != null && EdgeView.edgeColors.get(Constants.appEdgeTab2).length > 1) {
-                        edgeAppsHolder.label.setTextColor(EdgeView.edgeColors.get(Constants.appEdgeTab2)[1]);
+                    if (edgeColors.get(Constants.appEdgeTab2).length > 1) {
+                        edgeAppsHolder.label.setTextColor(edgeColors.get(Constants.appEdgeTab2)[1]);
                     }
                     break;
             }
 
             if (!appInfo.action.equals("")) {
                 edgeAppsHolder.label.setText(this.items.get(i).label);
-                if (appInfo.action.contains("example_folder")) {
+                if (appInfo.action.contains("edgeapp_folder")) {
                     Glide.with(this.context).load("").placeholder(R.drawable.ic_app_folder).crossFade(50).into(edgeAppsHolder.icon);
                 } else {
                     Glide.with(this.context).load("").placeholder(appInfo.icon).crossFade(100).into(edgeAppsHolder.icon);

@@ -168,7 +168,7 @@ public final class LeftEdgeView extends ConstraintLayout implements View.OnClick
                     String tag = appInfo.tag;
 
                     // folder entries open in the folder view instead of launching an app
-                    if (action.contains("appedge_folder")) {
+                    if (action.contains("edgeapp_folder")) {
                         new LoadFolderAppsTask(action) {
                             @Override
                             protected void onAppsLoaded(ArrayList<AppInfo> items) {
@@ -272,7 +272,7 @@ public final class LeftEdgeView extends ConstraintLayout implements View.OnClick
 
         switch (view.getId()) {
             case R.id.info_contain:
-                folderView.hide(context);
+                folderView.closeFolder(context);
                 break;
             case R.id.btn_edit:
                 try {

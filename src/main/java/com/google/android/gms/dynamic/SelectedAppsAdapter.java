@@ -80,9 +80,9 @@ public final class SelectedAppsAdapter extends RecyclerView.Adapter implements I
         // remove button and the add-shortcut icon.
         if (!appInfo.action.equals("")) {
             selectedHolder.label.setText(appInfo.label);
-            // Actions containing example_folder are folders and get the folder icon instead of
+            // Actions containing edgeapp_folder are folders and get the folder icon instead of
             // their own.
-            if (appInfo.action.contains("example_folder")) {
+            if (appInfo.action.contains("edgeapp_folder")) {
                 Glide.with(this.context).load("").placeholder(R.drawable.ic_app_folder).crossFade(50).into(selectedHolder.icon);
             } else {
                 Glide.with(this.context).load("").placeholder(appInfo.icon).crossFade(100).into(selectedHolder.icon);
@@ -100,7 +100,7 @@ public final class SelectedAppsAdapter extends RecyclerView.Adapter implements I
                 if (SystemClock.elapsedRealtime() - lastClickTime >= 500) {
                     lastClickTime = SystemClock.elapsedRealtime();
                     // An icon tap is acted on only for folder slots.
-                    if (folderListener != null && appInfo.action.contains("example_folder")) {
+                    if (folderListener != null && appInfo.action.contains("edgeapp_folder")) {
                         folderListener.onFolderClick(i, appInfo);
                     }
                 }

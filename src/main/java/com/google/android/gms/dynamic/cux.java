@@ -39,10 +39,10 @@ public final class cux extends ConstraintLayout implements View.OnClickListener 
     public TextView h;
     public ConstraintLayout i;
     private GridLayoutManager n;
-    cus m;
+    EdgeAppsAdapter m;
     ArrayList<AppInfo> l;
     FolderAppView p;
-    cus.a o;
+    EdgeAppsAdapter.AppClickListener o;
     private PrefStore q;
 
     public cux(Context context) {
@@ -79,14 +79,14 @@ public final class cux extends ConstraintLayout implements View.OnClickListener 
         l = new ArrayList<>();
         // Tap handler given to the adapter. Folder entries load their member apps in the
         // background, and other entries start the app's activity.
-        o = new cus.a() {
+        o = new EdgeAppsAdapter.AppClickListener() {
             @Override
-            public void a(final AppInfo appInfo) {
+            public void onAppClick(final AppInfo appInfo) {
                 try {
                     String packageName = appInfo.action;
                     String getName = appInfo.tag;
                     // Folder entries open their apps in the folder view
-                    if (packageName.contains("sampledev_folder")) {
+                    if (packageName.contains("edgeapp_folder")) {
                         new cux.b(cux.this, packageName) {
                             @Override
                             protected void onPostExecute(ArrayList<AppInfo> appInfos) {
@@ -157,7 +157,7 @@ public final class cux extends ConstraintLayout implements View.OnClickListener 
             protected void a(ArrayList<AppInfo> appInfos) {
                 super.a(appInfos);
                 l = appInfos;
-                m = new cus(l, context, o, 1);
+                m = new EdgeAppsAdapter(l, context, o, 1);
                 k.setAdapter(m);
                 // The edit button becomes visible only once the first list has arrived.
                 h.setVisibility(VISIBLE);
@@ -297,7 +297,7 @@ public final class cux extends ConstraintLayout implements View.OnClickListener 
                             protected void a(ArrayList<AppInfo> appInfos) {
                                 super.a(appInfos);
                                 l = appInfos;
-                                m.a(l);
+                                m.setItems(l);
                             }
                         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     } else if (action.equals(ctj.aH)) {

@@ -41,10 +41,10 @@ public final class cuy extends ConstraintLayout implements View.OnClickListener 
     public TextView h;
     public ConstraintLayout i;
     private GridLayoutManager n;
-    cus m;
+    EdgeAppsAdapter m;
     ArrayList<AppInfo> l;
     FolderAppView q;
-    cus.a o;
+    EdgeAppsAdapter.AppClickListener o;
     private PrefStore p;
 
 
@@ -83,14 +83,14 @@ public final class cuy extends ConstraintLayout implements View.OnClickListener 
         l = new ArrayList<>();
         // Tap handler given to the adapter. Folder entries load their member apps in the
         // background, and other entries start the app's activity.
-        o = new cus.a() {
+        o = new EdgeAppsAdapter.AppClickListener() {
             @Override
-            public void a(final AppInfo appInfo) {
+            public void onAppClick(final AppInfo appInfo) {
                 try {
                     String packageName = appInfo.action;
                     String getName = appInfo.tag;
                     // Folder entries open their apps in the folder view
-                    if (packageName.contains("sampledev_folder")) {
+                    if (packageName.contains("edgeapp_folder")) {
                         new cuy.b(cuy.this, packageName) {
                             @Override
                             protected void onPostExecute(ArrayList<AppInfo> appInfos) {
@@ -163,7 +163,7 @@ public final class cuy extends ConstraintLayout implements View.OnClickListener 
             protected void a(ArrayList<AppInfo> appInfos) {
                 super.a(appInfos);
                 l = appInfos;
-                m = new cus(l, context, o, 2);
+                m = new EdgeAppsAdapter(l, context, o, 2);
                 k.setAdapter(m);
                 h.setVisibility(VISIBLE);
                 du.a(k);
@@ -304,7 +304,7 @@ public final class cuy extends ConstraintLayout implements View.OnClickListener 
                                 // new result.
                                 l.clear();
                                 l = appInfos;
-                                m.a(l);
+                                m.setItems(l);
                             }
 
                         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

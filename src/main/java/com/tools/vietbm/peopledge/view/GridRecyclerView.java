@@ -46,7 +46,7 @@ public class GridRecyclerView extends RecyclerView {
             animationParams.index = index;
 
             animationParams.columnsCount = ((GridLayoutManager) layoutManager)
-                    .b;
+                    .getSpanCount();
             // Integer division, so a partly filled last row is not counted.
             animationParams.rowsCount = count / animationParams.columnsCount;
 
