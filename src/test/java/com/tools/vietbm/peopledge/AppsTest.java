@@ -14,6 +14,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.android.gms.dynamic.AppInfo;
@@ -24,6 +25,7 @@ import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.cux;
+import com.tools.vietbm.peopledge.control.MyApplication;
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 
 import org.junit.Before;
@@ -153,6 +155,24 @@ public class AppsTest {
         assertEquals(1, ctk.a(prefs, ctj.dg, 0));
         RecyclerView list = panel.findViewById(R.id.recyclerView);
         assertEquals(1, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
+    }
+
+    @Test
+    public void pickedIconPackIsSaved() {
+        install("com.example.pack", "Pack");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(
+                new ComponentName("com.example.pack", "com.example.pack.Main"), new IntentFilter("org.adw.launcher.THEMES"));
+        AppsEdgeActivity editor = Robolectric.buildActivity(AppsEdgeActivity.class,
+                new Intent(app, AppsEdgeActivity.class).putExtra("APP_TYPE", 1)).setup().get();
+        awaitList(editor.getWindow().getDecorView(), R.id.recyclerView_choose_app, 5);
+        Spinner packs = editor.findViewById(R.id.spIconPack);
+        assertEquals(2, packs.getCount());
+        assertEquals("Pack", packs.getItemAtPosition(1));
+
+        packs.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.example.pack", ctk.b(prefs, "BAR_ICON_PACK", "DEFAULT"));
+        assertTrue(MyApplication.hasBarIconPack);
     }
 
     @Test
