@@ -26,7 +26,7 @@ import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.AppInfo;
 import com.google.android.gms.dynamic.cwm;
-import com.google.android.gms.dynamic.ge;
+import android.support.v4.content.ContextCompat;
 import com.tools.vietbm.peopledge.R;
 
 import java.lang.ref.WeakReference;
@@ -89,8 +89,8 @@ public class ActivityChooseAppAudio extends cqq {
 		try {
 			Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 			toolbar.setTitle(getString(R.string.music_player_default));
-			a(toolbar);
-			e().a().a(true);
+			setSupportActionBar(toolbar);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		} catch (Exception e){
 			ckm.a(e);
 		}
@@ -118,7 +118,7 @@ public class ActivityChooseAppAudio extends cqq {
 			drawable = this.getPackageManager().getApplicationIcon(packageName);
 		} catch (PackageManager.NameNotFoundException e) {
 			// Fall back to the default app icon.
-			drawable = ge.a(this, android.R.drawable.sym_def_app_icon);
+			drawable = ContextCompat.getDrawable(this, android.R.drawable.sym_def_app_icon);
 		}
 		return drawable;
 	}

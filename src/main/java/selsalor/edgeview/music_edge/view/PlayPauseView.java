@@ -22,9 +22,9 @@ import android.view.ViewOutlineProvider;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.dynamic.cre;
-import com.google.android.gms.dynamic.cwr;
-import com.google.android.gms.dynamic.cwr$2;
+import com.google.android.gms.dynamic.DirectionToggleListener;
+import com.google.android.gms.dynamic.MenuArrowDrawable;
+import com.tools.vietbm.peopledge.R;
 
 /**
  * Round view that draws a filled circle in currentColor with the cwr icon on top, and flips
@@ -56,7 +56,7 @@ public class PlayPauseView
   private int currentColor;
   private int height;
   private final int inactiveColor;
-  private final cwr iconDrawable;
+  private final MenuArrowDrawable iconDrawable;
   private int iconColor;
   private final Paint circlePaint = new Paint();
   private int width;
@@ -68,16 +68,16 @@ public class PlayPauseView
     inactiveColor = 0;
     // Opaque black, 0xFF000000.
     iconColor = -16777216;
-    iconDrawable = new cwr(iconColor);
+    iconDrawable = new MenuArrowDrawable(iconColor);
     init();
   }
   
   public PlayPauseView(Context context, AttributeSet attrs)
   {
     super(context, attrs);
-    // Indices 0, 1 and 2 below address the cre.a.PlayPauseView styleable array. The array is
+    // Indices 0, 1 and 2 below address the R.styleable.PlayPauseView styleable array. The array is
     // recycled in finally even if reading a color throws.
-    TypedArray array = context.getTheme().obtainStyledAttributes(attrs, cre.a.PlayPauseView, 0, 0);
+    TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.PlayPauseView, 0, 0);
     try
     {
       activeColor = array.getColor(2, 0);
@@ -88,7 +88,7 @@ public class PlayPauseView
     {
       array.recycle();
     }
-    iconDrawable = new cwr(iconColor);
+    iconDrawable = new MenuArrowDrawable(iconColor);
     init();
   }
   
@@ -113,20 +113,20 @@ public class PlayPauseView
   {
     if (playing)
     {
-      iconDrawable.c = true;
-      iconDrawable.b = 1.0F;
+      iconDrawable.reverse = true;
+      iconDrawable.progress = 1.0F;
       setColor(activeColor);
       return;
     }
-    iconDrawable.c = false;
-    iconDrawable.b = 0.0F;
+    iconDrawable.reverse = false;
+    iconDrawable.progress = 0.0F;
     setColor(inactiveColor);
   }
   
   // Switches to the given state without animation when it differs from the current one.
   public final void setPlaying(boolean playing)
   {
-    if (iconDrawable.c != playing) {
+    if (iconDrawable.reverse != playing) {
       toggle(false);
     }
   }
@@ -175,7 +175,7 @@ public class PlayPauseView
   {
     Parcelable superState = super.onSaveInstanceState();
     SavedState savedState = new SavedState(superState);
-    savedState.playing = iconDrawable.c;
+    savedState.playing = iconDrawable.reverse;
     return savedState;
   }
   
@@ -228,23 +228,23 @@ public class PlayPauseView
         animatorSet.cancel();
       }
       animatorSet = new AnimatorSet();
-      boolean playing = iconDrawable.c;
+      boolean playing = iconDrawable.reverse;
       // A single target value makes the animator start from the current getColor(). A toggle cut
       // short therefore continues from wherever the color stopped.
       ObjectAnimator colorAnimator = ObjectAnimator.ofInt(this, colorProperty, new int[] { playing ? inactiveColor : activeColor });
       colorAnimator.setEvaluator(new ArgbEvaluator());
-      cwr drawable = iconDrawable;
+      MenuArrowDrawable drawable = iconDrawable;
       // Progress runs from the current state's value to the opposite one, 1 to 0 or 0 to 1. This
       // path does not change c itself.
-      Animator progressAnimator = ObjectAnimator.ofFloat(drawable, cwr.a, new float[] { drawable.c ? 1.0F : 0.0F, !drawable.c ? 1.0F : zero });
-      progressAnimator.addListener(new cwr$2(drawable));
+      Animator progressAnimator = ObjectAnimator.ofFloat(drawable, MenuArrowDrawable.PROGRESS_PROPERTY, new float[] { drawable.reverse ? 1.0F : 0.0F, !drawable.reverse ? 1.0F : zero });
+      progressAnimator.addListener(new DirectionToggleListener(drawable));
       animatorSet.setInterpolator(new DecelerateInterpolator());
       animatorSet.setDuration(200L);
       animatorSet.playTogether(colorAnimator, progressAnimator);
       animatorSet.start();
       return;
     }
-    applyState(!iconDrawable.c);
+    applyState(!iconDrawable.reverse);
     invalidate();
   }
   

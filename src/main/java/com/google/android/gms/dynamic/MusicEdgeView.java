@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.constraint.ConstraintLayout;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.AppCompatImageView;
 import android.text.TextUtils;
@@ -331,7 +332,7 @@ public final class MusicEdgeView
         boolean isAllowed = false;
         //check storage permission for Android 6+
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (eu.a(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 isAllowed = true;
             }
         }

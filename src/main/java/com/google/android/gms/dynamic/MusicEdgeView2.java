@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
 import android.support.constraint.ConstraintLayout;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.AppCompatImageView;
 import android.text.TextUtils;
@@ -58,17 +59,17 @@ public final class MusicEdgeView2 extends ConstraintLayout implements View.OnCli
                 if (action != null) {
                     if (action.equals(Constants.actionUpdateSongName)) {
                         trackInfo = new TrackInfo();
-                        trackInfo.trackName = intent.getStringExtra(Constants.trackName);
-                        trackInfo.artistName = intent.getStringExtra(Constants.artistName);
-                        trackInfo.albumName = intent.getStringExtra(Constants.albumName);
-                        trackInfo.albumArtistName = intent.getStringExtra(Constants.albumArtistName);
+                        trackInfo.title = intent.getStringExtra(Constants.trackName);
+                        trackInfo.artist = intent.getStringExtra(Constants.artistName);
+                        trackInfo.album = intent.getStringExtra(Constants.albumName);
+                        trackInfo.albumArtist = intent.getStringExtra(Constants.albumArtistName);
                         trackInfo.albumArtUri = intent.getStringExtra(Constants.albumArtUri);
-                        if (trackInfo != null && trackInfo.trackName != null) {
-                            titleText.setText(trackInfo.trackName);
-                            if (TextUtils.isEmpty(trackInfo.trackName))
+                        if (trackInfo != null && trackInfo.title != null) {
+                            titleText.setText(trackInfo.title);
+                            if (TextUtils.isEmpty(trackInfo.title))
                                 titleText.setText(MusicEdgeView2.this.context.getString(R.string.default_track));
-                            artistText.setText(trackInfo.artistName);
-                            if (TextUtils.isEmpty(trackInfo.artistName))
+                            artistText.setText(trackInfo.artist);
+                            if (TextUtils.isEmpty(trackInfo.artist))
                                 artistText.setText(MusicEdgeView2.this.context.getString(R.string.default_artist));
                             Glide.with(MusicEdgeView2.this.context).load(trackInfo.albumArtUri)
                                     .bitmapTransform(new Transformation[]{new RadiusBlurTransform(MusicEdgeView2.this.context, 10)})
@@ -104,7 +105,7 @@ public final class MusicEdgeView2 extends ConstraintLayout implements View.OnCli
                         }
                         refreshPlayState();
                         new Handler().post(new SyncVolumeRunnable(MusicEdgeView2.this));
-                    } else if (action.equals(Constants.forcePlayDefault)) {
+                    } else if (action.equals(Constants.actionUpdateForcePlay)) {
                         int isEnabled = ctk.a(prefs, Constants.forcePlayDefault, 0);
                         defaultPlayerEnabled = isEnabled == 1;
                     }
@@ -128,6 +129,7 @@ public final class MusicEdgeView2 extends ConstraintLayout implements View.OnCli
             intf.addAction(Constants.actionForcePlay);
             intf.addAction(Constants.actionUnregisterAllCustomView);
             intf.addAction(Constants.actionUpdateIfNeeded);
+            intf.addAction(Constants.actionUpdateForcePlay);
             context.registerReceiver(receiver, intf);
 
             int isEnabled = ctk.a(prefs, Constants.forcePlayDefault, 0);
@@ -295,14 +297,14 @@ public final class MusicEdgeView2 extends ConstraintLayout implements View.OnCli
 
     @Override
     public final void onClick(View v) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && eu.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             try {
                 ctp.d(Constants.actionRemoveEdgeView, context);
                 Intent intent = new Intent(context, DialogActivityCustom.class);
                 Bundle bundle = new Bundle();
-                bundle.putInt(Constants.keyDialogType, 3);
-                bundle.putString(Constants.keyDialogTitle, "");
-                bundle.putString(Constants.keyDialogMessage, "");
+                bundle.putInt(Constants.bundleIdDialog, 3);
+                bundle.putString(Constants.bundleTitleDialog, "");
+                bundle.putString(Constants.bundleContainDialog, "");
                 intent.putExtras(bundle);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 context.startActivity(intent);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Radio-style list of media apps. At most one row is checked, and it is identified by its action
  * string, which is stored in prefs.
  */
-public final class cwm extends RecyclerView.a {
+public final class cwm extends RecyclerView.Adapter {
 
     /**
      * -1 and an empty selectedName both mean no row is selected.
@@ -41,18 +41,18 @@ public final class cwm extends RecyclerView.a {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final RecyclerView.v a(ViewGroup parent, int viewType) {
-        RecyclerView.v holder = new b(LayoutInflater.from(context).inflate(R.layout.item_app_audio, parent, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder = new b(LayoutInflater.from(context).inflate(R.layout.item_app_audio, parent, false));
         return holder;
     }
 
     @Override
-    public final void a(RecyclerView.v holder, @SuppressLint("RecyclerView") int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         b viewHolder = (b) holder;
         final AppInfo app = items.get(position);
         viewHolder.name.setText(app.key);
@@ -85,7 +85,7 @@ public final class cwm extends RecyclerView.a {
                             selectedName = app.action;
                             saveSelection(app, true);
                         }
-                        d.b();
+                        notifyDataSetChanged();
                     }
                 } catch (Exception e) {
                 }
@@ -112,7 +112,7 @@ public final class cwm extends RecyclerView.a {
     public interface a {
     }
 
-    final class b extends RecyclerView.v {
+    final class b extends RecyclerView.ViewHolder {
 
         ImageView icon;
         TextView name;

@@ -9,8 +9,8 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.ViewPropertyAnimator;
 
-import com.google.android.gms.dynamic.cre;
-import com.google.android.gms.dynamic.cts;
+import com.google.android.gms.dynamic.SpringInterpolator;
+import com.tools.vietbm.peopledge.R;
 
 /**
  * A subclass of ImageView that zooms in when a user does an action down
@@ -27,7 +27,7 @@ public class ImageViewClickAnimation extends AppCompatImageView {
     private OnStartActivityListener onStartActivityListener;
 
     private float zoomScale = 1.1f;
-    private cts interpolator;
+    private SpringInterpolator interpolator;
 
     /**
      * Skips initAttributes: zoomScale keeps 1.1 and interpolator is never created.
@@ -47,10 +47,10 @@ public class ImageViewClickAnimation extends AppCompatImageView {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        interpolator = new cts();
+        interpolator = new SpringInterpolator();
         // Index 0 is the first attribute of the ClickZoomAnimation styleable; 1.1 applies when it
         // is absent. recycle must come after the last read.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, cre.a.ClickZoomAnimation);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ClickZoomAnimation);
         zoomScale = typedArray.getFloat(0, 1.1f);
         typedArray.recycle();
     }
