@@ -1,5 +1,8 @@
 package com.google.android.gms.dynamic;
 
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,12 +10,12 @@ import java.util.List;
  * Pages are backed by two parallel lists. addFragment is the only way in, so fragments and titles
  * stay the same length.
  */
-public final class PagerFragmentAdapter extends FragmentPagerBase {
+public final class PagerFragmentAdapter extends FragmentPagerAdapter {
 
     private final List<BaseFragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
 
-    public PagerFragmentAdapter(FragmentManagerRef fragmentManager) {
+    public PagerFragmentAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 

@@ -20,6 +20,12 @@ public final class WeatherData {
     public String city;
     public String country;
     public String timezone;
+    /** Filled by the panels from a forecast entry: wind holds the speed text, windSpeed the direction in degrees. */
+    public String description;
+    public String wind;
+    public String rain;
+    public String weatherId;
+    public String condition;
 
 
     /**

@@ -294,11 +294,11 @@ public final class WeatherEdgeView2 extends ConstraintLayout implements View.OnC
             dataToShow.pressure = context.getString(R.string.pressure) + ": " + new DecimalFormat("0.0").format(pressure) + " " +
                     WeatherEdgeActivity.getUnitLabel(prefs, context, "pressureUnit", "hPa");
             try {
-                dataToShow.date = dateFormat.format(data.date);
+                dataToShow.date = dateFormat.format(data.time);
             } catch (IllegalArgumentException ignored) {
                 dataToShow.date = getResources().getString(R.string.error_dateFormat);
             }
-            dataToShow.condition = data.condition;
+            dataToShow.icon = data.condition;
             dataToShow.humidity = context.getString(R.string.humidity) + ": " + data.humidity  + " %";
             displayList.add(dataToShow);
         }
@@ -493,7 +493,7 @@ public final class WeatherEdgeView2 extends ConstraintLayout implements View.OnC
         }
 
         @Override
-        protected final void onPostExecute(Object result) {
+        protected final void onPostExecute(FetchResult result) {
             onResult((FetchResult) result);
         }
 

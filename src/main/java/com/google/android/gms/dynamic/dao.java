@@ -48,10 +48,10 @@ public final class dao extends ConstraintLayout implements View.OnClickListener 
 
     Context context;
     private PrefStore prefs;
-    private List<daf> displayItems;
-    private List<dae> forecastEntries = new ArrayList<>();
+    private List<DisplayItem> displayItems;
+    private List<WeatherData> forecastEntries = new ArrayList<>();
     private RecyclerView forecastList;
-    private daa forecastAdapter;
+    private WeatherEdgeAdapter forecastAdapter;
     private String logTag = "WeatherEdgeView";
     public TextView locationText;
     public TextView editButton;
@@ -91,7 +91,7 @@ public final class dao extends ConstraintLayout implements View.OnClickListener 
 
         forecastList = findViewById(R.id.recyclerView);
         forecastList.setLayoutManager(new LinearLayoutManager(this.context));
-        forecastAdapter = new daa(this.context, displayItems);
+        forecastAdapter = new WeatherEdgeAdapter(this.context, displayItems);
 
         View infoContainer = findViewById(R.id.info_contain);
         editButton = findViewById(R.id.btn_edit);
@@ -118,7 +118,7 @@ public final class dao extends ConstraintLayout implements View.OnClickListener 
 
         // A stored forecast is handed to the task with the "cachedResponse" marker. Otherwise the
         // task runs with no arguments.
-        String stringPrefs = ctk.b(this.prefs, dam.forecastCache, "");
+        String stringPrefs = ctk.b(this.prefs, WeatherSettings.lastForecast, "");
         if (!stringPrefs.isEmpty()) {
             new ForecastTask(this.context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "cachedResponse", stringPrefs);
         }  else {
@@ -188,32 +188,32 @@ public final class dao extends ConstraintLayout implements View.OnClickListener 
     };
 
     @SuppressLint("StaticFieldLeak")
-    final class ForecastTask extends dai {
+    final class ForecastTask extends WeatherAsyncTask {
         private ForecastTask(Context context) {
             super(context);
         }
 
         @Override
-        protected final daj parseResponse(String result) {
+        protected final ResultCode parseResponse(String result) {
             return parseForecast(result);
         }
 
         @Override
-        protected final void updateViews(dak fetchResult) {
-            daj resultCode = fetchResult.result;
+        protected final void updateMainUI(FetchResult fetchResult) {
+            ResultCode resultCode = fetchResult.code;
             switch (fetchResult.status) {
                 case SUCCESS:
-                    if (daj.CITY_NOT_FOUND.equals(resultCode)) {
+                    if (ResultCode.CITY_NOT_FOUND.equals(resultCode)) {
                         showError(true, R.string.msg_city_not_found);
                         Log.d(logTag, "CITY_NOT_FOUND");
-                    } else if (daj.JSON_EXCEPTION.equals(resultCode)) {
+                    } else if (ResultCode.JSON_EXCEPTION.equals(resultCode)) {
                         showError(true, R.string.msg_err_parsing_json);
                         Log.d(logTag, "JSON_EXCEPTION");
                     } else {
                         // parseForecast has already set displayItems, so a fresh adapter over that
                         // list shows the new data.
                         showError(false, 0);
-                        forecastAdapter = new daa(context, displayItems);
+                        forecastAdapter = new WeatherEdgeAdapter(context, displayItems);
                         forecastList.setAdapter(forecastAdapter);
                         du.a(forecastList);
                         Log.d(logTag, "OK");
@@ -320,20 +320,20 @@ public final class dao extends ConstraintLayout implements View.OnClickListener 
     }
 
     @SuppressLint("StaticFieldLeak")
-    final class LocationTask extends dai {
+    final class LocationTask extends WeatherAsyncTask {
         LocationTask(Context context) {
             super(context);
         }
 
         @Override
-        protected final daj parseResponse(String result) {
+        protected final ResultCode parseResponse(String result) {
             Log.i("RESULT", result);
             try {
                 JSONObject object = new JSONObject(result);
                 String cod = object.optString("cod");
                 if ("404".equals(cod)) {
                     Log.e("Geolocation", "No city found");
-                    return daj.CITY_NOT_FOUND;
+                    return ResultCode.CITY_NOT_FOUND;
                 }
                 // A missing "name" throws JSONException and yields JSON_EXCEPTION, leaving the
                 // stored city unchanged.
@@ -346,23 +346,23 @@ public final class dao extends ConstraintLayout implements View.OnClickListener 
                     String country = sys.getString("country");
                     suffix = ", " + country;
                 }
-                ctk.a(prefs, dam.cityName, name + suffix);
+                ctk.a(prefs, WeatherSettings.lastLocation, name + suffix);
             } catch (JSONException e) {
                 Log.e("JSONException Data", result);
                 ckm.a(e);
-                return daj.JSON_EXCEPTION;
+                return ResultCode.JSON_EXCEPTION;
             }
-            return daj.OK;
+            return ResultCode.OK;
         }
 
         @Override
-        protected final void handleResult(dak fetchResult) {
+        protected final void onResult(FetchResult fetchResult) {
             // The label is updated and the result processed only when the stored or default city
             // is non-empty.
-            String city = ctk.b(prefs, dam.cityName, dam.defaultCityName);
+            String city = ctk.b(prefs, WeatherSettings.lastLocation, WeatherSettings.defaultLocation);
             if (!city.isEmpty()) {
                 locationText.setText(city + "" + "");
-                this.processResult(fetchResult);
+                this.handleResult(fetchResult);
             }
         }
 
@@ -379,11 +379,11 @@ public final class dao extends ConstraintLayout implements View.OnClickListener 
         }
 
         /**
-         * Routes the result through handleResult so the city label is set before processResult.
+         * Routes the result through onResult so the city label is set before handleResult.
          */
         @Override
-        protected final void onPostExecute(dak fetchResult) {
-            this.handleResult(fetchResult);
+        protected final void onPostExecute(FetchResult fetchResult) {
+            this.onResult(fetchResult);
         }
     }
 
@@ -395,7 +395,7 @@ public final class dao extends ConstraintLayout implements View.OnClickListener 
         new ForecastTask(context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
     }
 
-    public final daj parseForecast(String result) {
+    public final ResultCode parseForecast(String result) {
         try {
             JSONObject json = new JSONObject(result);
             String cod = json.optString("cod");
@@ -406,7 +406,7 @@ public final class dao extends ConstraintLayout implements View.OnClickListener 
                     this.forecastEntries = new ArrayList<>();
                 }
 
-                return daj.CITY_NOT_FOUND;
+                return ResultCode.CITY_NOT_FOUND;
             }
 
             // The list is replaced before parsing. If a later entry throws, it stays partly filled
@@ -414,7 +414,7 @@ public final class dao extends ConstraintLayout implements View.OnClickListener 
             this.forecastEntries = new ArrayList<>();
             JSONArray list = json.getJSONArray("list");
             for (int i = 0; i < list.length(); ++i) {
-                dae weatherData = new dae();
+                WeatherData weatherData = new WeatherData();
                 JSONObject interval = list.getJSONObject(i);
                 JSONObject main = interval.getJSONObject("main");
                 weatherData.setTimeFromString(interval.getString("dt"));
@@ -422,7 +422,7 @@ public final class dao extends ConstraintLayout implements View.OnClickListener 
                 weatherData.description = interval.optJSONArray("weather").getJSONObject(0).getString("description");
                 JSONObject wind = interval.optJSONObject("wind");
                 if (wind != null) {
-                    weatherData.windSpeedText = wind.getString("speed");
+                    weatherData.wind = wind.getString("speed");
                     weatherData.windSpeed = wind.getDouble("deg");
                 }
                 weatherData.pressure = main.getString("pressure");
@@ -440,7 +440,7 @@ public final class dao extends ConstraintLayout implements View.OnClickListener 
                     }
                 }
 
-                weatherData.precipitation = pre;
+                weatherData.rain = pre;
                 weatherData.weatherId = interval.optJSONArray("weather").getJSONObject(0).getString("id");
 
                 // The dt field is in seconds, so three zeros are appended to get milliseconds for
@@ -486,7 +486,7 @@ public final class dao extends ConstraintLayout implements View.OnClickListener 
                     }
                 }
 
-                weatherData.weatherName = string1;
+                weatherData.condition = string1;
                 final Calendar calendar = Calendar.getInstance();
                 int day = calendar.get(Calendar.DAY_OF_YEAR);
                 final Calendar tomorrow = Calendar.getInstance();
@@ -505,30 +505,30 @@ public final class dao extends ConstraintLayout implements View.OnClickListener 
             // JSONException skips both, so the cache always holds a response that parsed in full.
             this.displayItems = this.buildDisplayItems(this.forecastEntries);
 
-            ctk.a(this.prefs, dam.forecastCache, result);
+            ctk.a(this.prefs, WeatherSettings.lastForecast, result);
         } catch (JSONException e) {
             Log.e("JSONException Data", result);
             ckm.a(e);
-            return daj.JSON_EXCEPTION;
+            return ResultCode.JSON_EXCEPTION;
         }
 
-        return daj.OK;
+        return ResultCode.OK;
     }
 
     /**
      * Returns an empty list for null or empty input. Each entry is converted with the units from
      * the last loadSettings call.
      */
-    public final ArrayList<daf> buildDisplayItems(List<dae> weatherDatas) {
-        ArrayList<daf> items = new ArrayList<>();
+    public final ArrayList<DisplayItem> buildDisplayItems(List<WeatherData> weatherDatas) {
+        ArrayList<DisplayItem> items = new ArrayList<>();
         if (weatherDatas != null && weatherDatas.size() != 0) {
             for (int i = 0; i < weatherDatas.size(); i++) {
-                dae data = weatherDatas.get(i);
-                daf item = new daf();
+                WeatherData data = weatherDatas.get(i);
+                DisplayItem item = new DisplayItem();
                 // Rounding happens after unit conversion, so the rounded value is in the display
                 // unit.
                 float temperature = Float.parseFloat(data.temperature);
-                temperature = dan.convertTemperature(temperature, this.tempUnit);
+                temperature = UnitConverter.convertTemperature(temperature, this.tempUnit);
                 if (this.roundTemp) {
                     temperature = (float) Math.round(temperature);
                 }
@@ -541,26 +541,26 @@ public final class dao extends ConstraintLayout implements View.OnClickListener 
                     item.temperature = new DecimalFormat("#.#").format(temperature) + " " + this.tempUnit;
                 }
 
-                String rain = dan.formatRain(Double.parseDouble(data.precipitation), this.rainUnit);
+                String rain = UnitConverter.formatRain(Double.parseDouble(data.rain), this.rainUnit);
                 item.description = data.description.substring(0, 1).toUpperCase() + data.description.substring(1) + rain;
                 // An unparsable wind speed falls back to 0.0 instead of failing the whole list.
                 double speed = 0.0D;
                 try {
-                    speed = Double.parseDouble(data.windSpeedText);
+                    speed = Double.parseDouble(data.wind);
                 } catch (Exception e) {
                     ckm.a(e);
                 }
 
-                speed = dan.convertWind(speed, this.windUnit);
+                speed = UnitConverter.convertSpeed(speed, this.windUnit);
                 // The Beaufort name is looked up from the converted speed truncated to an int, so
                 // 4.9 uses 4.
                 if (this.useBeaufort) {
-                    item.wind = this.context.getString(R.string.wind) + ": " + dan.beaufortName((int) speed) + " " + WeatherEdgeActivity.getWindDirection(this.prefs, this.context, data);
+                    item.wind = this.context.getString(R.string.wind) + ": " + UnitConverter.toBeaufort((int) speed) + " " + WeatherEdgeActivity.getWindDirection(this.prefs, this.context, data);
                 } else {
                     item.wind = this.context.getString(R.string.wind) + ": " + (new DecimalFormat("0.0")).format(speed) + " " + WeatherEdgeActivity.getUnitLabel(this.prefs, this.context, "speedUnit", "m/s") + " " + WeatherEdgeActivity.getWindDirection(this.prefs, this.context, data);
                 }
 
-                double pressure = dan.convertPressure((float) Double.parseDouble(data.pressure), this.pressureUnit);
+                double pressure = UnitConverter.convertPressure((float) Double.parseDouble(data.pressure), this.pressureUnit);
                 item.pressure = this.context.getString(R.string.pressure) + ": " + (new DecimalFormat("0.0")).format(pressure) + " " + WeatherEdgeActivity.getUnitLabel(this.prefs, this.context, "pressureUnit", "hPa");
 
                 String time;
@@ -573,8 +573,8 @@ public final class dao extends ConstraintLayout implements View.OnClickListener 
                     time = getResources().getString(R.string.error_dateFormat);
                 }
 
-                item.time = time;
-                item.weatherName = data.weatherName;
+                item.date = time;
+                item.icon = data.condition;
                 item.humidity = this.context.getString(R.string.humidity) + ": " + data.humidity + " %";
                 items.add(item);
             }
@@ -596,23 +596,23 @@ public final class dao extends ConstraintLayout implements View.OnClickListener 
     public final void loadSettings() {
 
         // Both toggles are stored as ints, and only the value 1 turns them on.
-        showDecimal = ctk.a(prefs, dam.showDecimal, 0) == 1;
-        tempUnit = ctk.b(prefs, dam.temperatureUnit, dam.defaultTemperatureUnit);
-        roundTemp = ctk.a(prefs, dam.roundTemperature, 0) == 1;
+        showDecimal = ctk.a(prefs, WeatherSettings.displayDecimal, 0) == 1;
+        tempUnit = ctk.b(prefs, WeatherSettings.temperatureUnit, WeatherSettings.defaultTemperatureUnit);
+        roundTemp = ctk.a(prefs, WeatherSettings.roundTemperature, 0) == 1;
         TimeZone timeZone = TimeZone.getDefault();
         String[] formats = getResources().getStringArray(R.array.dateFormatsValues);
         // The third entry of dateFormatsValues is the default pattern, so that array needs at
         // least three items.
         String dateFormatDefault = formats[2];
-        String dateFormatText = ctk.b(prefs, dam.dateFormat, dateFormatDefault);
+        String dateFormatText = ctk.b(prefs, WeatherSettings.dateFormat, dateFormatDefault);
         dateFormat = new SimpleDateFormat(dateFormatText);
         // Times are formatted in the device's default time zone as of this call.
         dateFormat.setTimeZone(timeZone);
         // Beaufort mode is on when the stored speed unit equals beaufortUnit. The same value is
         // kept in windUnit for conversion.
-        useBeaufort = ctk.b(prefs, dam.speedUnit, dam.defaultSpeedUnit).equals(dam.beaufortUnit);
-        rainUnit = ctk.b(prefs, dam.precipitationUnit, dam.defaultPrecipitationUnit);
-        pressureUnit = ctk.b(prefs, dam.pressureUnit, dam.defaultPressureUnit);
-        windUnit = ctk.b(prefs, dam.speedUnit, dam.defaultSpeedUnit);
+        useBeaufort = ctk.b(prefs, WeatherSettings.speedUnit, WeatherSettings.defaultSpeedUnit).equals(WeatherSettings.beaufortUnit);
+        rainUnit = ctk.b(prefs, WeatherSettings.rainUnit, WeatherSettings.defaultRainUnit);
+        pressureUnit = ctk.b(prefs, WeatherSettings.pressureUnit, WeatherSettings.defaultPressureUnit);
+        windUnit = ctk.b(prefs, WeatherSettings.speedUnit, WeatherSettings.defaultSpeedUnit);
     }
 }

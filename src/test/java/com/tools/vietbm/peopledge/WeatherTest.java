@@ -1,0 +1,137 @@
+package com.tools.vietbm.peopledge;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.dynamic.PrefStore;
+import com.google.android.gms.dynamic.WeatherEdgeView2;
+import com.google.android.gms.dynamic.WeatherSettings;
+import com.google.android.gms.dynamic.ctj;
+import com.google.android.gms.dynamic.ctk;
+import com.google.android.gms.dynamic.ctp;
+import com.google.android.gms.dynamic.dao;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import weatherserver.WeatherServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The panels ask the replacement service (stubs/weatherserver) on 127.0.0.1, never the real one. */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherTest {
+    private Application app;
+    private PrefStore prefs;
+    private WeatherServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        prefs = ctp.b(app);
+        server = new WeatherServer(0, new File("stubs/weatherserver/cities.csv"));
+        server.start();
+        ctk.a(prefs, WeatherSettings.apiUrl, "http://127.0.0.1:" + server.getPort() + "/data/2.5/");
+        ctk.a(prefs, ctj.weatherCity, "London");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the request has been answered and shown (bounded). */
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.call());
+    }
+
+    private static RecyclerView rows(View panel) throws Exception {
+        RecyclerView list = panel.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        layout(list);
+        return list;
+    }
+
+    private static void layout(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    private static String text(RecyclerView list, int id) {
+        return ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
+    }
+
+    private static String message(View panel) {
+        return ((TextView) panel.findViewById(R.id.permision_content)).getText().toString();
+    }
+
+    @Test
+    public void showsTheCitysRowsInMetricThenImperialUnits() throws Exception {
+        dao panel = new dao(app);
+        RecyclerView list = rows(panel);
+        waitFor(() -> "London, GB".contentEquals(panel.locationText.getText()));
+
+        assertEquals("15 °C", text(list, R.id.itemTemperature));
+        assertEquals("Light rain (0.6 mm)", text(list, R.id.itemDescription));
+        assertEquals("Wind: 4.0 m/s WSW", text(list, R.id.itemWind));
+        assertEquals("Pressure: 1012.0 hPa", text(list, R.id.itemPressure));
+        assertEquals("Humidity: 72 %", text(list, R.id.itemHumidity));
+
+        ctk.a(prefs, WeatherSettings.temperatureUnit, "°F");
+        ctk.a(prefs, WeatherSettings.speedUnit, "mph");
+        ctk.a(prefs, WeatherSettings.pressureUnit, "in Hg");
+        ctk.a(prefs, WeatherSettings.rainUnit, "in");
+        app.sendBroadcast(new Intent(ctj.actionUpdateWeatherAdapter));
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(list);
+
+        assertEquals("59 °F", text(list, R.id.itemTemperature));
+        assertEquals("Light rain (0.02 in)", text(list, R.id.itemDescription));
+        assertEquals("Wind: 8.9 mph WSW", text(list, R.id.itemWind));
+        assertEquals("Pressure: 29.9 in Hg", text(list, R.id.itemPressure));
+    }
+
+    @Test
+    public void anUnknownCityShowsTheNotFoundMessage() throws Exception {
+        ctk.a(prefs, ctj.weatherCity, "Atlantis");
+        dao panel = new dao(app);
+
+        waitFor(() -> app.getString(R.string.msg_city_not_found).equals(message(panel)));
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.request_permision_root_view).getVisibility());
+    }
+
+    @Test
+    public void withTheServerStoppedTheCachedRowsStayAndReloadShowsTheError() throws Exception {
+        rows(new WeatherEdgeView2(app));
+        server.stop();
+
+        WeatherEdgeView2 panel = new WeatherEdgeView2(app);
+        RecyclerView list = rows(panel);
+        assertEquals("15 °C", text(list, R.id.itemTemperature));
+        assertFalse(text(list, R.id.itemDate).isEmpty());
+
+        panel.findViewById(R.id.btn_reload_view).performClick();
+
+        waitFor(() -> app.getString(R.string.msg_connection_not_available).equals(message(panel)));
+        assertTrue(list.getAdapter().getItemCount() > 0);
+    }
+}
