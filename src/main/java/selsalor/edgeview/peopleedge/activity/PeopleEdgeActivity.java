@@ -30,10 +30,10 @@ import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.cws;
+import com.google.android.gms.dynamic.SelectedAppsAdapter2;
 import com.google.android.gms.dynamic.AppItem;
-import com.google.android.gms.dynamic.eu;
-import com.google.android.gms.dynamic.ge;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import com.tools.vietbm.peopledge.R;
 import selsalor.edgeview.changetitle.activity.ActivityChangeTitle;
 
@@ -51,7 +51,7 @@ public class PeopleEdgeActivity
     private final int pickContactRequestCode = 2018;
     private final int permissionRequestCode = 2019;
     String[] contactProjection;
-    cws contactAdapter;
+    SelectedAppsAdapter2 contactAdapter;
     Context context;
     String[] permissions = new String[]{"android.permission.READ_CONTACTS", "android.permission.CALL_PHONE"};
     int peopleType;
@@ -80,8 +80,8 @@ public class PeopleEdgeActivity
      * True if either permission check returns non-zero.
      */
     private boolean hasMissingPermission() {
-        boolean callMissing = eu.a(context, "android.permission.CALL_PHONE") != 0;
-        boolean contactsMissing = eu.a(context, "android.permission.READ_CONTACTS") != 0;
+        boolean callMissing = ContextCompat.checkSelfPermission(context, "android.permission.CALL_PHONE") != 0;
+        boolean contactsMissing = ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") != 0;
         return callMissing || contactsMissing;
     }
 
@@ -148,7 +148,7 @@ public class PeopleEdgeActivity
                             // keep their positions.
                             if (count == ctj.a) {
                                 this.selectedContacts.set(this.pendingPosition, contact);
-                                this.contactAdapter.a = this.selectedContacts;
+                                this.contactAdapter.items = this.selectedContacts;
                                 this.contactAdapter.notifyDataSetChanged();
                                 this.saveSelection();
                             } else {
@@ -189,8 +189,8 @@ public class PeopleEdgeActivity
         try {
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             toolbar.setTitle(getString(R.string.people_edge));
-            a(toolbar);
-            e().a().a(true);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception exception) {
             ckm.a(exception);
         }
@@ -203,15 +203,15 @@ public class PeopleEdgeActivity
         selectionHelper.setInitiateOnTouch(false);
         selectionHelper.setItemMoveMode(RecyclerViewDragDropManager.ITEM_MOVE_MODE_SWAP);
         selectionHelper.setCheckCanDropEnabled(true);
-        final cws.a onAddListener = new cws.a() {
+        final SelectedAppsAdapter2.OnAddListener onAddListener = new SelectedAppsAdapter2.OnAddListener() {
             @Override
-            public final void a(int position) {
+            public final void onAdd(int position) {
                 // The slot is remembered so the pick result can fill it. When READ_CONTACTS is
                 // missing, permissions are requested and the picker is not opened here.
                 pendingPosition = position;
                 try {
-                    if (ge.a(context, "android.permission.READ_CONTACTS") != 0) {
-                        eu.a((Activity) context, permissions, permissionRequestCode);
+                    if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") != 0) {
+                        ActivityCompat.requestPermissions((Activity) context, permissions, permissionRequestCode);
                         return;
                     }
                     ((Activity) context).startActivityForResult(new Intent("android.intent.action.PICK", ContactsContract.CommonDataKinds.Phone.CONTENT_URI), pickContactRequestCode);
@@ -221,16 +221,16 @@ public class PeopleEdgeActivity
                 }
             }
         };
-        final cws.b onRemoveListener = new cws.b() {
+        final SelectedAppsAdapter2.OnRemoveListener onRemoveListener = new SelectedAppsAdapter2.OnRemoveListener() {
             @Override
-            public final void a(int position, AppItem removed) {
+            public final void onRemove(int position, AppItem removed) {
                 // Replaces the removed contact with an empty entry, keeping the list size and the
                 // other slots in place.
                 AppItem emptyItem = new AppItem("", "", "");
                 emptyItem.order = removed.type;
                 selectedContacts.set(position, emptyItem);
                 refreshPositions();
-                contactAdapter.a = selectedContacts;
+                contactAdapter.items = selectedContacts;
                 contactAdapter.notifyDataSetChanged();
                 saveSelection();
             }
@@ -260,7 +260,7 @@ public class PeopleEdgeActivity
             layoutManager = new StaggeredGridLayoutManager(2, 1);
         }
         this.recyclerView.setLayoutManager(layoutManager);
-        this.contactAdapter = new cws(this.selectedContacts, this.context, onAddListener, onRemoveListener, this.peopleType);
+        this.contactAdapter = new SelectedAppsAdapter2(this.selectedContacts, this.context, onAddListener, onRemoveListener, this.peopleType);
         this.recyclerAdapter = this.selectionHelper.createWrappedAdapter(this.contactAdapter);
         this.recyclerView.setAdapter(this.recyclerAdapter);
         this.recyclerView.setItemAnimator(itemAnimator);
@@ -418,6 +418,6 @@ public class PeopleEdgeActivity
         if (Build.VERSION.SDK_INT < 23 || !hasMissingPermission()) {
             return;
         }
-        eu.a((Activity) context, permissions, 2019);
+        ActivityCompat.requestPermissions((Activity) context, permissions, 2019);
     }
 }

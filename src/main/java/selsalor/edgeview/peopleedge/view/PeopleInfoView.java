@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -28,7 +29,6 @@ import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.cty;
 import com.google.android.gms.dynamic.AppItem;
-import com.google.android.gms.dynamic.eu;
 import com.google.android.gms.dynamic.pp;
 import com.google.android.gms.dynamic.ColorMapper;
 import com.bumptech.glide.Glide;
@@ -43,23 +43,23 @@ import selsalor.edgeview.peopleedge.activity.PeopleEdgeActivity;
  * when hidden.
  */
 public class PeopleInfoView extends RelativeLayout implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.info_icon)
     AppCompatImageView icon_contact;
-    @BindView
+    @BindView(R.id.tv_info_call)
     TextView tv_call;
-    @BindView
+    @BindView(R.id.tv_line)
     TextView tv_line;
-    @BindView
+    @BindView(R.id.tv_info_message)
     TextView tv_msg;
-    @BindView
+    @BindView(R.id.tv_info_name)
     TextView tv_name;
-    @BindView
+    @BindView(R.id.tv_info_phone)
     TextView tv_phone;
-    @BindView
+    @BindView(R.id.tv_skype)
     TextView tv_skype;
-    @BindView
+    @BindView(R.id.tv_viber)
     TextView tv_viber;
-    @BindView
+    @BindView(R.id.tv_whats_app)
     TextView tv_whats_app;
     Context appContext;
     private ColorMapper nameHelper;
@@ -309,7 +309,7 @@ public class PeopleInfoView extends RelativeLayout implements View.OnClickListen
                 try {
                     // ACTION_CALL needs CALL_PHONE. Without that permission, PeopleEdgeActivity is
                     // opened instead of placing the call.
-                    if (eu.a(appContext, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(appContext, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         Intent intent = new Intent(Intent.ACTION_CALL);
                         intent.setData(Uri.parse("tel:" + phone));
                         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

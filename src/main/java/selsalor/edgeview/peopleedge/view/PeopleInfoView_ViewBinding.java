@@ -30,4 +30,22 @@ public class PeopleInfoView_ViewBinding implements Unbinder {
         target.tv_whats_app = Utils.findRequiredViewAsType(source, R.id.tv_whats_app, "field 'tv_whats_app'", TextView.class);
         target.icon_contact = Utils.findRequiredViewAsType(source, R.id.info_icon, "field 'icon_contact'", AppCompatImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        PeopleInfoView target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.tv_phone = null;
+        target.tv_call = null;
+        target.tv_msg = null;
+        target.tv_name = null;
+        target.tv_line = null;
+        target.tv_viber = null;
+        target.tv_skype = null;
+        target.tv_whats_app = null;
+        target.icon_contact = null;
+    }
 }

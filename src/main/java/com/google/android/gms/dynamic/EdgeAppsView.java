@@ -14,6 +14,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Handler;
 import android.support.constraint.ConstraintLayout;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -176,7 +177,7 @@ public final class EdgeAppsView extends ConstraintLayout implements View.OnClick
 						} else {
 							ctp.d(Constants.actionRemoveEdgeView, context);
 
-							boolean enabled = PermissionHelper.checkPermission(context,
+							boolean enabled = ContextCompat.checkSelfPermission(context,
 									"android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED;
 							if (enabled) {
 								Intent call = new Intent("android.intent.action.CALL");
@@ -265,7 +266,7 @@ public final class EdgeAppsView extends ConstraintLayout implements View.OnClick
 	 * being needed.
 	 */
 	public boolean hasContactPermission() {
-		return PermissionHelper.checkPermission(context, "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED;
+		return ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED;
 	}
 
 	@Override

@@ -15,6 +15,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Handler;
 import android.support.constraint.ConstraintLayout;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -203,7 +204,7 @@ public final class PeopleEdgeLeftView extends ConstraintLayout implements View.O
                         } else {
 
                             ctp.d(Constants.actionRemoveEdgeView, context);
-                            if (eu.a(context, Manifest.permission.CALL_PHONE)
+                            if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE)
                                     == PackageManager.PERMISSION_GRANTED) {
                                 Intent intent = new Intent(Intent.ACTION_CALL);
                                 intent.setData(Uri.parse("tel:" + item.phone));
@@ -287,7 +288,7 @@ public final class PeopleEdgeLeftView extends ConstraintLayout implements View.O
 
     // Returns true while READ_CONTACTS has not been granted
     public boolean hasContactPermission() {
-        int hasContactsPermission = eu.a(context, android.Manifest.permission.READ_CONTACTS);
+        int hasContactsPermission = ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_CONTACTS);
         return (hasContactsPermission == PackageManager.PERMISSION_GRANTED) ? false : true;
     }
 

@@ -11,6 +11,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Handler;
 import android.support.constraint.ConstraintLayout;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -178,10 +179,10 @@ public final class PeopleEdgeView2 extends ConstraintLayout implements View.OnCl
                             peopleView.infoView.setContact(appItem);
                         }
                     } else {
-                        // Direct-call mode closes the panel first. A call starts only when eu.a
+                        // Direct-call mode closes the panel first. A call starts only when the check
                         // returns 0 for CALL_PHONE; otherwise the editor opens.
                         ctp.d(EdgeConstants.actionRemoveEdgeView, peopleView.context);
-                        if (eu.a(peopleView.context, "android.permission.CALL_PHONE") == 0) {
+                        if (ContextCompat.checkSelfPermission(peopleView.context, "android.permission.CALL_PHONE") == 0) {
                             Intent intent2 = new Intent("android.intent.action.CALL");
                             intent2.setData(Uri.parse("tel:" + appItem.phone));
                             // 872415232 is 0x34000000: NEW_TASK, SINGLE_TOP and CLEAR_TOP
@@ -247,10 +248,10 @@ public final class PeopleEdgeView2 extends ConstraintLayout implements View.OnCl
     }
 
     /**
-     * Any result from eu.a other than 0 counts as denied.
+     * Any result from checkSelfPermission other than 0 counts as denied.
      */
     public final boolean isContactsPermissionDenied() {
-        if (eu.a(context, "android.permission.READ_CONTACTS") == 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") == 0) {
             return false;
         }
         return true;
