@@ -124,17 +124,11 @@ public final class AppEdgeAdapter extends RecyclerView.Adapter<AppEdgeAdapter.Ap
                     }
                 }
             });
-            // The first tap on the handle only installs the inner listener; from the second tap
-            // on, each tap sends actionRemoveEdgeView.
+            // A tap on the slot around the icon closes the panel.
             viewHolder.dragHandle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    viewHolder.dragHandle.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public final void onClick(View v) {
                             ctp.d(EdgeConstants.actionRemoveEdgeView, context);
-                        }
-                    });
                 }
             });
         }
@@ -144,7 +138,7 @@ public final class AppEdgeAdapter extends RecyclerView.Adapter<AppEdgeAdapter.Ap
      * The given list becomes the backing list and may be filtered in place. A null list with
      * filtering on throws NullPointerException, which is logged, and the old items stay.
      */
-    public final void updateItems(ArrayList<AppInfo> appInfos) {
+    public final void setItems(ArrayList<AppInfo> appInfos) {
         try {
             if (shouldFilterEmpty) items = removeEmptyItems(appInfos);
             else items = appInfos;

@@ -14,7 +14,7 @@ import android.util.Log;
 import android.view.accessibility.AccessibilityEvent;
 
 import com.google.android.gms.dynamic.ckm;
-import com.google.android.gms.dynamic.ckr;
+import com.google.gson.Gson;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
@@ -163,9 +163,9 @@ public class AccessibilityActionService extends AccessibilityService {
                             Context applicationContext = context;
                             PrefStore pref = preferences;
                             try {
-                                ckr converter = new ckr();
+                                Gson converter = new Gson();
 
-                                String string = converter.a(arrayList);
+                                String string = converter.toJson(arrayList);
 
                                 ctk.a(pref, ctj.j, string);
                                 ctp.d(ctj.as, applicationContext);
@@ -196,11 +196,11 @@ public class AccessibilityActionService extends AccessibilityService {
         packageManager = getApplicationContext().getPackageManager();
         preferences = ctp.b(context);
         recentPackages = new HashMap<>();
-        // Slots are restored by position, so key i holds entry i. If the loaded list holds the
-        // padded empty entries, those count toward size. Example: 3 apps plus 7 padded entries
-        // give size 10, so the next new package overwrites slot 0 instead of filling a gap.
+        // Slots are restored by position, so key i holds entry i. The padded empty entries stay
+        // free slots, so after 3 apps the next new package fills slot 3.
         ArrayList<EdgeItemData> arrayList = ctp.j(preferences);
         for (int i = 0; i < arrayList.size(); i++) {
+            if (!arrayList.get(i).packageName.equals(""))
             recentPackages.put(i, arrayList.get(i).packageName);
 
         }
