@@ -31,8 +31,8 @@ import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.cud;
-import com.google.android.gms.dynamic.czq;
-import com.google.android.gms.dynamic.czs;
+import com.google.android.gms.dynamic.SoftKeyAdapter;
+import com.google.android.gms.dynamic.SelectedToolAdapter;
 import com.google.android.gms.dynamic.ShortcutItem2;
 import com.google.android.gms.dynamic.du;
 import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar;
@@ -53,14 +53,14 @@ public class ToolsEdgeActivity extends cqq {
     ArrayList<ShortcutItem2> selectedApps;
     RecyclerView selectedRecyclerView;
     RecyclerView chooseRecyclerView;
-    czq chooseAdapter;
+    SoftKeyAdapter chooseAdapter;
     StaggeredGridLayoutManager layoutManager;
     private RecyclerViewDragDropManager dragHelper;
     private RefactoredDefaultItemAnimator itemAnimator;
-    private czs selectedAppsAdapter;
+    private SelectedToolAdapter selectedAppsAdapter;
     private cud chooseItemAnimator;
-    private czs.a selectedListener;
-    czq.a chooseListener;
+    private SelectedToolAdapter.OnToolRemoveListener selectedListener;
+    SoftKeyAdapter.OnSoftKeyClickListener chooseListener;
 
     @BindView(R.id.progress_loading)
     GoogleProgressBar progress_loading;
@@ -86,8 +86,8 @@ public class ToolsEdgeActivity extends cqq {
         try {
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             toolbar.setTitle(getString(R.string.a_title_edge_tools));
-            a(toolbar);
-            e().a().a(true);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
             ckm.a(e);
         }
@@ -105,22 +105,22 @@ public class ToolsEdgeActivity extends cqq {
 
         // Clears a slot: the slot gets a new empty item, the app goes back to the end of allApps,
         // and the slots are saved. Nothing happens until the app load has created chooseAdapter.
-        selectedListener = new czs.a() {
+        selectedListener = new SelectedToolAdapter.OnToolRemoveListener() {
             @Override
-            public void a(int filledPosition, ShortcutItem2 item) {
+            public void onToolRemove(int filledPosition, ShortcutItem2 item) {
                 if (chooseAdapter != null) {
                     ShortcutItem2 emptyItem = new ShortcutItem2("");
                     selectedApps.set(filledPosition, emptyItem);
                     renumberEmptySlots();
                     selectedAdapter.notifyDataSetChanged();
                     allApps.add(item);
-                    czq adapterToRefresh = chooseAdapter;
+                    SoftKeyAdapter adapterToRefresh = chooseAdapter;
                     ArrayList<ShortcutItem2> newList = allApps;
                     try {
                         // A null pointer here is only reported, so the slots are still renumbered
                         // and saved.
-                        adapterToRefresh.a = newList;
-                        adapterToRefresh.d.b();
+                        adapterToRefresh.items = newList;
+                        adapterToRefresh.notifyDataSetChanged();
                     } catch (NullPointerException e) {
                         ckm.a(e);
                     }
@@ -144,7 +144,7 @@ public class ToolsEdgeActivity extends cqq {
         selectedApps = new ArrayList<>();
         // The empty list made above is replaced by the saved slots.
         selectedApps = ctp.i(prefs);
-        selectedAppsAdapter = new czs(selectedApps, context, selectedListener);
+        selectedAppsAdapter = new SelectedToolAdapter(selectedApps, context, selectedListener);
         selectedAdapter = dragHelper.createWrappedAdapter(selectedAppsAdapter);
         selectedRecyclerView.setLayoutManager(layoutManager);
         selectedRecyclerView.setAdapter(selectedAdapter);
@@ -194,9 +194,9 @@ public class ToolsEdgeActivity extends cqq {
         chooseRecyclerView.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
         chooseRecyclerView.setItemAnimator(chooseItemAnimator);
         allApps = new ArrayList<>();
-        chooseListener = new czq.a() {
+        chooseListener = new SoftKeyAdapter.OnSoftKeyClickListener() {
             @Override
-            public void a(int position, final ShortcutItem2 item) {
+            public void onItemClick(int position, final ShortcutItem2 item) {
                 try {
 
                     // Scans the slots in order, puts the item into the first empty one, then
@@ -208,12 +208,12 @@ public class ToolsEdgeActivity extends cqq {
                             numberAppAdd++;
                         } else {
                             // move the item from the choose list into the first empty slot
-                            czq adapterToUpdate = chooseAdapter;
+                            SoftKeyAdapter adapterToUpdate = chooseAdapter;
                             // The item leaves the choose list before it fills slot i. position
                             // must be its current index there.
-                            adapterToUpdate.a.remove(position);
-                            adapterToUpdate.d(position);
-                            adapterToUpdate.a(position, adapterToUpdate.a.size());
+                            adapterToUpdate.items.remove(position);
+                            adapterToUpdate.notifyItemRemoved(position);
+                            adapterToUpdate.notifyItemRangeChanged(position, adapterToUpdate.items.size());
                             selectedApps.set(i, item);
                             selectedAdapter.notifyDataSetChanged();
                             renumberEmptySlots();
@@ -323,7 +323,7 @@ public class ToolsEdgeActivity extends cqq {
 
             allApps = result;
 
-            chooseAdapter = new czq(allApps, context, chooseListener);
+            chooseAdapter = new SoftKeyAdapter(allApps, context, chooseListener);
             chooseRecyclerView.setAdapter(chooseAdapter);
             du.a(chooseRecyclerView);
         }

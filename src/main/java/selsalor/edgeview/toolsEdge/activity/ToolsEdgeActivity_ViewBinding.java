@@ -23,4 +23,16 @@ public class ToolsEdgeActivity_ViewBinding implements Unbinder {
         Utils.findRequiredViewAsType(source, R.id.sw_enable_one_line, "field 'sw_enable_one_line'", SwitchCompat.class);
     target.tv_change_title = Utils.findRequiredViewAsType(source, R.id.tv_change_title, "field 'tv_change_title'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    ToolsEdgeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.progress_loading = null;
+    target.tv_title = null;
+    target.sw_enable_one_line = null;
+    target.tv_change_title = null;
+  }
 }

@@ -32,6 +32,37 @@ public class DeviceActions {
 
     private static boolean sFlag = false;
 
+    /**
+     * The tool switches of ToolsEdgeView, czx, czy and EdgeToolAdapter, and the soft-key switches
+     * of ShortcutEdgeView3 and ShortcutEdgeLeftView2, label their branches with fixed numbers that
+     * no saved key has. This gives, for a saved key (a ctj value), the label of the branch that
+     * does that key's job; any other key gets 0, which no branch has.
+     * The power key goes to openNotifications (it sends 5, the power dialog), the last-app key to
+     * openPowerDialog (7, the previous app) and the split-screen key to openQuickSettings (6).
+     */
+    public static int toolCase(String key) {
+        if (key.equals(ctj.actionButtonBluetooth)) return -1658479233;
+        if (key.equals(ctj.actionButtonHome)) return 222711630;
+        if (key.equals(ctj.actionButtonRecent)) return -445727478;
+        if (key.equals(ctj.actionButtonBack)) return 222519126;
+        if (key.equals(ctj.actionButtonPower)) return -1678476202;
+        if (key.equals(ctj.actionLastApp)) return -122942931;
+        if (key.equals(ctj.actionButtonSplitScreen)) return 1098622144;
+        if (key.equals(ctj.actionButtonLock)) return 222830490;
+        if (key.equals(ctj.actionScreenshot)) return -1738923100;
+        if (key.equals(ctj.actionButtonFlash)) return -1687821503;
+        if (key.equals(ctj.actionButtonHotspot)) return -915341856;
+        if (key.equals(ctj.actionButtonSilent)) return -413136124;
+        if (key.equals(ctj.actionButtonWifi)) return 223152516;
+        if (key.equals(ctj.actionButtonAutoBrightness)) return 1648727826;
+        if (key.equals(ctj.actionButtonAutoRotate)) return -1318135652;
+        if (key.equals(ctj.actionAirplane)) return 1265744144;
+        if (key.equals(ctj.actionData)) return -538140568;
+        if (key.equals(ctj.actionLocation)) return -451167885;
+        if (key.equals(ctj.actionAssistant)) return 1525715136;
+        return 0;
+    }
+
     public static void toggleBluetooth() {
         try {
             // On a device without Bluetooth the default adapter is null. The resulting

@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.constraint.ConstraintLayout;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -248,17 +249,17 @@ public class EdgeToolAdapter extends RecyclerView.Adapter
 
     /**
      * Shows the tool as active (opaque, given text colour) or inactive (dimmed),
-     * depending on the current state of what it controls. Keys are matched by hash code.
+     * depending on the current state of what it controls. Keys are matched by DeviceActions.toolCase.
      */
     private void applyToolStyle(final ShortcutItem2 tool, final LinearLayout iconBackground,
                                 final TextView title, final int textColor) {
         // A tool without a key keeps the background it was just given. Any key that has no case
         // below is also left unchanged.
         if (tool.key == null) return;
-        // Keys are compared by String.hashCode, so a new key needs its hash as a case label.
+        // Keys are compared with the ctj keys, so a new key needs a case label in toolCase.
         // Active means alpha 255 and the given text colour; inactive means alpha 80 (about 31%
         // opacity) and text_light_20.
-        switch (tool.key.hashCode()) {
+        switch (DeviceActions.toolCase(tool.key)) {
             case -1738923100:
                 iconBackground.getBackground().setAlpha(255);
                 title.setTextColor(textColor);
@@ -270,7 +271,7 @@ public class EdgeToolAdapter extends RecyclerView.Adapter
                     title.setTextColor(textColor);
                 } else {
                     iconBackground.getBackground().setAlpha(80);
-                    title.setTextColor(ContextColorHelper.getColor(context, R.color.text_light_20));
+                    title.setTextColor(ContextCompat.getColor(context, R.color.text_light_20));
                 }
                 break;
             case -1678476202:
@@ -283,7 +284,7 @@ public class EdgeToolAdapter extends RecyclerView.Adapter
                     title.setTextColor(textColor);
                 } else {
                     iconBackground.getBackground().setAlpha(80);
-                    title.setTextColor(ContextColorHelper.getColor(context, R.color.text_light_20));
+                    title.setTextColor(ContextCompat.getColor(context, R.color.text_light_20));
                 }
                 break;
             case -1318135652:
@@ -293,7 +294,7 @@ public class EdgeToolAdapter extends RecyclerView.Adapter
                     title.setTextColor(textColor);
                 } else {
                     iconBackground.getBackground().setAlpha(80);
-                    title.setTextColor(ContextColorHelper.getColor(context, R.color.text_light_20));
+                    title.setTextColor(ContextCompat.getColor(context, R.color.text_light_20));
                 }
                 break;
             case -915341856:
@@ -305,7 +306,7 @@ public class EdgeToolAdapter extends RecyclerView.Adapter
                         title.setTextColor(textColor);
                     } else {
                         iconBackground.getBackground().setAlpha(80);
-                        title.setTextColor(ContextColorHelper.getColor(context, R.color.text_light_20));
+                        title.setTextColor(ContextCompat.getColor(context, R.color.text_light_20));
                     }
                 }
                 break;
@@ -319,11 +320,11 @@ public class EdgeToolAdapter extends RecyclerView.Adapter
                         title.setTextColor(textColor);
                     } else {
                         iconBackground.getBackground().setAlpha(80);
-                        title.setTextColor(ContextColorHelper.getColor(context, R.color.text_light_20));
+                        title.setTextColor(ContextCompat.getColor(context, R.color.text_light_20));
                     }
                 } else {
                     iconBackground.getBackground().setAlpha(80);
-                    title.setTextColor(ContextColorHelper.getColor(context, R.color.text_light_20));
+                    title.setTextColor(ContextCompat.getColor(context, R.color.text_light_20));
                 }
                 break;
             case -451167885:
@@ -332,7 +333,7 @@ public class EdgeToolAdapter extends RecyclerView.Adapter
                     title.setTextColor(textColor);
                 } else {
                     iconBackground.getBackground().setAlpha(80);
-                    title.setTextColor(ContextColorHelper.getColor(context, R.color.text_light_20));
+                    title.setTextColor(ContextCompat.getColor(context, R.color.text_light_20));
                 }
                 break;
             case -445727478:
@@ -348,7 +349,7 @@ public class EdgeToolAdapter extends RecyclerView.Adapter
                         title.setTextColor(textColor);
                     } else {
                         iconBackground.getBackground().setAlpha(80);
-                        title.setTextColor(ContextColorHelper.getColor(context, R.color.text_light_20));
+                        title.setTextColor(ContextCompat.getColor(context, R.color.text_light_20));
                     }
                 break;
             case -122942931:
@@ -373,7 +374,7 @@ public class EdgeToolAdapter extends RecyclerView.Adapter
                     title.setTextColor(textColor);
                 } else {
                     iconBackground.getBackground().setAlpha(80);
-                    title.setTextColor(ContextColorHelper.getColor(context, R.color.text_light_20));
+                    title.setTextColor(ContextCompat.getColor(context, R.color.text_light_20));
                 }
                 break;
             case 1098622144:
@@ -388,7 +389,7 @@ public class EdgeToolAdapter extends RecyclerView.Adapter
                     title.setTextColor(textColor);
                 } else {
                     iconBackground.getBackground().setAlpha(80);
-                    title.setTextColor(ContextColorHelper.getColor(context, R.color.text_light_20));
+                    title.setTextColor(ContextCompat.getColor(context, R.color.text_light_20));
                 }
                 break;
             case 1525715136:
@@ -401,7 +402,7 @@ public class EdgeToolAdapter extends RecyclerView.Adapter
                     // Inverted from the other cases: automatic brightness shows as inactive and
                     // manual as active.
                     iconBackground.getBackground().setAlpha(80);
-                    title.setTextColor(ContextColorHelper.getColor(context, R.color.text_light_20));
+                    title.setTextColor(ContextCompat.getColor(context, R.color.text_light_20));
                 } else {
                     iconBackground.getBackground().setAlpha(255);
                     title.setTextColor(textColor);

@@ -70,22 +70,22 @@ public final class ShortcutEdgeLeftView2 extends ConstraintLayout implements Vie
                 try {
                     // A null or unmatched key does nothing beyond the hide above.
                     if (model.key != null) {
-                        // the button key is matched by its hash code
-                        switch (model.key.hashCode()) {
+                        // the key goes to the branch that does its job (DeviceActions.toolCase)
+                        switch (DeviceActions.toolCase(model.key)) {
                             case -1678476202:
-                                SoftKeyActions.performRecents(ShortcutEdgeLeftView2.this.context);
+                                DeviceActions.openNotifications(ShortcutEdgeLeftView2.this.context);
                                 break;
                             case -445727478:
-                                SoftKeyActions.performBack(ShortcutEdgeLeftView2.this.context);
+                                DeviceActions.toggleRecentApps(ShortcutEdgeLeftView2.this.context);
                                 break;
                             case 222519126:
-                                SoftKeyActions.performHome(getContext());
+                                DeviceActions.performBack(getContext());
                                 break;
                             case 222711630:
-                                SoftKeyActions.performHide(ShortcutEdgeLeftView2.this.context);
+                                DeviceActions.goHome(ShortcutEdgeLeftView2.this.context);
                                 break;
                             case 222830490:
-                                SoftKeyActions.performLockScreen(ShortcutEdgeLeftView2.this.context);
+                                DeviceActions.lockScreen(ShortcutEdgeLeftView2.this.context);
                                 break;
                             default:
                                 break;

@@ -70,22 +70,22 @@ public final class ShortcutEdgeView3 extends ConstraintLayout implements View.On
                 try {
                     // A null or unmatched key does nothing beyond the hide above.
                     if (model.key != null) {
-                        // the button key is matched by its hash code
-                        switch (model.key.hashCode()) {
+                        // the key goes to the branch that does its job (DeviceActions.toolCase)
+                        switch (DeviceActions.toolCase(model.key)) {
                             case -1678476202:
-                                SoftKeyActions.performRecents(ShortcutEdgeView3.this.context);
+                                DeviceActions.openNotifications(ShortcutEdgeView3.this.context);
                                 break;
                             case -445727478:
-                                SoftKeyActions.performBack(ShortcutEdgeView3.this.context);
+                                DeviceActions.toggleRecentApps(ShortcutEdgeView3.this.context);
                                 break;
                             case 222519126:
-                                SoftKeyActions.performHome(getContext());
+                                DeviceActions.performBack(getContext());
                                 break;
                             case 222711630:
-                                SoftKeyActions.performHide(ShortcutEdgeView3.this.context);
+                                DeviceActions.goHome(ShortcutEdgeView3.this.context);
                                 break;
                             case 222830490:
-                                SoftKeyActions.performLockScreen(ShortcutEdgeView3.this.context);
+                                DeviceActions.lockScreen(ShortcutEdgeView3.this.context);
                                 break;
                             default:
                                 break;

@@ -149,9 +149,9 @@ public final class ShortcutEdgeView5 extends ConstraintLayout implements View.On
             ctp.d(EdgeConstants.actionRemoveEdgeView, ShortcutEdgeView5.this.context);
 
             try {
-                if (item.action != null) {
-                    // dispatch on the hash of the tool's action string
-                    switch (item.action.hashCode()) {
+                if (item.key != null) {
+                    // dispatch to the branch that does the tool key's job
+                    switch (toolCase(item.key)) {
                         case -1678476202:
                             DeviceActions.openPowerDialog(ShortcutEdgeView5.this.context);
                             break;
@@ -217,7 +217,7 @@ public final class ShortcutEdgeView5 extends ConstraintLayout implements View.On
 
             } catch (Exception e) {
                 try {
-                    Intent intent = new Intent(ShortcutEdgeView5.this.context, EdgeToolAdapter.class);
+                    Intent intent = new Intent(ShortcutEdgeView5.this.context, ToolsEdgeActivity.class);
                     intent.setFlags(872415232);
                     ShortcutEdgeView5.this.context.startActivity(intent);
                 } catch (Throwable ignored) {
@@ -233,6 +233,35 @@ public final class ShortcutEdgeView5 extends ConstraintLayout implements View.On
         this.editButton.setOnClickListener(this);
         infoContain.setOnClickListener(this);
         this.selectedApp.setOnClickListener(this);
+    }
+
+    /**
+     * The switch above labels its branches with fixed numbers that no saved key has, and pairs
+     * them with actions differently from ToolsEdgeView. This gives, for a saved key (a ctj value),
+     * the label of the branch here that does that key's job: the power key goes to
+     * openNotifications (it sends 5, the power dialog), the last-app key to openPowerDialog (7,
+     * the previous app), the split-screen key to openQuickSettings (6). Flash and screenshot have
+     * no branch here; they and unknown keys get 0, which no branch has.
+     */
+    private static int toolCase(String key) {
+        if (key.equals(ctj.actionLastApp)) return -1678476202;
+        if (key.equals(ctj.actionButtonBluetooth)) return -1658479233;
+        if (key.equals(ctj.actionButtonBack)) return -1318135652;
+        if (key.equals(ctj.actionButtonHome)) return -915341856;
+        if (key.equals(ctj.actionButtonLock)) return -538140568;
+        if (key.equals(ctj.actionButtonPower)) return -451167885;
+        if (key.equals(ctj.actionButtonSplitScreen)) return -445727478;
+        if (key.equals(ctj.actionButtonRecent)) return -413136124;
+        if (key.equals(ctj.actionAssistant)) return -122942931;
+        if (key.equals(ctj.actionButtonWifi)) return 222519126;
+        if (key.equals(ctj.actionLocation)) return 222711630;
+        if (key.equals(ctj.actionButtonSilent)) return 222830490;
+        if (key.equals(ctj.actionData)) return 223152516;
+        if (key.equals(ctj.actionButtonAutoRotate)) return 1098622144;
+        if (key.equals(ctj.actionButtonAutoBrightness)) return 1265744144;
+        if (key.equals(ctj.actionButtonHotspot)) return 1525715136;
+        if (key.equals(ctj.actionAirplane)) return 1648727826;
+        return 0;
     }
 
     @Override

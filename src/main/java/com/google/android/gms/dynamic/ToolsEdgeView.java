@@ -194,13 +194,13 @@ public final class ToolsEdgeView extends ConstraintLayout implements View.OnClic
                 // The panel is asked to close before any tool runs.
                 ctp.d(Constants.actionRemoveEdgeView, getContext());
                 try {
-                    if (tool.tag != null) {
-                        // Only hash codes are compared, so two tags with the same hash run the
-                        // same case, and an unknown hash falls to default and does nothing. A null
+                    if (tool.key != null) {
+                        // The key is compared with the ctj keys, so an unknown key falls to
+                        // default and does nothing. A null
                         // tag opens the edit screen instead.
-                        Log.d("getToolTag", tool.tag.hashCode() + "--" + tool.tag);
-                        // Tools are dispatched by the hash code of their tag
-                        switch (tool.tag.hashCode()) {
+                        Log.d("getToolTag", tool.key.hashCode() + "--" + tool.key);
+                        // Tools are dispatched to the branch that does their key's job
+                        switch (DeviceActions.toolCase(tool.key)) {
                             case -1658479233: {
                                 DeviceActions.toggleBluetooth();
                                 break;
@@ -362,7 +362,7 @@ public final class ToolsEdgeView extends ConstraintLayout implements View.OnClic
                     }
                 } catch (Exception ignored) {
                     try {
-                        Intent launchEdit = new Intent(context, EdgeToolAdapter.class);
+                        Intent launchEdit = new Intent(context, ToolsEdgeActivity.class);
                         launchEdit.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(launchEdit);
                     } catch (Throwable ignored1) {

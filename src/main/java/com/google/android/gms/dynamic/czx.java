@@ -39,7 +39,7 @@ public final class czx extends ConstraintLayout implements View.OnClickListener 
     public ConstraintLayout j;
     public TextView i;
     RecyclerView p;
-    czr g;
+    EdgeToolAdapter g;
     ArrayList<ShortcutItem2> q;
     Context h;
     private PrefStore s;
@@ -100,19 +100,19 @@ public final class czx extends ConstraintLayout implements View.OnClickListener 
 
         // Starts empty so the adapter has a list before the background load delivers one.
         q = new ArrayList<>();
-        czr.a onToolClickListener = new czr.a() {
+        EdgeToolAdapter.OnToolClickListener onToolClickListener = new EdgeToolAdapter.OnToolClickListener() {
             @Override
-            public void a(ShortcutItem2 item) {
+            public void onToolClick(ShortcutItem2 item) {
                 // Runs on every tap, before the tool is dispatched.
                 ctp.d(ctj.cc, h);
                 try {
                     // A tool with a null tag opens ToolsEdgeActivity instead of running an action.
                     if (item.key != null) {
-                        // Tools are identified by the hash of their tag
-                        switch (item.key.hashCode()) {
-                            // A tag whose hash matches no case falls to default and does nothing.
+                        // Tools go to the branch that does their key's job (DeviceActions.toolCase)
+                        switch (DeviceActions.toolCase(item.key)) {
+                            // A key that matches no case falls to default and does nothing.
                             case -1738923100:
-                                czu.q(getContext());
+                                DeviceActions.startScreenCapture(getContext());
                                 break;
                             case -1687821503:
                                 try {
@@ -148,14 +148,14 @@ public final class czx extends ConstraintLayout implements View.OnClickListener 
                                                 m.release();
                                                 m = null;
                                                 n = false;
-                                                g.b(false);
+                                                g.setEditing(false);
                                             } else {
                                                 final Camera.Parameters params = m.getParameters();
                                                 params.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                                                 m.setParameters(params);
                                                 m.startPreview();
                                                 n = true;
-                                                g.b(true);
+                                                g.setEditing(true);
                                             }
                                         } else if (Build.VERSION.SDK_INT >= 23) {
                                             try {
@@ -166,11 +166,11 @@ public final class czx extends ConstraintLayout implements View.OnClickListener 
                                                 if (n) {
                                                     k.setTorchMode(cameraId, false);
                                                     n = false;
-                                                    g.b(false);
+                                                    g.setEditing(false);
                                                 } else {
                                                     k.setTorchMode(cameraId, true);
                                                     n = true;
-                                                    g.b(true);
+                                                    g.setEditing(true);
                                                 }
                                             } catch (CameraAccessException e) {
                                                 ckm.a(e);
@@ -186,56 +186,56 @@ public final class czx extends ConstraintLayout implements View.OnClickListener 
                                 }
                                 break;
                             case -1678476202:
-                                czu.d(h);
+                                DeviceActions.openNotifications(h);
                                 break;
                             case -1658479233:
                                 getContext();
-                                czu.a();
+                                DeviceActions.toggleBluetooth();
                                 break;
                             case -1318135652:
-                                czu.j(getContext());
+                                DeviceActions.toggleAutoRotate(getContext());
                                 break;
                             case -915341856:
-                                czu.f(getContext());
+                                DeviceActions.toggleWifiTether(getContext());
                                 break;
                             case -538140568:
-                                czu.n(getContext());
+                                DeviceActions.openDataUsageSettings(getContext());
                                 break;
                             case -451167885:
-                                czu.p(getContext());
+                                DeviceActions.openLocationSettings(getContext());
                                 break;
                             case -445727478:
-                                czu.b(h);
+                                DeviceActions.toggleRecentApps(h);
                                 break;
                             case -413136124:
-                                czu.g(getContext());
+                                DeviceActions.toggleRingerMode(getContext());
                                 break;
                             case -122942931:
-                                czu.k(getContext());
+                                DeviceActions.openPowerDialog(getContext());
                                 break;
                             case 222519126:
-                                czu.c(getContext());
+                                DeviceActions.performBack(getContext());
                                 break;
                             case 222711630:
-                                czu.a(h);
+                                DeviceActions.goHome(h);
                                 break;
                             case 222830490:
-                                czu.e(h);
+                                DeviceActions.lockScreen(h);
                                 break;
                             case 223152516:
-                                czu.h(getContext());
+                                DeviceActions.toggleWifi(getContext());
                                 break;
                             case 1098622144:
-                                czu.l(getContext());
+                                DeviceActions.openQuickSettings(getContext());
                                 break;
                             case 1265744144:
-                                czu.o(getContext());
+                                DeviceActions.openAirplaneSettings(getContext());
                                 break;
                             case 1525715136:
-                                czu.m(getContext());
+                                DeviceActions.openVoiceCommand(getContext());
                                 break;
                             case 1648727826:
-                                czu.i(getContext());
+                                DeviceActions.toggleAutoBrightness(getContext());
                                 break;
                             default:
                                 break;
@@ -252,7 +252,7 @@ public final class czx extends ConstraintLayout implements View.OnClickListener 
                     }
                 } catch (Exception e) {
                     try {
-                        Intent intent = new Intent(h, czr.class);
+                        Intent intent = new Intent(h, ToolsEdgeActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
                                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         h.startActivity(intent);
@@ -261,8 +261,8 @@ public final class czx extends ConstraintLayout implements View.OnClickListener 
                 }
             }
         };
-        // The adapter starts with the empty q. The loaded list replaces it through g.a.
-        g = new czr(q, context, onToolClickListener);
+        // The adapter starts with the empty q. The loaded list replaces it through g.setTools.
+        g = new EdgeToolAdapter(q, context, onToolClickListener);
         p.setAdapter(g);
         // THREAD_POOL_EXECUTOR runs this load alongside other AsyncTasks rather than queueing it
         // on the serial default. a(list) runs on the main thread, so it may touch g and p.
@@ -271,7 +271,7 @@ public final class czx extends ConstraintLayout implements View.OnClickListener 
             protected void a(ArrayList<ShortcutItem2> list) {
                 super.a(list);
                 q = list;
-                g.a(q);
+                g.setTools(q);
                 // Only this first load calls du.a. The reload on ctj.aA does not.
                 du.a(p);
             }
@@ -400,7 +400,7 @@ public final class czx extends ConstraintLayout implements View.OnClickListener 
                     protected void a(ArrayList<ShortcutItem2> loadedTools) {
                         super.a(loadedTools);
                         q = loadedTools;
-                        g.a(q);
+                        g.setTools(q);
                     }
                 }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else if (action.equals(ctj.aH)) {

@@ -34,7 +34,7 @@ public final class czy extends ConstraintLayout implements View.OnClickListener 
     public ConstraintLayout i;
     public TextView h;
     RecyclerView k;
-    czr m;
+    EdgeToolAdapter m;
     ArrayList<ShortcutItem2> l;
     Context g;
     private PrefStore o;
@@ -81,68 +81,68 @@ public final class czy extends ConstraintLayout implements View.OnClickListener 
 
         // Starts empty so the adapter has a list before the background load finishes.
         l = new ArrayList<>();
-        czr.a onToolClickListener = new czr.a() {
+        EdgeToolAdapter.OnToolClickListener onToolClickListener = new EdgeToolAdapter.OnToolClickListener() {
             @Override
-            public void a(ShortcutItem2 item) {
+            public void onToolClick(ShortcutItem2 item) {
                 // Runs on every tap, before the tool is dispatched.
                 ctp.d(ctj.cc, g);
                 try {
                     if (item.key != null) {
-                        // Logs each tag with its hash, the value a new case label would need.
+                        // Logs each tag with its hash.
                         Log.d("getToolTag", item.key.hashCode() + "--" + item.key);
-                        // Tools are identified by the hash of their tag
-                        switch (item.key.hashCode()) {
+                        // Tools go to the branch that does their key's job (DeviceActions.toolCase)
+                        switch (DeviceActions.toolCase(item.key)) {
                             case -1678476202:
-                                czu.d(g);
+                                DeviceActions.openNotifications(g);
                                 break;
                             case -1658479233:
                                 getContext();
-                                czu.a();
+                                DeviceActions.toggleBluetooth();
                                 break;
                             case -1318135652:
-                                czu.j(getContext());
+                                DeviceActions.toggleAutoRotate(getContext());
                                 break;
                             case -915341856:
-                                czu.f(getContext());
+                                DeviceActions.toggleWifiTether(getContext());
                                 break;
                             case -538140568:
-                                czu.n(getContext());
+                                DeviceActions.openDataUsageSettings(getContext());
                                 break;
                             case -451167885:
-                                czu.p(getContext());
+                                DeviceActions.openLocationSettings(getContext());
                                 break;
                             case -445727478:
-                                czu.b(g);
+                                DeviceActions.toggleRecentApps(g);
                                 break;
                             case -413136124:
-                                czu.g(getContext());
+                                DeviceActions.toggleRingerMode(getContext());
                                 break;
                             case -122942931:
-                                czu.k(getContext());
+                                DeviceActions.openPowerDialog(getContext());
                                 break;
                             case 222519126:
-                                czu.c(getContext());
+                                DeviceActions.performBack(getContext());
                                 break;
                             case 222711630:
-                                czu.a(g);
+                                DeviceActions.goHome(g);
                                 break;
                             case 222830490:
-                                czu.e(g);
+                                DeviceActions.lockScreen(g);
                                 break;
                             case 223152516:
-                                czu.h(getContext());
+                                DeviceActions.toggleWifi(getContext());
                                 break;
                             case 1098622144:
-                                czu.l(getContext());
+                                DeviceActions.openQuickSettings(getContext());
                                 break;
                             case 1265744144:
-                                czu.o(getContext());
+                                DeviceActions.openAirplaneSettings(getContext());
                                 break;
                             case 1525715136:
-                                czu.m(getContext());
+                                DeviceActions.openVoiceCommand(getContext());
                                 break;
                             case 1648727826:
-                                czu.i(getContext());
+                                DeviceActions.toggleAutoBrightness(getContext());
                                 break;
                             default:
                                 break;
@@ -159,7 +159,7 @@ public final class czy extends ConstraintLayout implements View.OnClickListener 
                     }
                 } catch (Exception e) {
                     try {
-                        Intent intent = new Intent(g, czr.class);
+                        Intent intent = new Intent(g, ToolsEdgeActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
                                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         g.startActivity(intent);
@@ -168,7 +168,7 @@ public final class czy extends ConstraintLayout implements View.OnClickListener 
                 }
             }
         };
-        m = new czr(l, context, onToolClickListener);
+        m = new EdgeToolAdapter(l, context, onToolClickListener);
         k.setAdapter(m);
         // Runs on THREAD_POOL_EXECUTOR, not the serial default. a(list) runs on the main thread,
         // so it may touch m and k.
@@ -177,7 +177,7 @@ public final class czy extends ConstraintLayout implements View.OnClickListener 
             protected void a(ArrayList<ShortcutItem2> list) {
                 super.a(list);
                 l = list;
-                m.a(l);
+                m.setTools(l);
                 // Only this first load calls du.a. The reload on ctj.aA does not.
                 du.a(k);
             }
@@ -299,7 +299,7 @@ public final class czy extends ConstraintLayout implements View.OnClickListener 
                     protected void a(ArrayList<ShortcutItem2> loadedTools) {
                         super.a(loadedTools);
                         l = loadedTools;
-                        m.a(l);
+                        m.setTools(l);
                     }
                 }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else if (action.equals(ctj.aH)) {

@@ -7,8 +7,8 @@ import android.view.WindowManager;
 import com.google.android.gms.dynamic.ckm;
 import com.google.android.gms.dynamic.cqs;
 import com.google.android.gms.dynamic.ctj;
-import com.google.android.gms.dynamic.kd;
-import com.google.android.gms.dynamic.ke;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import com.tools.vietbm.peopledge.R;
 
 /**
@@ -16,7 +16,7 @@ import com.tools.vietbm.peopledge.R;
  * settings, and actionType 2 opens the device admin request for LockScreenAdmin. Title, message
  * and type come from intent extras.
  */
-public class DialogActivityRequest extends ke {
+public class DialogActivityRequest extends AppCompatActivity {
     String title;
     String message;
     int actionType;
@@ -50,13 +50,13 @@ public class DialogActivityRequest extends ke {
         // Any failure while building or showing the dialog is passed to ckm.a, and the activity
         // finishes.
         try {
-            kd.a dialogInput = new kd.a(this);
-            dialogInput.a(mTitle);
-            dialogInput.b(mMessage);
+            AlertDialog.Builder dialogInput = new AlertDialog.Builder(this);
+            dialogInput.setTitle(mTitle);
+            dialogInput.setMessage(mMessage);
 
-            dialogInput.a(getString(R.string.grant_permission), new DialogActivityRequest$1(this, mActionType));
-            dialogInput.a(new DialogActivityRequest$2(this));
-            dialogInput.b();
+            dialogInput.setPositiveButton(getString(R.string.grant_permission), new DialogActivityRequest$1(this, mActionType));
+            dialogInput.setOnDismissListener(new DialogActivityRequest$2(this));
+            dialogInput.show();
         } catch (Exception e) {
             ckm.a(e);
             finish();

@@ -10,8 +10,8 @@ import android.view.WindowManager;
 import com.google.android.gms.dynamic.cqs;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.eu;
-import com.google.android.gms.dynamic.ke;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AppCompatActivity;
 import com.tools.vietbm.peopledge.R;
 
 /**
@@ -19,7 +19,7 @@ import com.tools.vietbm.peopledge.R;
  * under ctj.cl: 3 for SMS and contacts, 5 for call phone, 7 for storage plus audio. Without
  * extras, permissionType is 0 and nothing is requested.
  */
-public class DialogActivityRequestPermission extends ke {
+public class DialogActivityRequestPermission extends AppCompatActivity {
     private int permissionType;
 
     //key for sms and contact permission
@@ -69,18 +69,18 @@ public class DialogActivityRequestPermission extends ke {
 
 
     private boolean isSmsPermissionMissing() {
-        int isReadSmsGranted = eu.a(this, Manifest.permission.READ_SMS);
-        int isReadContactGranted = eu.a(this, Manifest.permission.READ_CONTACTS);
+        int isReadSmsGranted = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_SMS);
+        int isReadContactGranted = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS);
 
         // Returns true unless both READ_SMS and READ_CONTACTS are granted.
         return isReadSmsGranted != PackageManager.PERMISSION_GRANTED || isReadContactGranted != PackageManager.PERMISSION_GRANTED;
     }
 
     private boolean isStorageAudioPermissionMissing() {
-        int isReadStorageGranted = eu.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int isWriteStorageGranted = eu.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int isReadAudioGranted = eu.a(this, Manifest.permission.RECORD_AUDIO);
-        int isSetSettingsGranted = eu.a(this, Manifest.permission.MODIFY_AUDIO_SETTINGS);
+        int isReadStorageGranted = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int isWriteStorageGranted = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int isReadAudioGranted = ActivityCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
+        int isSetSettingsGranted = ActivityCompat.checkSelfPermission(this, Manifest.permission.MODIFY_AUDIO_SETTINGS);
 
         // Returns true if any of the four storage and audio permissions is not granted.
         return isReadStorageGranted != PackageManager.PERMISSION_GRANTED || isWriteStorageGranted != PackageManager.PERMISSION_GRANTED || isReadAudioGranted != PackageManager.PERMISSION_GRANTED || isSetSettingsGranted != PackageManager.PERMISSION_GRANTED;
@@ -121,15 +121,15 @@ public class DialogActivityRequestPermission extends ke {
             // request, so no result callback arrives to finish the activity.
             if (permissionType == smsContactsType) {
                 if (isSmsPermissionMissing()) {
-                    eu.a(this, smsContactsPermissions, smsRequestCode);
+                    ActivityCompat.requestPermissions(this, smsContactsPermissions, smsRequestCode);
                 }
             } else if (permissionType == callPhoneType) {
-                if (eu.a(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                    eu.a(DialogActivityRequestPermission.this, callPhonePermissions, callRequestCode);
+                if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(DialogActivityRequestPermission.this, callPhonePermissions, callRequestCode);
                 }
             } else if (permissionType == storageAudioType) {
                 if (isStorageAudioPermissionMissing()) {
-                    eu.a(DialogActivityRequestPermission.this, storageAudioPermissions, storageAudioRequestCode);
+                    ActivityCompat.requestPermissions(DialogActivityRequestPermission.this, storageAudioPermissions, storageAudioRequestCode);
                 }
             }
         }

@@ -14,7 +14,7 @@ import android.util.Log;
 import android.view.accessibility.AccessibilityEvent;
 
 import com.google.android.gms.dynamic.ckm;
-import com.google.android.gms.dynamic.ckr;
+import com.google.gson.Gson;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
@@ -163,9 +163,9 @@ public class AccessibilityActionService extends AccessibilityService {
                             Context applicationContext = context;
                             PrefStore pref = preferences;
                             try {
-                                ckr converter = new ckr();
+                                Gson converter = new Gson();
 
-                                String string = converter.a(arrayList);
+                                String string = converter.toJson(arrayList);
 
                                 ctk.a(pref, ctj.j, string);
                                 ctp.d(ctj.as, applicationContext);
