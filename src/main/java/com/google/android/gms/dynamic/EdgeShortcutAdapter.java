@@ -47,9 +47,7 @@ public final class EdgeShortcutAdapter extends RecyclerView.Adapter<EdgeShortcut
     @Override
     public void onBindViewHolder(KeyViewHolder holder, int position) {
         final SoftKeyButton button = items.get(position);
-        holder.title.setText(button.label);
-        holder.icon.setImageResource(button.iconRes);
-        ((GradientDrawable) holder.iconBackground.getBackground().mutate()).setColor(button.color);
+        holder.show(button);
         holder.iconBackground.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,7 +56,8 @@ public final class EdgeShortcutAdapter extends RecyclerView.Adapter<EdgeShortcut
         });
     }
 
-    static final class KeyViewHolder extends RecyclerView.ViewHolder {
+    /** A soft key's row, here and in SoftKeyActivity's list (czk), where it can be dragged. */
+    static final class KeyViewHolder extends BaseViewHolder {
         final View iconBackground;
         final AppCompatImageView icon;
         final TextView title;
@@ -68,6 +67,12 @@ public final class EdgeShortcutAdapter extends RecyclerView.Adapter<EdgeShortcut
             iconBackground = view.findViewById(R.id.icon_bg);
             icon = view.findViewById(R.id.icon_soft_key);
             title = view.findViewById(R.id.tv_soft_key_title);
+        }
+
+        void show(SoftKeyButton button) {
+            title.setText(button.label);
+            icon.setImageResource(button.iconRes);
+            ((GradientDrawable) iconBackground.getBackground().mutate()).setColor(button.color);
         }
     }
 
