@@ -42,12 +42,12 @@ import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.cud;
 import com.google.android.gms.dynamic.AppInfo;
-import com.google.android.gms.dynamic.cuw;
+import com.google.android.gms.dynamic.AppLabelComparator;
 import com.google.android.gms.dynamic.cvw;
-import com.google.android.gms.dynamic.czb;
-import com.google.android.gms.dynamic.czc;
+import com.google.android.gms.dynamic.AppListAdapter3;
+import com.google.android.gms.dynamic.SelectedAppsAdapter3;
 import com.google.android.gms.dynamic.ShortcutInfo;
-import com.google.android.gms.dynamic.eu;
+import android.support.v4.app.ActivityCompat;
 import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar;
 import com.tools.vietbm.peopledge.R;
 
@@ -75,9 +75,9 @@ public class ShortcutEdgeActivity extends cqq {
 
     RecyclerView chooseRecycler;
     ArrayList<AppInfo> appList;
-    czb chooseAdapter;
+    AppListAdapter3 chooseAdapter;
 
-    czb.a chooseListener;
+    AppListAdapter3.OnAppSelectListener chooseListener;
 
     @BindView(R.id.progress_loading)
     GoogleProgressBar progress_loading;
@@ -85,7 +85,7 @@ public class ShortcutEdgeActivity extends cqq {
 
     RecyclerView selectedRecycler;
     ArrayList<ShortcutInfo> selectedItems;
-    private czc selectedAdapter;
+    private SelectedAppsAdapter3 selectedAdapter;
     private RecyclerViewDragDropManager touchHelper;
 
     StaggeredGridLayoutManager layoutManager;
@@ -108,7 +108,7 @@ public class ShortcutEdgeActivity extends cqq {
         // either one is missing.
         if (android.os.Build.VERSION.SDK_INT >= 23) {
             if (hasStoragePermission()) {
-                eu.a(this, storagePermissions, permissionRequestCode);
+                ActivityCompat.requestPermissions(this, storagePermissions, permissionRequestCode);
             }
         }
     }
@@ -468,10 +468,10 @@ public class ShortcutEdgeActivity extends cqq {
     // True when either storage permission is still missing.
     private boolean hasStoragePermission() {
         boolean denyWrite =
-                eu.a((Context) this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+                ActivityCompat.checkSelfPermission((Context) this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                         PackageManager.PERMISSION_GRANTED;
         boolean denyRead =
-                eu.a((Context) this, Manifest.permission.READ_EXTERNAL_STORAGE) !=
+                ActivityCompat.checkSelfPermission((Context) this, Manifest.permission.READ_EXTERNAL_STORAGE) !=
                         PackageManager.PERMISSION_GRANTED;
 
         return denyWrite || denyRead;
@@ -575,10 +575,10 @@ public class ShortcutEdgeActivity extends cqq {
 
         fillSlotMap(selectedItems);
 
-        selectedAdapter = new czc(selectedItems, slotIdMap, context, new czc.a() {
+        selectedAdapter = new SelectedAppsAdapter3(selectedItems, slotIdMap, context, new SelectedAppsAdapter3.OnRemoveListener() {
 
             @Override
-            public final void a(int slot) {
+            public final void onRemove(int slot) {
 
                 // Clearing only works once the app list has loaded and chooseAdapter exists.
                 if (chooseAdapter != null) {
@@ -606,7 +606,7 @@ public class ShortcutEdgeActivity extends cqq {
 
 
                     try {
-                        chooseAdapter.a = appList;
+                        chooseAdapter.items = appList;
                         chooseAdapter.notifyDataSetChanged();
                     } catch (NullPointerException e) {
                         ckm.a(e);
@@ -739,11 +739,11 @@ public class ShortcutEdgeActivity extends cqq {
 
         appList = new ArrayList<>();
 
-        chooseListener = new czb.a() {
+        chooseListener = new AppListAdapter3.OnAppSelectListener() {
 
 
             @Override
-            public final void a(AppInfo appInfo) {
+            public final void onAppSelected(AppInfo appInfo) {
 
                 try {
 
@@ -820,7 +820,7 @@ public class ShortcutEdgeActivity extends cqq {
 
                     // chooseAdapter is created only here, so slot clearing in selectedAdapter
                     // stays disabled until the apps have loaded.
-                    chooseAdapter = new czb(appList, context, chooseListener);
+                    chooseAdapter = new AppListAdapter3(appList, context, chooseListener);
 
                     chooseRecycler.setAdapter(chooseAdapter);
                     ctp.a(chooseRecycler);
@@ -903,7 +903,7 @@ public class ShortcutEdgeActivity extends cqq {
 
 
                 }
-                Collections.sort(entry, new cuw());
+                Collections.sort(entry, new AppLabelComparator());
             } catch (Exception e) {
                 ckm.a(e);
             }

@@ -26,4 +26,15 @@ public class ShortcutEdgeActivity_ViewBinding implements Unbinder {
         Utils.findRequiredViewAsType(source, R.id.sw_enable_one_line, "field 'sw_enable_one_line'", SwitchCompat.class);
     target.tv_change_title = Utils.findRequiredViewAsType(source, R.id.tv_change_title, "field 'tv_change_title'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    ShortcutEdgeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.progress_loading = null;
+    target.sw_enable_one_line = null;
+    target.tv_change_title = null;
+  }
 }

@@ -1,5 +1,6 @@
 package com.google.android.gms.dynamic;
 
+import android.support.v4.app.ActivityCompat;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
@@ -203,7 +204,7 @@ public final class ShortcutEdgeView extends ConstraintLayout implements View.OnC
                         // Only an ACTION_CALL intent without the CALL_PHONE permission opens the
                         // permission dialog. Any other failure is dropped silently.
                         if (android.content.Intent.ACTION_CALL.equals(intent.getAction())) {
-                            if (eu.a(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                            if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 
 
                                 Intent dialogIntent = new Intent(context, DialogActivityRequestPermission.class);

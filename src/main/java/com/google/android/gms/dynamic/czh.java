@@ -1,5 +1,6 @@
 package com.google.android.gms.dynamic;
 
+import android.support.v4.app.ActivityCompat;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -32,10 +33,10 @@ import selsalor.edgeview.shortcutedge.activity.ShortcutEdgeActivity;
  * window leaves the receiver registered.
  */
 public final class czh extends ConstraintLayout implements View.OnClickListener {
-    czd adapter;
+    EdgeAppsAdapter4 adapter;
     public TextView editButton;
     ArrayList<ShortcutInfo> items;
-    czd.a itemListener;
+    EdgeAppsAdapter4.OnEdgeAppClickListener itemListener;
     private GridLayoutManager layoutManager;
     Context context;
     RecyclerView recyclerView;
@@ -119,7 +120,7 @@ public final class czh extends ConstraintLayout implements View.OnClickListener 
                 }
             }
         };
-        this.itemListener = new czd.a() {
+        this.itemListener = new EdgeAppsAdapter4.OnEdgeAppClickListener() {
             @Override
             public final void onAppClick(ShortcutInfo shortcutItem) {
                 czh outerClass = czh.this;
@@ -148,7 +149,7 @@ public final class czh extends ConstraintLayout implements View.OnClickListener 
                         // returns nonzero, the permission dialog opens with type 5. Every other
                         // launch failure is dropped silently.
                         if ("android.intent.action.CALL".equals(shortcutItem.intent.getAction())) {
-                            if (eu.checkSelfPermission(outerClass.context, "android.permission.CALL_PHONE") != 0) {
+                            if (ActivityCompat.checkSelfPermission(outerClass.context, "android.permission.CALL_PHONE") != 0) {
                                 Intent shortcutIntent = new Intent(outerClass.context, DialogActivityRequestPermission.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putInt(ctj.extraDialogType, 5);
@@ -199,7 +200,7 @@ public final class czh extends ConstraintLayout implements View.OnClickListener 
             protected final void onAppsLoaded(ArrayList<ShortcutInfo> arrayList) {
                 super.onAppsLoaded(arrayList);
                 czh.this.items = arrayList;
-                czh.this.adapter = new czd(czh.this.items, context, czh.this.itemListener, 2);
+                czh.this.adapter = new EdgeAppsAdapter4(czh.this.items, context, czh.this.itemListener, 2);
                 czh.this.recyclerView.setAdapter(czh.this.adapter);
                 czh.this.editButton.setVisibility(VISIBLE);
                 du.a(czh.this.recyclerView);

@@ -1,5 +1,6 @@
 package com.google.android.gms.dynamic;
 
+import android.support.v4.app.ActivityCompat;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -32,10 +33,10 @@ import selsalor.edgeview.shortcutedge.activity.ShortcutEdgeActivity;
  * registered until actionUnregisterAllCustomView arrives.
  */
 public final class czi extends ConstraintLayout implements View.OnClickListener {
-    czd adapter;
+    EdgeAppsAdapter4 adapter;
     public TextView editButton;
     ArrayList<ShortcutInfo> items;
-    czd.a itemListener;
+    EdgeAppsAdapter4.OnEdgeAppClickListener itemListener;
     Context context;
     private PrefStore settings;
     private GridLayoutManager layoutManager;
@@ -111,7 +112,7 @@ public final class czi extends ConstraintLayout implements View.OnClickListener 
                 }
             }
         };
-        this.itemListener = new czd.a() {
+        this.itemListener = new EdgeAppsAdapter4.OnEdgeAppClickListener() {
             @Override
             public final void onAppClick(ShortcutInfo shortcutItem) {
                 czi outerClass = czi.this;
@@ -138,7 +139,7 @@ public final class czi extends ConstraintLayout implements View.OnClickListener 
                         // Only a CALL intent whose CALL_PHONE check returns nonzero triggers the
                         // permission dialog, with type 5. Any other launch failure is ignored.
                         if ("android.intent.action.CALL".equals(shortcutItem.intent.getAction())) {
-                            if (eu.checkSelfPermission(outerClass.context, "android.permission.CALL_PHONE") != 0) {
+                            if (ActivityCompat.checkSelfPermission(outerClass.context, "android.permission.CALL_PHONE") != 0) {
                                 Intent shortcutIntent = new Intent(outerClass.context, DialogActivityRequestPermission.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putInt(ctj.extraDialogType, 5);
@@ -186,7 +187,7 @@ public final class czi extends ConstraintLayout implements View.OnClickListener 
             protected final void onAppsLoaded(ArrayList<ShortcutInfo> arrayList) {
                 super.onAppsLoaded(arrayList);
                 czi.this.items = arrayList;
-                czi.this.adapter = new czd(czi.this.items, context, czi.this.itemListener, 1);
+                czi.this.adapter = new EdgeAppsAdapter4(czi.this.items, context, czi.this.itemListener, 1);
                 czi.this.recyclerView.setAdapter(czi.this.adapter);
                 czi.this.editButton.setVisibility(VISIBLE);
                 du.a(czi.this.recyclerView);
