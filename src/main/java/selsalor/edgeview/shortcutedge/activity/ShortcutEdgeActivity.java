@@ -222,10 +222,11 @@ public class ShortcutEdgeActivity extends cqq {
                     final BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), wallpaper);
 
 
-                    // The bitmap goes to disk as Shortcut_<dropSlot>.png off the main thread; the
+                    // The bitmap goes to disk as Shortcut_<rand>.png, named by the item's id so the
+                    // file stays the item's own when slots are reordered; the
                     // item is only placed in the list once onIconSaved runs back on the main
                     // thread.
-                    new IconSaveTask(wallpaper, dropSlot, null) {
+                    new IconSaveTask(wallpaper, rand, null) {
                         @Override
                         protected final void onIconSaved(String iconString) {
                             super.onIconSaved(iconString);
@@ -276,7 +277,7 @@ public class ShortcutEdgeActivity extends cqq {
                             final Resources appResources = pm.getResourcesForApplication(res.packageName);
                             final Drawable iconDrawable = appResources.getDrawable(appResources.getIdentifier(res.resourceName, null, null));
 
-                            new IconSaveTask(null, dropSlot, iconDrawable) {
+                            new IconSaveTask(null, rand, iconDrawable) {
                                 @Override
                                 protected final void onIconSaved(String iconString) {
                                     super.onIconSaved(iconString);
@@ -585,16 +586,11 @@ public class ShortcutEdgeActivity extends cqq {
                     // A blank item (empty label) marks the slot as free; reassignSlots then gives it
                     // its position as id.
                     ShortcutInfo tempItem = new ShortcutInfo(slot, "", "", "", "");
-                    selectedItems.set(slot, tempItem);
+                    String oldIcon = selectedItems.set(slot, tempItem).iconUri;
 
                     try {
-                        String dir = Environment.getExternalStorageDirectory().toString();
-                        // This path must match the one saveIcon builds for the same type and slot.
-                        File folder = new File(dir + "/Edge Screen S9/icon_pack/" +
-                                shortcutType + "/");
-                        String path = "Shortcut_" + slot + ".png";
-
-                        File file = new File(folder, path);
+                        // The removed item's own icon file ("" when none was saved).
+                        File file = new File(oldIcon);
 
                         new cvw(context, file).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     } catch (Exception ignored) {

@@ -156,7 +156,7 @@ public class ShortcutsTest {
         ShortcutInfo saved = ctp.d(app, prefs).get(0);
         assertEquals("Home route", saved.label);
         assertEquals(ROUTE, saved.intent.getComponent());
-        assertTrue(saved.iconUri.endsWith("icon_pack/1/Shortcut_0.png"));
+        assertTrue(saved.iconUri.endsWith("icon_pack/1/Shortcut_" + saved.position + ".png"));
         assertTrue(new File(saved.iconUri).length() > 0);
 
         ShortcutEdgeView panel = new ShortcutEdgeView(app);
