@@ -44,8 +44,8 @@ import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.cvw;
 import com.google.android.gms.dynamic.ShortcutInfo;
 import com.google.android.gms.dynamic.ShortcutData;
-import com.google.android.gms.dynamic.dar;
-import com.google.android.gms.dynamic.eu;
+import com.google.android.gms.dynamic.SelectedAppsAdapter4;
+import android.support.v4.app.ActivityCompat;
 import com.tools.vietbm.peopledge.R;
 
 import java.io.File;
@@ -61,21 +61,21 @@ public class WhatsAppEdgeActivity extends cqq {
 	Context context;
 	PrefStore prefs;
 
-	@BindView
+	@BindView(R.id.tv_change_title)
     TextView tv_change_title;
 
-    @BindView
+    @BindView(R.id.sw_enable_one_line)
 	SwitchCompat sw_enable_one_line;
-	@BindView
+	@BindView(R.id.tv_nodata_x)
 	TextView tv_nodata_x;
 
-	@BindView
+	@BindView(R.id.radio_group_wa)
 	RadioGroup radio_group_wa;
 
-	@BindView
+	@BindView(R.id.enable_whatsapp)
 	AppCompatRadioButton enable_whatsapp;
 
-	@BindView
+	@BindView(R.id.enable_yo_whatsapp)
 	AppCompatRadioButton enable_yo_whatsapp;
 
 	StaggeredGridLayoutManager layoutManager;
@@ -93,7 +93,7 @@ public class WhatsAppEdgeActivity extends cqq {
 	int pendingPosition = -1;
 	static int shortcutRequestCode = 1235;
 	/** Adapter for list of selected shortcuts */
-	private dar shortcutAdapter;
+	private SelectedAppsAdapter4 shortcutAdapter;
 	/**
 	 * Maps slot index to the id of the item in that slot; onActivityResult replaces the entry when
 	 * a slot is filled.
@@ -127,8 +127,8 @@ public class WhatsAppEdgeActivity extends cqq {
         try {
         	Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 			toolbar.setTitle(getString(R.string.a_title_whatsapp_edge));
-			a(toolbar);
-			e().a().a(true);
+			setSupportActionBar(toolbar);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		} catch (Exception e) {
 			ckm.a(e);
 		}
@@ -169,26 +169,21 @@ public class WhatsAppEdgeActivity extends cqq {
 		// Create map of data set to preserve drop positions
         populateIdMap(shortcuts);
 
-		shortcutAdapter = new dar(
+		shortcutAdapter = new SelectedAppsAdapter4(
 				shortcuts, positionIds, context,
 				// Listener for when a shortcut is removed
-				new dar.a() {
+				new SelectedAppsAdapter4.OnRemoveListener() {
 					@Override
-					public void a(int position) {
+					public void onRemove(int position) {
 						// The removed shortcut is replaced by a blank item rather than deleted, so
 						// the list keeps its size and every slot keeps its index; an empty label is
 						// what reindexShortcuts treats as a free slot.
 						ShortcutInfo item = new ShortcutInfo(position,"", "","","");
-						shortcuts.set(position, item);
+						String oldIcon = shortcuts.set(position, item).iconUri;
 						// Delete the saved shortcut icon
 			            try {
-                            String sdCard = Environment.getExternalStorageDirectory().toString();
-			                // Must build the same path as saveIcon, e.g. type 2, slot 3 gives
-			                // <external storage>/Edge Screen S9/WhatsApp/2/Shortcut_3.png;
-			                // otherwise the old icon file is left behind.
-			                File dir = new File(sdCard + "/Edge Screen S9/WhatsApp/" + whatsappType + "/");
-			                String fileName = "Shortcut_" + position + ".png";
-			                File src = new File(dir, fileName);
+			                // The removed item's own icon file ("" when none was saved).
+			                File src = new File(oldIcon);
                             // The file is deleted off the main thread, and any failure is ignored,
                             // so the slot is cleared in the list even if the icon file stays.
                             new cvw(context, src).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -208,9 +203,9 @@ public class WhatsAppEdgeActivity extends cqq {
 					}
 				}, whatsappType,
 				// Listener for when a shortcut slot is selected
-				new dar.b() {
+				new SelectedAppsAdapter4.OnAppClickListener() {
 					@Override
-					public void a(int position) {
+					public void onAppClick(int position) {
 						// Limit the number of shortcuts in the trial version
 						List<ShortcutData> shortcutDatas = ctp.d(prefs);
 						int shortcutsCounter = 0;
@@ -402,9 +397,9 @@ public class WhatsAppEdgeActivity extends cqq {
 	 * external storage.
 	 */
 	private boolean needsStoragePermission() {
-		int writePermissionState = eu.a((Context) this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		int writePermissionState = ActivityCompat.checkSelfPermission((Context) this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		boolean writeDenied = writePermissionState != PackageManager.PERMISSION_GRANTED;
-		int readPermissionState = eu.a((Context) this, Manifest.permission.READ_EXTERNAL_STORAGE);
+		int readPermissionState = ActivityCompat.checkSelfPermission((Context) this, Manifest.permission.READ_EXTERNAL_STORAGE);
 		boolean readDenied = readPermissionState != PackageManager.PERMISSION_GRANTED;
 		return writeDenied || readDenied;
 	}
@@ -589,7 +584,7 @@ public class WhatsAppEdgeActivity extends cqq {
                 // are saved to a file.
                 if (bitmap != null) {
                     final Drawable drawable = new BitmapDrawable(getResources(), bitmap);
-                    new ShortcutIconTask(bitmap, pendingPosition, null) {
+                    new ShortcutIconTask(bitmap, newId, null) {
                         @Override
                         protected void onIconSaved(String shortcutUri) {
                             super.onIconSaved(shortcutUri);
@@ -629,7 +624,7 @@ public class WhatsAppEdgeActivity extends cqq {
                             // both are passed as null.
                             int iconId = resources.getIdentifier(iconResource.resourceName, null, null);
                             final Drawable drawable = resources.getDrawable(iconId);
-                            new ShortcutIconTask(null, pendingPosition, drawable) {
+                            new ShortcutIconTask(null, newId, drawable) {
                                 @Override
                                 protected void onIconSaved(String shortcutUri) {
                                     super.onIconSaved(shortcutUri);
@@ -775,7 +770,7 @@ public class WhatsAppEdgeActivity extends cqq {
 			// Runtime permissions exist from Android M; the request repeats on every resume until
 			// both are granted.
 			if (needsStoragePermission()) {
-				eu.a(this, storagePermissions, permissionRequestCode);
+				ActivityCompat.requestPermissions(this, storagePermissions, permissionRequestCode);
 			}
 		}
     }

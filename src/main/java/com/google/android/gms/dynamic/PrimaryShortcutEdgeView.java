@@ -1,5 +1,6 @@
 package com.google.android.gms.dynamic;
 
+import android.support.v4.app.ActivityCompat;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
@@ -39,9 +40,9 @@ public final class PrimaryShortcutEdgeView extends ConstraintLayout implements V
     ArrayList<ShortcutInfo> items;
     Context context;
     private GridLayoutManager layoutManager;
-    ShortcutAdapter adapter;
+    AppListAdapter4 adapter;
     RecyclerView recyclerView;
-    ShortcutAdapter.ShortcutClickListener shortcutListener;
+    AppListAdapter4.AppSelectListener shortcutListener;
 
     private PrefStore prefs;
 
@@ -151,7 +152,7 @@ public final class PrimaryShortcutEdgeView extends ConstraintLayout implements V
 
         items = new ArrayList<>();
 
-        shortcutListener = new ShortcutAdapter.ShortcutClickListener() {
+        shortcutListener = new AppListAdapter4.AppSelectListener() {
             @Override
             public void onAppSelected(ShortcutInfo shortCut) {
                 // The remove broadcast is sent before the launch, even when the launch then fails.
@@ -178,7 +179,7 @@ public final class PrimaryShortcutEdgeView extends ConstraintLayout implements V
                         // opens the permission dialog with id 5. Every other failure is dropped,
                         // and any error raised here is swallowed as well.
                         if ("android.intent.action.CALL".equals(shortCut.intent.getAction())
-                                && PermissionUtils.checkPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                                && ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                             Intent intent = new Intent(context, DialogActivityRequestPermission.class);
                             Bundle bundle = new Bundle();
                             bundle.putInt(Constants.bundleIdDialog, 5);
@@ -201,7 +202,7 @@ public final class PrimaryShortcutEdgeView extends ConstraintLayout implements V
             protected void onLoaded(ArrayList<ShortcutInfo> shortcutItems) {
                 super.onLoaded(shortcutItems);
                 items = shortcutItems;
-                adapter = new ShortcutAdapter(items, context, shortcutListener, 1);
+                adapter = new AppListAdapter4(items, context, shortcutListener, 1);
                 recyclerView.setAdapter(adapter);
                 editButton.setVisibility(View.VISIBLE);
                 du.a(recyclerView);

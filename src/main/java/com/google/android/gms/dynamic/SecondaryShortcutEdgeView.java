@@ -1,5 +1,6 @@
 package com.google.android.gms.dynamic;
 
+import android.support.v4.app.ActivityCompat;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
@@ -39,9 +40,9 @@ public final class SecondaryShortcutEdgeView extends ConstraintLayout implements
     ArrayList<ShortcutInfo> items;
     Context context;
     private GridLayoutManager layoutManager;
-    ShortcutAdapter adapter;
+    AppListAdapter4 adapter;
     RecyclerView recyclerView;
-    ShortcutAdapter.ShortcutClickListener shortcutListener;
+    AppListAdapter4.AppSelectListener shortcutListener;
 
     private PrefStore prefs;
 
@@ -151,7 +152,7 @@ public final class SecondaryShortcutEdgeView extends ConstraintLayout implements
 
         items = new ArrayList<>();
 
-        shortcutListener = new ShortcutAdapter.ShortcutClickListener() {
+        shortcutListener = new AppListAdapter4.AppSelectListener() {
             @Override
             public void onAppSelected(ShortcutInfo shortCut) {
                 // The remove broadcast goes out before the launch, even when the launch then
@@ -179,7 +180,7 @@ public final class SecondaryShortcutEdgeView extends ConstraintLayout implements
                         // opens the permission dialog with id 5. Any other failure is dropped, and
                         // errors raised here are swallowed too.
                         if ("android.intent.action.CALL".equals(shortCut.intent.getAction())
-                                && PermissionUtils.checkPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                                && ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                             Intent intent = new Intent(context, DialogActivityRequestPermission.class);
                             Bundle bundle = new Bundle();
                             bundle.putInt(Constants.bundleIdDialog, 5);
@@ -202,7 +203,7 @@ public final class SecondaryShortcutEdgeView extends ConstraintLayout implements
             protected void onLoaded(ArrayList<ShortcutInfo> shortcutItems) {
                 super.onLoaded(shortcutItems);
                 items = shortcutItems;
-                adapter = new ShortcutAdapter(items, context, shortcutListener, 2);
+                adapter = new AppListAdapter4(items, context, shortcutListener, 2);
                 recyclerView.setAdapter(adapter);
                 editButton.setVisibility(View.VISIBLE);
                 du.a(recyclerView);

@@ -170,7 +170,7 @@ public final class SelectedAppsAdapter4 extends RecyclerView.Adapter implements 
 
     @Override
     public void onMoveFinished() {
-        WidgetStore.reset();
+        notifyDataSetChanged();
 
         Handler handler = new Handler();
         // The renumbering and the save are posted to this thread's looper, so they run after the

@@ -24,7 +24,7 @@ final class ShortcutEdgeAltLoader extends dav.a {
     protected final void a(ArrayList<ShortcutInfo> items) {
         super.a(items);
         outerView.l = items;
-        outerView.m = new daq(outerView.l, context, outerView.o, 2);
+        outerView.m = new AppListAdapter4(outerView.l, context, outerView.o, 2);
         outerView.k.setAdapter(outerView.m);
         outerView.h.setVisibility(View.VISIBLE);
         du.a(outerView.k);

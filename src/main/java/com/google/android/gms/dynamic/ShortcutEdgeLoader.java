@@ -24,7 +24,7 @@ final class ShortcutEdgeLoader extends dau.a {
     protected final void a(ArrayList<ShortcutInfo> items) {
         super.a(items);
         outerView.l = items;
-        outerView.m = new daq(outerView.l, this.context, outerView.o, 1);
+        outerView.m = new AppListAdapter4(outerView.l, this.context, outerView.o, 1);
         outerView.k.setAdapter(outerView.m);
         // The edit button becomes visible only after the adapter exists.
         outerView.h.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.google.android.gms.dynamic;
 
+import android.support.v4.app.ActivityCompat;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -35,10 +36,10 @@ public final class dau
     RecyclerView k;
     public TextView h;
     public ConstraintLayout i;
-    daq m;
+    AppListAdapter4 m;
     private PrefStore p;
     private GridLayoutManager n;
-    daq.a o;
+    AppListAdapter4.AppSelectListener o;
     Context g;
 
     /**
@@ -90,7 +91,7 @@ public final class dau
                             protected final void a(ArrayList<ShortcutInfo> items) {
                                 super.a(items);
                                 dau.this.l = items;
-                                dau.this.m.a(dau.this.l);
+                                dau.this.m.updateApps(dau.this.l);
                             }
                         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                         return;
@@ -168,9 +169,9 @@ public final class dau
         // Placeholder until ShortcutEdgeLoader replaces the list. m stays unset until then.
         this.l = new ArrayList<>();
 
-        this.o = new daq.a() {
+        this.o = new AppListAdapter4.AppSelectListener() {
             @Override
-            public final void a(ShortcutInfo shortcut) {
+            public final void onAppSelected(ShortcutInfo shortcut) {
                 // ctp.d(ctj.cc, g) runs on every tap, before the launch is attempted and whether
                 // or not it succeeds.
                 ctp.d(ctj.cc, dau.this.g);
@@ -194,7 +195,7 @@ public final class dau
                         // If a launch fails, the only recovery is the permission dialog, and only
                         // for CALL intents without CALL_PHONE. Any nonzero check result counts as
                         // not granted. Every other failure is dropped.
-                        if (("android.intent.action.CALL".equals(shortcut.intent.getAction())) && (eu.a(dau.this.g, "android.permission.CALL_PHONE") != 0)) {
+                        if (("android.intent.action.CALL".equals(shortcut.intent.getAction())) && (ActivityCompat.checkSelfPermission(dau.this.g, "android.permission.CALL_PHONE") != 0)) {
                             Intent permissionIntent = new Intent(dau.this.g, DialogActivityRequestPermission.class);
                             Bundle bundle = new Bundle();
                             // Request code 5 is passed to the dialog under the key ctj.cl.

@@ -1,5 +1,6 @@
 package com.google.android.gms.dynamic;
 
+import android.support.v4.app.ActivityCompat;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -34,13 +35,13 @@ public final class dav
     RecyclerView k;
     public TextView h;
     public ConstraintLayout i;
-    daq m;
+    AppListAdapter4 m;
     private PrefStore p;
     Context g;
     private GridLayoutManager n;
     ArrayList<ShortcutInfo> l;
 
-    daq.a o;
+    AppListAdapter4.AppSelectListener o;
 
     /**
      * Only the ctj.aH broadcast removes this receiver. Detaching the view does not.
@@ -91,7 +92,7 @@ public final class dav
                             protected final void a(ArrayList<ShortcutInfo> items) {
                                 super.a(items);
                                 dav.this.l = items;
-                                dav.this.m.a(dav.this.l);
+                                dav.this.m.updateApps(dav.this.l);
                             }
                         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                         return;
@@ -164,9 +165,9 @@ public final class dav
         // Empty until ShortcutEdgeAltLoader runs. m is not set before that.
         this.l = new ArrayList<>();
 
-        this.o = new daq.a() {
+        this.o = new AppListAdapter4.AppSelectListener() {
             @Override
-            public final void a(ShortcutInfo shortcut) {
+            public final void onAppSelected(ShortcutInfo shortcut) {
                 // ctp.d(ctj.cc, g) runs on every tap, ahead of the launch.
                 ctp.d(ctj.cc, dav.this.g);
                 try {
@@ -186,7 +187,7 @@ public final class dav
                     try {
                         // If launching fails, only a CALL intent missing CALL_PHONE leads to the
                         // permission dialog. Any other failure is silently ignored.
-                        if (("android.intent.action.CALL".equals(shortcut.intent.getAction())) && (eu.a(dav.this.g, "android.permission.CALL_PHONE") != 0)) {
+                        if (("android.intent.action.CALL".equals(shortcut.intent.getAction())) && (ActivityCompat.checkSelfPermission(dav.this.g, "android.permission.CALL_PHONE") != 0)) {
                             Intent permissionIntent = new Intent(dav.this.g, DialogActivityRequestPermission.class);
                             Bundle bundle = new Bundle();
                             bundle.putInt(ctj.cl, 5);
