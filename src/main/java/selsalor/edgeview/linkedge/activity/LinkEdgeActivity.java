@@ -31,7 +31,7 @@ import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.cwg;
 import com.google.android.gms.dynamic.ShortcutItem;
-import com.google.android.gms.dynamic.kd;
+import android.support.v7.app.AlertDialog;
 import com.tools.vietbm.peopledge.R;
 import selsalor.edgeview.changetitle.activity.ActivityChangeTitle;
 
@@ -56,8 +56,8 @@ public class LinkEdgeActivity extends cqq {
     private RecyclerView.Adapter adapter;
     private RecyclerViewDragDropManager swipeManager;
     private RefactoredDefaultItemAnimator itemAnimator;
-    private cwg.a editListener;
-    private cwg.b deleteListener;
+    private cwg.OnSelectedItemClickListener editListener;
+    private cwg.OnRemoveListener deleteListener;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -75,8 +75,8 @@ public class LinkEdgeActivity extends cqq {
         try {
             Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
             mToolbar.setTitle(getString(R.string.a_title_link_edge));
-            a(mToolbar);
-            e().a().a(true);
+            setSupportActionBar(mToolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
             ckm.a(e);
         }
@@ -95,12 +95,12 @@ public class LinkEdgeActivity extends cqq {
         swipeManager.setItemMoveMode(RecyclerViewDragDropManager.ITEM_MOVE_MODE_SWAP);
         swipeManager.setCheckCanDropEnabled(true);
         // Edits the slot at position in place and saves at once.
-        editListener = new cwg.a() {
+        editListener = new cwg.OnSelectedItemClickListener() {
             @Override
-            public void a(final int position, final ShortcutItem item) {
+            public void onItemClick(final int position, final ShortcutItem item) {
 
                 try {
-                    kd.a builder = new kd.a(
+                    AlertDialog.Builder builder = new AlertDialog.Builder(
                             LinkEdgeActivity.this);
                     LayoutInflater inflater = LayoutInflater.from(LinkEdgeActivity.this);
                     View dialogView = inflater.inflate(R.layout.include_link_view, null);
@@ -116,9 +116,9 @@ public class LinkEdgeActivity extends cqq {
                     if (!item.url.equals("")) {
                         link_contain.setText(item.url);
                     }
-                    builder.a(dialogView);
-                    builder.b(getString(R.string.add_link_edge));
-                    builder.a(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    builder.setView(dialogView);
+                    builder.setTitle(getString(R.string.add_link_edge));
+                    builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
 
                             String url = link_contain.getText().toString();
@@ -145,18 +145,18 @@ public class LinkEdgeActivity extends cqq {
                                 // Save first, because saveLinks also renumbers empty slots before
                                 // the adapter is refreshed.
                                 saveLinks();
-                                linkAdapter.a = links;
+                                linkAdapter.apps = links;
                                 linkAdapter.notifyDataSetChanged();
 
                             }
                         }
                     });
-                    builder.b(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
                         }
                     });
-                    builder.b();
+                    builder.show();
 
                 } catch (Exception e) {
                     ckm.a(e);
@@ -167,15 +167,15 @@ public class LinkEdgeActivity extends cqq {
 
         // The list never shrinks on delete. The 0 given to a is overwritten by updateLinkIndexes
         // for every slot whose name is empty.
-        deleteListener = new cwg.b() {
+        deleteListener = new cwg.OnRemoveListener() {
             @Override
-            public void a(final int position) {
+            public void onRemove(final int position) {
                 // Removing a link leaves an empty slot in its place
                 ShortcutItem info = new ShortcutItem("", "");
                 info.position = 0;
                 links.set(position, info);
                 updateLinkIndexes();
-                linkAdapter.a = links;
+                linkAdapter.apps = links;
                 linkAdapter.notifyDataSetChanged();
                 saveLinks();
             }

@@ -19,4 +19,14 @@ public class LinkEdgeActivity_ViewBinding implements Unbinder {
     target.tv_change_title = Utils.findRequiredViewAsType(source, R.id.tv_change_title, "field 'tv_change_title'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    LinkEdgeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.sw_enable_one_line = null;
+    target.tv_change_title = null;
+  }
+
 }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * the add-shortcut icon and no label.
  */
 public final class EdgeAppsAdapter2
-        extends RecyclerView.a {
+        extends RecyclerView.Adapter {
 
     private ArrayList < ShortcutItem > apps;
     Context context;
@@ -74,17 +74,17 @@ public final class EdgeAppsAdapter2
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return apps.size();
     }
 
     @Override
-    public final RecyclerView.v a(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new AppViewHolder(LayoutInflater.from(context).inflate(R.layout.item_list_apps_edge, parent, false));
     }
 
     @Override
-    public final void a(RecyclerView.v holder, @SuppressLint("RecyclerView") int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         AppViewHolder appHolder = (AppViewHolder) holder;
         ShortcutItem appData = apps.get(position);
         // name must not be null, because equals is called on it directly. A non-empty name also
@@ -167,7 +167,7 @@ public final class EdgeAppsAdapter2
             } else {
                 this.apps = newApps;
             }
-            d.b();
+            notifyDataSetChanged();
         } catch (NullPointerException e) {
             ckm.a(e);
         }

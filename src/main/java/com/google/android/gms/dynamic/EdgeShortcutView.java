@@ -117,8 +117,8 @@ public final class EdgeShortcutView
     Context context;
     private PrefStore prefs;
     RecyclerView recyclerView;
-    public TextView editButton;
-    public ConstraintLayout selectedContainer;
+    public TextView h;
+    public ConstraintLayout i;
     private GridLayoutManager layoutManager;
     ArrayList < ShortcutItem > apps;
     EdgeAppsAdapter2.OnAppClickListener adapterListener;
@@ -137,9 +137,9 @@ public final class EdgeShortcutView
         LayoutInflater.from(context).inflate(R.layout.shortcut_edge_view, this, true);
 
         recyclerView = findViewById(R.id.recyclerView);
-        editButton = findViewById(R.id.btn_edit);
+        h = findViewById(R.id.btn_edit);
         View infoContain = findViewById(R.id.info_contain);
-        selectedContainer = findViewById(R.id.sellected_app);
+        i = findViewById(R.id.sellected_app);
 
         if (!(ctk.a(
                 prefs,
@@ -217,8 +217,8 @@ public final class EdgeShortcutView
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 
-        selectedContainer.setOnClickListener(this);
-        editButton.setOnClickListener(this);
+        i.setOnClickListener(this);
+        h.setOnClickListener(this);
         infoContain.setOnClickListener(this);
     }
 

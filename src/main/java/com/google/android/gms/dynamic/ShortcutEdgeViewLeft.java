@@ -29,8 +29,8 @@ import selsalor.edgeview.linkedge.activity.LinkEdgeActivity;
  * adapter. ShortcutEdgeViewRight has the same structure with 2 in these places.
  */
 public final class ShortcutEdgeViewLeft extends ConstraintLayout implements View.OnClickListener{
-    public TextView editButton;
-    public ConstraintLayout selectedAppView;
+    public TextView h;
+    public ConstraintLayout i;
     RecyclerView recyclerView;
     private GridLayoutManager layoutManager;
     EdgeAppsAdapter2 adapter;
@@ -54,9 +54,9 @@ public final class ShortcutEdgeViewLeft extends ConstraintLayout implements View
         LayoutInflater.from(context).inflate(R.layout.shortcut_edge_view_left,this,true);
 
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        this.editButton = (TextView) findViewById(R.id.btn_edit);
+        this.h = (TextView) findViewById(R.id.btn_edit);
         View container = findViewById(R.id.info_contain);
-        selectedAppView=(ConstraintLayout)findViewById(R.id.sellected_app);
+        i=(ConstraintLayout)findViewById(R.id.sellected_app);
 
         // One column in one-line mode, otherwise 3 in landscape and 2 in portrait
         if(ctk.a(preferences, Constants.linkEdgeOneLine1, 0) == 0) {
@@ -127,8 +127,8 @@ public final class ShortcutEdgeViewLeft extends ConstraintLayout implements View
         // This load runs on the thread pool, not the serial default executor. Concurrent reloads
         // can complete out of order, and the last to complete wins.
         loadShortcutsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        this.selectedAppView.setOnClickListener(this);
-        editButton.setOnClickListener(this);
+        this.i.setOnClickListener(this);
+        h.setOnClickListener(this);
         container.setOnClickListener(this);
     }
 

@@ -29,8 +29,8 @@ import selsalor.edgeview.linkedge.activity.LinkEdgeActivity;
  * adapter. ShortcutEdgeViewLeft has the same structure with 1 in each of these places.
  */
 public final class ShortcutEdgeViewRight extends ConstraintLayout implements View.OnClickListener{
-    public TextView editButton;
-    public ConstraintLayout selectedAppView;
+    public TextView h;
+    public ConstraintLayout i;
     RecyclerView recyclerView;
     private GridLayoutManager layoutManager;
     EdgeAppsAdapter2 adapter;
@@ -53,9 +53,9 @@ public final class ShortcutEdgeViewRight extends ConstraintLayout implements Vie
         this.context.registerReceiver(shortcutReceiver, intentFilter);
         LayoutInflater.from(context).inflate(R.layout.shortcut_edge_view,this,true);
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        this.editButton = (TextView) findViewById(R.id.btn_edit);
+        this.h = (TextView) findViewById(R.id.btn_edit);
         View container = findViewById(R.id.info_contain);
-        selectedAppView=(ConstraintLayout)findViewById(R.id.sellected_app);
+        i=(ConstraintLayout)findViewById(R.id.sellected_app);
 
         // One column in one-line mode, otherwise 3 in landscape and 2 in portrait
         if(ctk.a(preferences, Constants.linkEdgeOneLine2, 0) == 0) {
@@ -127,8 +127,8 @@ public final class ShortcutEdgeViewRight extends ConstraintLayout implements Vie
         // it on the serial default. Overlapping loads may finish in any order, and the last one to
         // finish sets the list.
         loadShortcutsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        this.selectedAppView.setOnClickListener(this);
-        editButton.setOnClickListener(this);
+        this.i.setOnClickListener(this);
+        h.setOnClickListener(this);
         container.setOnClickListener(this);
     }
 

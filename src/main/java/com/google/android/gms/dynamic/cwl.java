@@ -29,12 +29,12 @@ import selsalor.edgeview.linkedge.activity.LinkEdgeActivity;
 public final class cwl extends ConstraintLayout implements View.OnClickListener {
 
     ArrayList<ShortcutItem> links;
-    cwf adapter;
+    EdgeAppsAdapter2 adapter;
     private PrefStore prefs;
-    cwf.a itemListener;
+    EdgeAppsAdapter2.OnAppClickListener itemListener;
     RecyclerView recyclerView;
-    public ConstraintLayout selectedAppView;
-    public TextView editButton;
+    public ConstraintLayout i;
+    public TextView h;
     private GridLayoutManager layoutManager;
     /**
      * Listens for the four actions registered in the constructor. A null intent or a null action
@@ -85,7 +85,7 @@ public final class cwl extends ConstraintLayout implements View.OnClickListener 
                     protected final void deliverApps(ArrayList<ShortcutItem> result) {
                         super.deliverApps(result);
                         links = result;
-                        adapter.updateItems(links);
+                        adapter.updateApps(links);
                     }
                 }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else if (action.equals(ctj.actionUnregisterAllCustomView)) {
@@ -135,9 +135,9 @@ public final class cwl extends ConstraintLayout implements View.OnClickListener 
         inflater.inflate(R.layout.shortcut_edge_view_left, this, true);
 
         recyclerView = findViewById(R.id.recyclerView);
-        editButton = findViewById(R.id.btn_edit);
+        h = findViewById(R.id.btn_edit);
         View root = findViewById(R.id.info_contain);
-        selectedAppView = findViewById(R.id.sellected_app);
+        i = findViewById(R.id.sellected_app);
         // One column in one-line mode, otherwise three in landscape and two in portrait
         boolean oneLine = ctk.a(prefs, ctj.linkEdgeOneLine2, 0) == 1;
         if (!oneLine) {
@@ -154,7 +154,7 @@ public final class cwl extends ConstraintLayout implements View.OnClickListener 
         // Stays empty until the first load delivers.
         links = new ArrayList<>();
 
-        itemListener = new cwf.a() {
+        itemListener = new EdgeAppsAdapter2.OnAppClickListener() {
             @Override
             public final void onAppClick(ShortcutItem item) {
                 // The edge view is closed before any launch, so it closes even if both launches
@@ -191,21 +191,21 @@ public final class cwl extends ConstraintLayout implements View.OnClickListener 
             }
         };
 
-        // Initial load. The adapter is created only here, and later refreshes call updateItems on
+        // Initial load. The adapter is created only here, and later refreshes call updateApps on
         // it.
         new a(context) {
             @Override
             protected final void deliverApps(ArrayList<ShortcutItem> result) {
                 super.deliverApps(result);
                 links = result;
-                adapter = new cwf(links, cwl.this.context, itemListener, 2);
+                adapter = new EdgeAppsAdapter2(links, cwl.this.context, itemListener, 2);
                 recyclerView.setAdapter(adapter);
                 du.a(recyclerView);
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 
-        selectedAppView.setOnClickListener(this);
-        editButton.setOnClickListener(this);
+        i.setOnClickListener(this);
+        h.setOnClickListener(this);
         root.setOnClickListener(this);
     }
 

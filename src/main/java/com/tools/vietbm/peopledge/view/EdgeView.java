@@ -34,15 +34,15 @@ import com.google.android.gms.dynamic.cux;
 import com.google.android.gms.dynamic.cuy;
 import com.google.android.gms.dynamic.cuz;
 import com.google.android.gms.dynamic.cva;
-import com.google.android.gms.dynamic.cvf;
-import com.google.android.gms.dynamic.cvg;
+import com.google.android.gms.dynamic.CalcView;
+import com.google.android.gms.dynamic.CalcScreen;
 import com.google.android.gms.dynamic.cvm;
 import com.google.android.gms.dynamic.cvu;
 import com.google.android.gms.dynamic.cwd;
 import com.google.android.gms.dynamic.cwe;
-import com.google.android.gms.dynamic.cwi;
-import com.google.android.gms.dynamic.cwj;
-import com.google.android.gms.dynamic.cwk;
+import com.google.android.gms.dynamic.EdgeShortcutView;
+import com.google.android.gms.dynamic.ShortcutEdgeViewRight;
+import com.google.android.gms.dynamic.ShortcutEdgeViewLeft;
 import com.google.android.gms.dynamic.cwl;
 import com.google.android.gms.dynamic.cwo;
 import com.google.android.gms.dynamic.cwq;
@@ -478,7 +478,7 @@ public class EdgeView extends FrameLayout {
                 rv = widgetEdgeView;
                 break;
             case -2000283142:
-                cvf calcView = new cvf(context);
+                CalcView calcView = new CalcView(context);
                 rv = calcView;
                 break;
             case 80250899:
@@ -566,7 +566,7 @@ public class EdgeView extends FrameLayout {
                 rv = shortcutEdgeView2;
                 break;
             case 1466104834:
-                cwi edgeShortcutView = new cwi(context);
+                EdgeShortcutView edgeShortcutView = new EdgeShortcutView(context);
                 int[] mColorseds = edgeColors.get(hash);
                 if (mColorseds != null) {
                     if (mColorseds.length > 1) {
@@ -581,7 +581,7 @@ public class EdgeView extends FrameLayout {
                 rv = edgeShortcutView;
                 break;
             case 177475381:
-                final cwj shortcutEdgeRight = new cwj(context);
+                final ShortcutEdgeViewRight shortcutEdgeRight = new ShortcutEdgeViewRight(context);
                 int[] mColorsRight = edgeColors.get(hash);
                 if (mColorsRight != null) {
                     if (mColorsRight.length > 1) {
@@ -801,7 +801,7 @@ public class EdgeView extends FrameLayout {
                 rv = screeenRecoder;
                 break;
             case -2000283142:
-                cvg calcScreen = new cvg(context);
+                CalcScreen calcScreen = new CalcScreen(context);
                 rv = calcScreen;
                 break;
             case 1730908990:
@@ -1098,7 +1098,7 @@ public class EdgeView extends FrameLayout {
                 rv = recentAppsEdgeViewLeft;
                 break;
             case 1466104834:
-                cwk edgeShortcutViewLeft = new cwk(context);
+                ShortcutEdgeViewLeft edgeShortcutViewLeft = new ShortcutEdgeViewLeft(context);
                 int[] mColorsEdsLe = edgeColors.get(hash);
                 if (mColorsEdsLe != null) {
                     if (mColorsEdsLe.length > 1) {
