@@ -12,9 +12,9 @@ public final class cqw
     /** System locales, in the user's order. */
     public final List<Locale> b;
     public final cqy c;
-    public final cqv d;
+    public final LocaleMode d;
 
-    public cqw(final List<Locale> supportedLocales, final List<Locale> systemLocales, final cqy matcher, final cqv mode) {
+    public cqw(final List<Locale> supportedLocales, final List<Locale> systemLocales, final cqy matcher, final LocaleMode mode) {
         this.a = supportedLocales;
         this.b = systemLocales;
         this.c = matcher;
@@ -26,7 +26,7 @@ public final class cqw
         if (!this.a.contains(locale)) {
             throw new cqx("The locale " + locale + " is not in the supported list");
         }
-        final cra match = this.c.a(Collections.singletonList(locale), this.b);
-        return match != null ? match.a(this.d) : locale;
+        final LocalePair match = this.c.a(Collections.singletonList(locale), this.b);
+        return match != null ? match.getLocale(this.d) : locale;
     }
 }

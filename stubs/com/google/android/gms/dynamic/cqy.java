@@ -10,16 +10,16 @@ public final class cqy
      * The first system locale whose language a supported locale shares, paired with that
      * supported locale; one that also shares the country wins. null when nothing matches.
      */
-    public final cra a(final List<Locale> supportedLocales, final List<Locale> systemLocales) {
+    public final LocalePair a(final List<Locale> supportedLocales, final List<Locale> systemLocales) {
         for (final Locale system : systemLocales) {
-            cra match = null;
+            LocalePair match = null;
             for (final Locale supported : supportedLocales) {
                 if (supported.getLanguage().equals(system.getLanguage())) {
                     if (supported.getCountry().equals(system.getCountry())) {
-                        return new cra(supported, system);
+                        return new LocalePair(supported, system);
                     }
                     if (match == null) {
-                        match = new cra(supported, system);
+                        match = new LocalePair(supported, system);
                     }
                 }
             }

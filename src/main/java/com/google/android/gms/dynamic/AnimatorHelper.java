@@ -18,15 +18,15 @@ final class AnimatorHelper {
 
     }
 
-    static void start(final Animator animator) {
-        impl.start(animator);
+    static void pause(final Animator animator) {
+        impl.pause(animator);
     }
 
-    static void startWithListener(final Animator animator, final AnimatorListenerAdapter animatorListenerAdapter) {
-        impl.startWithListener(animator, animatorListenerAdapter);
+    static void addPauseListener(final Animator animator, final AnimatorListenerAdapter animatorListenerAdapter) {
+        impl.addPauseListener(animator, animatorListenerAdapter);
     }
 
-    static void cancel(final Animator animator) {
-        impl.cancel(animator);
+    static void resume(final Animator animator) {
+        impl.resume(animator);
     }
 }

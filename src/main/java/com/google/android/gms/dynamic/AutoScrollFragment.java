@@ -1,6 +1,8 @@
 package com.google.android.gms.dynamic;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +15,7 @@ import com.rd.PageIndicatorView;
 import com.tools.vietbm.peopledge.R;
 import com.tools.vietbm.peopledge.ads.AutoScrollViewPager;
 
-public final class AutoScrollFragment extends fb
+public final class AutoScrollFragment extends Fragment
 {
     /**
      * Holds the same address as IMAGE_URLS[2].
@@ -37,51 +39,51 @@ public final class AutoScrollFragment extends fb
     }
 
     @Override
-    public final View a(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
         return layoutInflater.inflate(R.layout.fragment_auto_scroll_pager, viewGroup, false);
     }
 
     @Override
-    public final void a(final View view, final Bundle bundle) {
-        super.a(view, bundle);
-        final AutoScrollViewPager autoScrollViewPager = (AutoScrollViewPager)this.H.findViewById(R.id.scroll_pager);
-        final TextView textView = (TextView)this.H.findViewById(R.id.title);
-        final PageIndicatorView pageIndicatorView = (PageIndicatorView)this.H.findViewById(R.id.indicator);
+    public final void onViewCreated(final View view, final Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        final AutoScrollViewPager autoScrollViewPager = (AutoScrollViewPager)this.getView().findViewById(R.id.scroll_pager);
+        final TextView textView = (TextView)this.getView().findViewById(R.id.title);
+        final PageIndicatorView pageIndicatorView = (PageIndicatorView)this.getView().findViewById(R.id.indicator);
         // The indicator count comes from TITLES while the adapter count comes from IMAGE_URLS, so
         // unequal lengths desynchronise them.
         pageIndicatorView.setCount(AutoScrollFragment.TITLES.length);
         pageIndicatorView.setSelection(0);
-        autoScrollViewPager.a((ViewPager.j)new ViewPager.j() {
+        autoScrollViewPager.addOnPageChangeListener((ViewPager.SimpleOnPageChangeListener)new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public final void b(final int selection) {
+            public final void onPageSelected(final int selection) {
                 pageIndicatorView.setSelection(selection);
                 textView.setText((CharSequence)AutoScrollFragment.TITLES[selection]);
             }
         });
-        autoScrollViewPager.setAdapter((is)new is() {
+        autoScrollViewPager.setAdapter((PagerAdapter)new PagerAdapter() {
             @Override
-            public final int b() {
+            public final int getCount() {
                 return AutoScrollFragment.IMAGE_URLS.length;
             }
 
             @Override
-            public final Object a(final ViewGroup viewGroup, final int n) {
+            public final Object instantiateItem(final ViewGroup viewGroup, final int n) {
                 // A fresh ImageView is built per page. a(View, Object) matches by identity and
                 // destroy removes the same object, so the view itself must be returned.
                 final ImageView imageView = new ImageView(viewGroup.getContext());
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                Glide.with(AutoScrollFragment.this.c()).load(AutoScrollFragment.IMAGE_URLS[n]).placeholder(R.raw.no_internet).crossFade().into(imageView);
+                Glide.with(AutoScrollFragment.this.getContext()).load(AutoScrollFragment.IMAGE_URLS[n]).placeholder(R.raw.no_internet).crossFade().into(imageView);
                 viewGroup.addView((View)imageView);
                 return imageView;
             }
 
             @Override
-            public final boolean a(final View view, final Object o) {
+            public final boolean isViewFromObject(final View view, final Object o) {
                 return view == o;
             }
 
             @Override
-            public final void a(final ViewGroup viewGroup, final int n, final Object o) {
+            public final void destroyItem(final ViewGroup viewGroup, final int n, final Object o) {
                 viewGroup.removeView((View)o);
             }
         });
@@ -94,13 +96,13 @@ public final class AutoScrollFragment extends fb
             @Override
             public final void onPageClick(final int n) {
                 // n indexes PACKAGE_NAMES directly, so it must stay within that array's bounds.
-                ctp.b(AutoScrollFragment.this.c(), AutoScrollFragment.PACKAGE_NAMES[n]);
+                ctp.b(AutoScrollFragment.this.getContext(), AutoScrollFragment.PACKAGE_NAMES[n]);
             }
         });
     }
 
     @Override
-    public final void b(final Bundle bundle) {
-        super.b(bundle);
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
     }
 }

@@ -1,65 +1,66 @@
 package com.google.android.gms.dynamic;
 
 import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
  * Adds mirror pages to both ends of the wrapped adapter so paging can wrap around.
  */
-public final class PagerAdapterWrapper extends is
+public final class PagerAdapterWrapper extends PagerAdapter
 {
-    private is adapter;
+    private PagerAdapter adapter;
 
-    public PagerAdapterWrapper(final is adapter) {
+    public PagerAdapterWrapper(final PagerAdapter adapter) {
         this.adapter = adapter;
     }
 
     @Override
-    public final Parcelable a() {
+    public final Parcelable saveState() {
         Parcelable a;
         if (this.adapter != null) {
-            a = this.adapter.a();
+            a = this.adapter.saveState();
         }
         else {
-            a = super.a();
+            a = super.saveState();
         }
         return a;
     }
 
     @Override
-    public final Object a(final ViewGroup viewGroup, final int n) {
+    public final Object instantiateItem(final ViewGroup viewGroup, final int n) {
         // Position 0 mirrors the last page and position count + 1 the first one
         Object o;
         if (n == 0) {
-            o = this.adapter.a(viewGroup, this.adapter.b() - 1);
+            o = this.adapter.instantiateItem(viewGroup, this.adapter.getCount() - 1);
         }
-        else if (n == this.adapter.b() + 1) {
-            o = this.adapter.a(viewGroup, 0);
+        else if (n == this.adapter.getCount() + 1) {
+            o = this.adapter.instantiateItem(viewGroup, 0);
         }
         else {
-            o = this.adapter.a(viewGroup, n - 1);
+            o = this.adapter.instantiateItem(viewGroup, n - 1);
         }
         return o;
     }
 
     @Override
-    public final void a(final ViewGroup viewGroup) {
-        super.a(viewGroup);
+    public final void startUpdate(final ViewGroup viewGroup) {
+        super.startUpdate(viewGroup);
         if (this.adapter != null) {
-            this.adapter.a(viewGroup);
+            this.adapter.startUpdate(viewGroup);
         }
     }
 
     @Override
-    public final void a(final ViewGroup viewGroup, final int n, final Object o) {
+    public final void destroyItem(final ViewGroup viewGroup, final int n, final Object o) {
         // The position is passed on unshifted, unlike instantiation.
-        this.adapter.a(viewGroup, n, o);
+        this.adapter.destroyItem(viewGroup, n, o);
     }
 
     @Override
-    public final boolean a(final View view, final Object o) {
-        return this.adapter.a(view, o);
+    public final boolean isViewFromObject(final View view, final Object o) {
+        return this.adapter.isViewFromObject(view, o);
     }
 
     /**
@@ -67,30 +68,30 @@ public final class PagerAdapterWrapper extends is
      * unchanged.
      */
     @Override
-    public final int b() {
+    public final int getCount() {
         int b;
         if (this.adapter == null) {
             b = 0;
         }
-        else if (this.adapter.b() > 1) {
-            b = this.adapter.b() + 2;
+        else if (this.adapter.getCount() > 1) {
+            b = this.adapter.getCount() + 2;
         }
         else {
-            b = this.adapter.b();
+            b = this.adapter.getCount();
         }
         return b;
     }
 
     @Override
-    public final CharSequence b(final int n) {
-        return super.b(n);
+    public final CharSequence getPageTitle(final int n) {
+        return super.getPageTitle(n);
     }
 
     @Override
-    public final void b(final ViewGroup viewGroup) {
-        super.b(viewGroup);
+    public final void finishUpdate(final ViewGroup viewGroup) {
+        super.finishUpdate(viewGroup);
         if (this.adapter != null) {
-            this.adapter.a(viewGroup);
+            this.adapter.finishUpdate(viewGroup);
         }
     }
 }

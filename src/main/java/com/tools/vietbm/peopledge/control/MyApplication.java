@@ -13,11 +13,11 @@ import com.google.android.gms.dynamic.cqr;
 import com.google.android.gms.dynamic.cqs;
 import com.google.android.gms.dynamic.cqt;
 import com.google.android.gms.dynamic.cqu;
-import com.google.android.gms.dynamic.cqv;
+import com.google.android.gms.dynamic.LocaleMode;
 import com.google.android.gms.dynamic.cqw;
 import com.google.android.gms.dynamic.cqx;
 import com.google.android.gms.dynamic.cqy;
-import com.google.android.gms.dynamic.cra;
+import com.google.android.gms.dynamic.LocalePair;
 import com.google.android.gms.dynamic.crd;
 import com.google.android.gms.dynamic.InterstitialManager;
 import com.google.android.gms.dynamic.ReloadAdListener;
@@ -117,7 +117,7 @@ public class MyApplication extends Application {
         // between the supported locales and the system locales.
         final Context applicationContext = MyApplication.this.getApplicationContext();
         final cqy matcher = new cqy();
-        final cqv matchMode = cqv.PreferSupportedLocale;
+        final LocaleMode matchMode = LocaleMode.PreferSupportedLocale;
         // A second initialization throws rather than replacing the existing changer.
         if (cqs.a != null) {
             throw new IllegalStateException("LocaleChanger is already initialized");
@@ -146,10 +146,10 @@ public class MyApplication extends Application {
         }
         if (savedLocale == null) {
             final cqw resolver = changer.a;
-            final cra match = resolver.c.a(resolver.a, resolver.b);
+            final LocalePair match = resolver.c.a(resolver.a, resolver.b);
             final cqr localePair;
             if (match != null) {
-                localePair = new cqr(match.a, match.a(resolver.d));
+                localePair = new cqr(match.supportedLocale, match.getLocale(resolver.d));
             } else {
                 // With no match, the first supported locale is used for both, so supportedLocales
                 // must not be empty.
