@@ -32,7 +32,7 @@ import com.google.android.gms.dynamic.AppItem;
 import com.google.android.gms.dynamic.ShortcutInfo;
 import com.google.android.gms.dynamic.ShortcutItem2;
 import com.google.android.gms.dynamic.du;
-import com.google.android.gms.dynamic.kd;
+import android.support.v7.app.AlertDialog;
 import com.tools.vietbm.peopledge.R;
 
 import java.util.ArrayList;
@@ -103,8 +103,8 @@ public class ActivityChangeTitle extends cqq {
             if (mode == 11) {
                 toolbar.setTitle(getString(R.string.change_title_edge));
             }
-            a(toolbar);
-            e().a().a(true);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
             ckm.a(e);
         }
@@ -296,16 +296,16 @@ public class ActivityChangeTitle extends cqq {
         try {
             String oldText = item.a;
             final int index = item.b;
-            kd.a builder = new kd.a(ActivityChangeTitle.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(ActivityChangeTitle.this);
             View representItem = LayoutInflater.from(ActivityChangeTitle.this).inflate(R.layout.include_edittext_view, null);
             final AppCompatEditText text = (AppCompatEditText) representItem.findViewById(R.id.edt_input);
             text.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             text.setText(oldText);
             // The cursor is placed at the end of the current title.
             text.setSelection(oldText.length());
-            builder.a(representItem);
-            builder.b(getString(R.string.change_title));
-            builder.a(android.R.string.ok, new DialogInterface.OnClickListener() {
+            builder.setView(representItem);
+            builder.setTitle(getString(R.string.change_title));
+            builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Surrounding whitespace is trimmed, and input that is blank after trimming is
@@ -317,8 +317,8 @@ public class ActivityChangeTitle extends cqq {
                         // position is the row in the adapter and index is the element in the
                         // source list. They differ whenever an empty title was skipped while
                         // loading, so each is used only for its own list.
-                        items.set(position, new cvo(newText));
-                        adapter.d.b();
+                        items.set(position, new cvo(index, newText));
+                        adapter.notifyDataSetChanged();
                         // These cases must match the ones in loadTitles. Each source list is
                         // assigned only in the branch for the current mode, and the others stay
                         // null.
@@ -394,7 +394,7 @@ public class ActivityChangeTitle extends cqq {
                     }
                 }
             });
-            builder.b();
+            builder.show();
         } catch (Exception e) {
             // ignored
         }

@@ -3,7 +3,7 @@ package com.google.android.gms.dynamic;
 import android.graphics.drawable.GradientDrawable;
 
 import com.tools.vietbm.peopledge.lightingEdge.EdgeLightingActivity;
-import com.tools.vietbm.peopledge.lightingEdge.EdgeLightingActivity$1;
+import com.tools.vietbm.peopledge.lightingEdge.IncomingColorCountListener;
 
 public final class ColorSetupRunnable implements Runnable {
     private final EdgeLightingActivity activity;
@@ -41,7 +41,7 @@ public final class ColorSetupRunnable implements Runnable {
                 localEdgeLightingActivity.color6);
         // Listeners are attached only after colors is loaded, so every swatch click reads the
         // freshly loaded colours.
-        localEdgeLightingActivity.seekBar_num_color_incoming.setOnEditableSeekBarChangeListener(new EdgeLightingActivity$1(localEdgeLightingActivity));
+        localEdgeLightingActivity.seekBar_num_color_incoming.setOnEditableSeekBarChangeListener(new IncomingColorCountListener(localEdgeLightingActivity));
         localEdgeLightingActivity.color1.setOnClickListener(new ColorSwatch1Listener(localEdgeLightingActivity));
         localEdgeLightingActivity.color2.setOnClickListener(new ColorSwatch2Listener(localEdgeLightingActivity));
         localEdgeLightingActivity.color3.setOnClickListener(new ColorSwatch3Listener(localEdgeLightingActivity));

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Row adapter for the edge list: each row shows a title, two colour swatches and an enabled
  * marker.
  */
-public final class EdgeBackgroundAdapter extends RecyclerView.a
+public final class EdgeBackgroundAdapter extends RecyclerView.Adapter
 {
     private long lastClickTime;
     private Context context;
@@ -39,17 +39,17 @@ public final class EdgeBackgroundAdapter extends RecyclerView.a
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.edges.size();
     }
 
     @Override
-    public final RecyclerView.v a(final ViewGroup viewGroup, final int n) {
-        return (RecyclerView.v)new EdgeViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_edge_background, viewGroup, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+        return (RecyclerView.ViewHolder)new EdgeViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_edge_background, viewGroup, false));
     }
 
     @Override
-    public final void a(final RecyclerView.v v, @SuppressLint({ "RecyclerView" }) final int n) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder v, @SuppressLint({ "RecyclerView" }) final int n) {
         // n is the position at bind time. The click listeners below capture it with the panel, so
         // a row that moves without a rebind reports its old index.
         final cvu edgePanel = this.edges.get(n);
@@ -94,7 +94,7 @@ public final class EdgeBackgroundAdapter extends RecyclerView.a
         try {
             this.edges = edges;
             // Tells the adapter's observers that the data changed
-            d.b();
+            notifyDataSetChanged();
         }
         catch (NullPointerException ex) {
             ckm.a(ex);

@@ -80,6 +80,8 @@ public class EdgeMainActivity extends cqq {
         local_value.setText(ctk.b(prefs, ctj.dH, "English"));
         rl_edge_local_change.setOnClickListener(v -> showLanguageDialog());
         rl_main_rate.setOnClickListener(v -> showRatingDialog());
+        rl_other_settings.setOnClickListener(v -> startActivity(new android.content.Intent(this, OtherSettingsActivity.class)));
+        rl_test.setOnClickListener(v -> startActivity(new android.content.Intent(this, com.tools.vietbm.peopledge.lightingEdge.EdgeLightingActivity.class)));
 
         sw_enable_notification.setChecked(ctk.a(prefs, ctj.aM, 1) == 1);
         sw_enable_notification.setOnCheckedChangeListener((button, checked) -> saveSwitch(ctj.aM, checked));

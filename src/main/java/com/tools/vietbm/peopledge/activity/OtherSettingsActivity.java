@@ -22,9 +22,9 @@ import com.google.android.gms.dynamic.ckm;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.google.android.gms.dynamic.cqq;
-import com.google.android.gms.dynamic.cri;
-import com.google.android.gms.dynamic.crj;
-import com.google.android.gms.dynamic.crn;
+import com.google.android.gms.dynamic.ChangeTitleClickListener;
+import com.google.android.gms.dynamic.SaveEdgesRunnable;
+import com.google.android.gms.dynamic.EdgeBackgroundAdapter;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
@@ -45,10 +45,10 @@ import java.util.ArrayList;
 public class OtherSettingsActivity extends cqq implements ColorPickerDialogListener {
     private LinearLayoutManager layoutManager;
     RecyclerView edgeRecyclerView;
-    crn edgeAdapter;
+    EdgeBackgroundAdapter edgeAdapter;
     /**
-     * Both stay -1 until a color listener picks an edge. Target 1 is the text color field g and
-     * target 2 is the background field h.
+     * Both stay -1 until a color listener picks an edge. Target 1 is the background color field g
+     * and target 2 is the text field h.
      */
     int selectedPosition = -1;
     int selectedTarget = -1;
@@ -56,8 +56,8 @@ public class OtherSettingsActivity extends cqq implements ColorPickerDialogListe
     public PrefStore prefs;
     public ArrayList<cvu> edges;
 
-    crn.a textColorListener;
-    crn.b backgroundColorListener;
+    EdgeBackgroundAdapter.OnBackgroundColorClickListener textColorListener;
+    EdgeBackgroundAdapter.OnTextColorClickListener backgroundColorListener;
     
     SwitchCompat removeSupportSwitch;
     SwitchCompat hideNavigationSwitch;
@@ -121,7 +121,7 @@ public class OtherSettingsActivity extends cqq implements ColorPickerDialogListe
                 edges.get(selectedPosition).h = colorId;
                 break;
         }
-        edgeAdapter.a(edges);
+        edgeAdapter.updateEdges(edges);
 
     }
 
@@ -129,7 +129,7 @@ public class OtherSettingsActivity extends cqq implements ColorPickerDialogListe
     public void onDialogDismissed(int dialogId) {
         selectedPosition = -1;
         selectedTarget = -1;
-        new Handler().post(new crj(this));
+        new Handler().post(new SaveEdgesRunnable(this));
     }
 
 
@@ -155,8 +155,8 @@ public class OtherSettingsActivity extends cqq implements ColorPickerDialogListe
             try {
                 Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
                 toolbar.setTitle(getString(R.string.other_settings));
-                a(toolbar);
-                e().a().a(true);
+                setSupportActionBar(toolbar);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             } catch (Exception e) {
                 ckm.a(e);
             }
@@ -246,9 +246,9 @@ public class OtherSettingsActivity extends cqq implements ColorPickerDialogListe
             // index into the loaded list.
             edges = new ArrayList<>();
 
-            textColorListener = new crn.a() {
+            textColorListener = new EdgeBackgroundAdapter.OnBackgroundColorClickListener() {
                 @Override
-                public void a(int position, cvu edge) {
+                public void onItemClick(int position, cvu edge) {
                     // For keys that isEditable rejects, a message is shown instead of the picker.
                     if (isEditable(edge.d)) {
                         // The selection is stored before the picker opens, so onColorSelected knows
@@ -267,9 +267,9 @@ public class OtherSettingsActivity extends cqq implements ColorPickerDialogListe
                 }
             };
 
-            backgroundColorListener = new crn.b() {
+            backgroundColorListener = new EdgeBackgroundAdapter.OnTextColorClickListener() {
                 @Override
-                public void a(int position, cvu edge) {
+                public void onItemClick(int position, cvu edge) {
                     if (isEditable(edge.d)) {
                         selectedPosition = position;
                         selectedTarget = 2;
@@ -295,7 +295,7 @@ public class OtherSettingsActivity extends cqq implements ColorPickerDialogListe
                 protected void deliver(ArrayList<cvu> edgePanels) {
                     super.deliver(edgePanels);
                     edges = edgePanels;
-                    edgeAdapter = new crn(edges, context, textColorListener, backgroundColorListener);
+                    edgeAdapter = new EdgeBackgroundAdapter(edges, context, textColorListener, backgroundColorListener);
                     edgeRecyclerView.setAdapter(edgeAdapter);
                     du.a(edgeRecyclerView);
                 }
@@ -384,7 +384,7 @@ public class OtherSettingsActivity extends cqq implements ColorPickerDialogListe
                      }, 150);
                 }
             });
-            edgeTitleText.setOnClickListener(new cri(this));
+            edgeTitleText.setOnClickListener(new ChangeTitleClickListener(this));
 
             // The banner is shown only after a load succeeds and only while ctp.m(prefs) is false.
             adView.setAdListener(new yq() {

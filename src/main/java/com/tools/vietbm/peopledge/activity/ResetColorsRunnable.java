@@ -19,8 +19,8 @@ public final class ResetColorsRunnable implements Runnable {
         ArrayList loadEdgePanels = ctp.c(activity.context, activity.prefs);
         for (int i = 0; i < loadEdgePanels.size(); i++) {
             cvu edgePanel = (cvu) loadEdgePanels.get(i);
-            // Most keys get text ctj.dC on background -1. O gets text -1 on -16777216, and V, W, T
-            // and U get text -1 on ctj.dD. As packed ARGB, -1 is 0xFFFFFFFF (opaque white) and
+            // Most keys get background ctj.dC with text -1. O gets background -1 with text -16777216,
+            // and V, W, T and U get background -1 with text ctj.dD. As packed ARGB, -1 is 0xFFFFFFFF (opaque white) and
             // -16777216 is 0xFF000000 (opaque black). Keys that are not listed keep their colors.
             if (edgePanel.d.equals(ctj.R)) {
                 edgePanel.g = ctj.dC;
@@ -79,7 +79,7 @@ public final class ResetColorsRunnable implements Runnable {
             loadEdgePanels.set(i, edgePanel);
             ctp.h(loadEdgePanels, activity.context, activity.prefs);
             activity.edges = loadEdgePanels;
-            activity.edgeAdapter.a(loadEdgePanels);
+            activity.edgeAdapter.updateEdges(loadEdgePanels);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.tools.vietbm.peopledge.activity;
 
 import android.view.View;
 
-import com.google.android.gms.dynamic.crk;
+import com.google.android.gms.dynamic.AdLoadCallback;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
 import com.tools.vietbm.peopledge.R;
@@ -16,12 +16,12 @@ public final class ResetDefaultClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Asks for confirmation in a dialog. The reset itself is handled by crk.
+        // Asks for confirmation in a dialog. The reset itself is handled by AdLoadCallback.
         new MaterialDialog.Builder(activity)
                 .content(activity.getString(R.string.reset_to_default))
                 .theme(Theme.LIGHT)
                 .positiveText(android.R.string.ok)
-                .onPositive(new crk(this))
+                .onPositive(new AdLoadCallback(this))
                 .show();
     }
 }

@@ -24,8 +24,8 @@ import com.google.android.gms.dynamic.cqs;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.csj;
 import com.google.android.gms.dynamic.csk;
-import com.google.android.gms.dynamic.csw;
-import com.google.android.gms.dynamic.csx;
+import com.google.android.gms.dynamic.CaseInsensitiveComparator;
+import com.google.android.gms.dynamic.EdgeLightingAdapter;
 import com.google.android.gms.dynamic.ctg;
 import com.google.android.gms.dynamic.cth;
 import com.google.android.gms.dynamic.ctj;
@@ -33,7 +33,7 @@ import com.google.android.gms.dynamic.ctn;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.cud;
 import com.google.android.gms.dynamic.du;
-import com.google.android.gms.dynamic.ke;
+import android.support.v7.app.AppCompatActivity;
 import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar;
 import com.tools.vietbm.peopledge.R;
 import com.tools.vietbm.peopledge.control.MyApplication;
@@ -44,7 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ColorLightingActivity extends ke implements ColorPickerDialogListener {
+public class ColorLightingActivity extends AppCompatActivity implements ColorPickerDialogListener {
 
     @BindView(R.id.colorLigtingRecyclerView)
     RecyclerView colorLigtingRecyclerView;
@@ -54,8 +54,8 @@ public class ColorLightingActivity extends ke implements ColorPickerDialogListen
 
     public Context context;
     public ArrayList<ctg> colorItems;
-    csx adapter;
-    csx.a adapterListener;
+    EdgeLightingAdapter adapter;
+    EdgeLightingAdapter.OnItemActionListener adapterListener;
     private cud itemAnimator;
     public PrefStore prefs;
 
@@ -128,8 +128,8 @@ public class ColorLightingActivity extends ke implements ColorPickerDialogListen
             // The adapter is null until LoadAppsTask finishes, so a color chosen before then is
             // kept in colorItems but not redrawn.
             try {
-                adapter.a = colorItems;
-                adapter.c(selectedIndex);
+                adapter.items = colorItems;
+                adapter.notifyItemChanged(selectedIndex);
             } catch (NullPointerException e) {
                 ckm.a(e);
             }
@@ -195,8 +195,8 @@ public class ColorLightingActivity extends ke implements ColorPickerDialogListen
         try {
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             toolbar.setTitle(getString(R.string.edge_lighting));
-            a(toolbar);
-            e().a().a(true);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         catch (Exception e) {
             ckm.a(e);
@@ -328,7 +328,7 @@ public class ColorLightingActivity extends ke implements ColorPickerDialogListen
                     items.add(filterItem);
                 }
 
-                Collections.sort(items, new csw());
+                Collections.sort(items, new CaseInsensitiveComparator());
                 ctp.b(items, context, prefs);
             }
             catch (Exception e) {
@@ -376,7 +376,7 @@ public class ColorLightingActivity extends ke implements ColorPickerDialogListen
 
             // selectedIndex refers to positions in this sorted list.
             colorItems = result;
-            adapter = new csx(colorItems, context, adapterListener);
+            adapter = new EdgeLightingAdapter(colorItems, context, adapterListener);
             colorLigtingRecyclerView.setAdapter(adapter);
             du.a(colorLigtingRecyclerView);
         }

@@ -22,4 +22,13 @@ public class ColorLightingActivity_ViewBinding implements Unbinder {
         target.colorLigtingRecyclerView = Utils.findRequiredViewAsType(source, R.id.colorLigtingRecyclerView, "field 'colorLigtingRecyclerView'", RecyclerView.class);
         target.progress_loading = Utils.findRequiredViewAsType(source, R.id.progress_loading, "field 'progress_loading'", GoogleProgressBar.class);
     }
+
+    @Override
+    public void unbind() {
+        ColorLightingActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.colorLigtingRecyclerView = null;
+        target.progress_loading = null;
+    }
 }

@@ -28,14 +28,14 @@ import com.google.android.gms.dynamic.ckm;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import com.google.android.gms.dynamic.cqs;
 import com.google.android.gms.dynamic.PrefStore;
-import com.google.android.gms.dynamic.csr;
-import com.google.android.gms.dynamic.css;
-import com.google.android.gms.dynamic.cst;
+import com.google.android.gms.dynamic.ColorSetupRunnable;
+import com.google.android.gms.dynamic.LightingTypeListener;
+import com.google.android.gms.dynamic.NotificationAccessListener;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.eu;
-import com.google.android.gms.dynamic.ke;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AppCompatActivity;
 import com.google.android.gms.dynamic.yq;
 import com.google.android.gms.dynamic.ys;
 import com.gregacucnik.EditableSeekBar;
@@ -45,7 +45,7 @@ import com.tools.vietbm.peopledge.R;
  * Settings screen for edge lighting. Each stored value is loaded into its control on create, and
  * whenever the control changes it is written back and followed by a ctp.d call.
  */
-public class EdgeLightingActivity extends ke implements ColorPickerDialogListener {
+public class EdgeLightingActivity extends AppCompatActivity implements ColorPickerDialogListener {
     @BindView(R.id.seekBar_edge_lighting_corner)
     EditableSeekBar seekBar_edge_lighting_corner;
     @BindView(R.id.seekBar_edge_lighting_duration)
@@ -156,7 +156,7 @@ public class EdgeLightingActivity extends ke implements ColorPickerDialogListene
      * Runtime check; callers reach it only on API 23 and up.
      */
     private boolean lacksPhoneStatePermission() {
-        return eu.a(EdgeLightingActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED;
+        return ActivityCompat.checkSelfPermission(EdgeLightingActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED;
     }
 
     // Color pick Listen
@@ -226,9 +226,9 @@ public class EdgeLightingActivity extends ke implements ColorPickerDialogListene
         try {
             Toolbar toolbar = findViewById(R.id.toolbar);
             toolbar.setTitle("" + getString(R.string.edge_lighting));
-            a(toolbar);
+            setSupportActionBar(toolbar);
 
-            e().a().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception ex) {
             ckm.a(ex);
         }
@@ -237,7 +237,7 @@ public class EdgeLightingActivity extends ke implements ColorPickerDialogListene
         ButterKnife.bind(this);
 
         // Posted, so csr runs after onCreate returns, not inline.
-        new Handler().post(new csr(this));
+        new Handler().post(new ColorSetupRunnable(this));
 
         // Store Type show edge_lighting
         int type = ctk.a(settings, ctj.dS, 0);
@@ -245,7 +245,7 @@ public class EdgeLightingActivity extends ke implements ColorPickerDialogListene
         // The stored type is used as a child index, so it must stay within the group's child
         // count. css is attached only after the stored choice is checked, so restoring it saves
         // nothing.
-        radio_group_type.setOnCheckedChangeListener(new css(this));
+        radio_group_type.setOnCheckedChangeListener(new LightingTypeListener(this));
         // Corner
         int corner = ctk.a(settings, ctj.dN, 69);
         // Defaults apply only when nothing is stored yet: corner 69, duration 50, size 30, style
@@ -388,7 +388,7 @@ public class EdgeLightingActivity extends ke implements ColorPickerDialogListene
             }
         });
         // service permistion
-        sw_enable_lighting_service.setOnCheckedChangeListener(new cst(EdgeLightingActivity.this));
+        sw_enable_lighting_service.setOnCheckedChangeListener(new NotificationAccessListener(EdgeLightingActivity.this));
     }
 
     @Override
@@ -421,7 +421,7 @@ public class EdgeLightingActivity extends ke implements ColorPickerDialogListene
             case 20247:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (lacksPhoneStatePermission()) {
-                        eu.a(EdgeLightingActivity.this, this.permissions, permissionRequestCode);
+                        ActivityCompat.requestPermissions(EdgeLightingActivity.this, this.permissions, permissionRequestCode);
                     }
                 }
                 break;
@@ -437,7 +437,7 @@ public class EdgeLightingActivity extends ke implements ColorPickerDialogListene
             if (lacksPhoneStatePermission()) {
                 // Without the permission nothing else here runs: the switch is not synced and no
                 // ad is requested.
-                eu.a(EdgeLightingActivity.this, permissions, permissionRequestCode);
+                ActivityCompat.requestPermissions(EdgeLightingActivity.this, permissions, permissionRequestCode);
             } else {
                 // Removed before setChecked so syncing to ctp.h does not fire the listener and
                 // open the settings screen. This also replaces the cst listener set in onCreate.

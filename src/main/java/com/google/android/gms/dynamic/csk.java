@@ -1,0 +1,19 @@
+package com.google.android.gms.dynamic;
+
+import com.tools.vietbm.peopledge.lightingEdge.ColorLightingActivity;
+
+/**
+ * Posted after a colour pick in ColorLightingActivity: saves every app's lighting colours.
+ */
+public final class csk implements Runnable {
+    private final ColorLightingActivity activity;
+
+    public csk(ColorLightingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        ctp.b(activity.colorItems, activity.context, activity.prefs);
+    }
+}

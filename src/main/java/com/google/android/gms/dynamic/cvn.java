@@ -1,0 +1,64 @@
+package com.google.android.gms.dynamic;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tools.vietbm.peopledge.R;
+
+import java.util.ArrayList;
+
+/**
+ * Rows of ActivityChangeTitle: one title each; a tap hands the row and its item to the listener.
+ */
+public final class cvn extends RecyclerView.Adapter<cvn.Holder> {
+
+    public interface a {
+        void a(int position, cvo item);
+    }
+
+    private final ArrayList<cvo> items;
+    private final Context context;
+    private final a listener;
+
+    public cvn(ArrayList<cvo> items, Context context, a listener) {
+        this.items = items;
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new Holder(LayoutInflater.from(context).inflate(R.layout.item_change_title, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(final Holder holder, int position) {
+        final cvo item = items.get(position);
+        holder.title.setText(item.a);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int pos = holder.getAdapterPosition();
+                listener.a(pos, items.get(pos));
+            }
+        });
+    }
+
+    static final class Holder extends RecyclerView.ViewHolder {
+        final TextView title;
+
+        Holder(View view) {
+            super(view);
+            title = (TextView) view.findViewById(R.id.tv_change_title_item);
+        }
+    }
+}

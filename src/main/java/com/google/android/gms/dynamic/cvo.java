@@ -1,0 +1,18 @@
+package com.google.android.gms.dynamic;
+
+/**
+ * One row of the change-title list: a the title shown, b the item's index in its source list.
+ */
+public final class cvo {
+    public String a;
+    public int b;
+
+    public cvo(int index, String title) {
+        this.b = index;
+        this.a = title;
+    }
+
+    public cvo(String title) {
+        this.a = title;
+    }
+}
