@@ -13,6 +13,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.dynamic.Constants;
 import com.google.android.gms.dynamic.PrefStore;
+import com.google.android.gms.dynamic.ShortcutItem;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.cvu;
@@ -137,6 +138,25 @@ public class OtherSettingsTest {
         rename(activity, 1, "Twice");
         assertEquals("Twice", ctp.c(app, prefs).get(1).c);
         assertEquals(first, ctp.c(app, prefs).get(0).c);
+    }
+
+    /** A panel's setup screen opens the list with its mode: links (6) skip unnamed slots. */
+    @Test
+    public void linkTitleIsSavedUnderItsSourceIndex() {
+        ArrayList<ShortcutItem> links = new ArrayList<>();
+        links.add(new ShortcutItem("", ""));
+        links.add(new ShortcutItem("Docs", "https://example.com"));
+        ctp.n(links, app, prefs);
+        Intent intent = new Intent(app, ActivityChangeTitle.class);
+        intent.putExtra(ctj.cm, 6);
+        ActivityChangeTitle activity = Robolectric.buildActivity(ActivityChangeTitle.class, intent).setup().get();
+        await(() -> {
+            RecyclerView list = activity.findViewById(R.id.rv_choose_app);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+        });
+        rename(activity, 0, "Manual");
+        assertEquals("Manual", ctp.k(prefs).get(1).name);
+        assertTrue(broadcasts().contains(ctj.au));
     }
 
     private static int indexOf(List<cvu> panels, String key) {
