@@ -99,8 +99,8 @@ public class BackgroundSettingsActivity extends cqq implements ColorPickerDialog
         try {
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             toolbar.setTitle(getString(R.string.layout_setting));
-            a(toolbar);
-            e().a().a(true);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
             ckm.a(e);
         }

@@ -22,7 +22,7 @@ import com.google.android.gms.dynamic.ckm;
 import com.google.android.gms.dynamic.cqq;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.eu;
+import android.support.v4.app.ActivityCompat;
 import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar;
 import com.tools.vietbm.peopledge.R;
 
@@ -68,8 +68,8 @@ public class BackupSettingsActivity extends cqq implements View.OnClickListener 
      * True if either read or write is not PERMISSION_GRANTED.
      */
     private boolean hasMissingStoragePermission() {
-        boolean noWritePermission = eu.a(this, WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
-        boolean noReadPermission = eu.a(this, READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
+        boolean noWritePermission = ActivityCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
+        boolean noReadPermission = ActivityCompat.checkSelfPermission(this, READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
         return noWritePermission || noReadPermission;
     }
     @Override
@@ -94,8 +94,8 @@ public class BackupSettingsActivity extends cqq implements View.OnClickListener 
             try {
                 Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
                 toolbar.setTitle(getString(R.string.main_backup_restore));
-                a(toolbar);
-                e().a().a(true);
+                setSupportActionBar(toolbar);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             } catch (Exception e) {
                 ckm.a(e);
             }
@@ -173,7 +173,7 @@ public class BackupSettingsActivity extends cqq implements View.OnClickListener 
         // the only way out of the prompt loop.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (hasMissingStoragePermission()) {
-                eu.a(this, storagePermissions, requestCode);
+                ActivityCompat.requestPermissions(this, storagePermissions, requestCode);
             }
         }
     }

@@ -27,4 +27,16 @@ public class BackupSettingsActivity_ViewBinding implements Unbinder {
     target.progress_loading_backup = Utils.findRequiredViewAsType(source, R.id.progress_loading_backup, "field 'progress_loading_backup'", GoogleProgressBar.class);
   }
 
+  @Override
+  public void unbind() {
+    BackupSettingsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.backup_link = null;
+    target.card_button_restore = null;
+    target.card_button_backup = null;
+    target.progress_loading_restore = null;
+    target.progress_loading_backup = null;
+  }
 }

@@ -93,6 +93,13 @@ public class EdgeMainActivity extends cqq {
             ads_card.setVisibility(View.GONE);
             ads_card_2.setVisibility(View.GONE);
         }
+        // settings19: the handle, background, rounded corners, backup and help rows.
+        rl_waiting_settings.setOnClickListener(v -> startActivity(new android.content.Intent(this, WaitingSettingsActivity.class)));
+        rl_background_edge.setOnClickListener(v -> startActivity(new android.content.Intent(this, BackgroundSettingsActivity.class)));
+        rl_rounded_corner.setOnClickListener(v -> startActivity(new android.content.Intent(this, XNotchSettingsActivity.class)));
+        rl_backup_settings.setOnClickListener(v -> startActivity(new android.content.Intent(this, BackupSettingsActivity.class)));
+        rl_main_common_problem.setOnClickListener(v -> startActivity(new android.content.Intent(this, WebviewActivity.class)
+                .putExtra("title", getString(R.string.main_common_problem)).putExtra("file_name", getString(R.string.common_problems_file))));
     }
 
     private void saveSwitch(String key, boolean checked) {

@@ -135,8 +135,8 @@ public class WaitingSettingsActivity extends cqq implements ColorPickerDialogLis
         try {
             Toolbar toolbar = findViewById(R.id.toolbar);
             toolbar.setTitle(getString(R.string.watting_settings));
-            a(toolbar);
-            e().a().a(true);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
             ckm.a(e);
         }

@@ -37,4 +37,25 @@ public class WaitingSettingsActivity_ViewBinding implements Unbinder {
     target.rl_vibration_strength = Utils.findRequiredViewAsType(source, R.id.rl_vibration_strength, "field 'rl_vibration_strength'", RelativeLayout.class);
     target.mBannerAd = Utils.findRequiredViewAsType(source, R.id.adView, "field 'mBannerAd'", AdView.class);
   }
+
+  @Override
+  public void unbind() {
+    WaitingSettingsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rdGroupChooseWaitingSide = null;
+    target.cb_visible_waiting_right = null;
+    target.seek_waiting_right_width = null;
+    target.seek_waiting_right_height = null;
+    target.seek_waiting_right_position = null;
+    target.rl_color_waiting_right_sellect = null;
+    target.color_waiting_right = null;
+    target.sw_enable_border = null;
+    target.sw_enable_vibrate = null;
+    target.sw_enable_show_when_touch = null;
+    target.tv_vibration_strength = null;
+    target.rl_vibration_strength = null;
+    target.mBannerAd = null;
+  }
 }

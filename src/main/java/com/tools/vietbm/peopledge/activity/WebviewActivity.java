@@ -22,8 +22,8 @@ public class WebviewActivity extends cqq {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_webview);
-        a((Toolbar) findViewById(R.id.toolbar));
-        e().a().a(true);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         invalidateOptionsMenu();
 
@@ -32,8 +32,8 @@ public class WebviewActivity extends cqq {
         if (getIntent().getExtras() != null) {
             String title = getIntent().getExtras().getString("title");
             String file_name = getIntent().getExtras().getString("file_name");
-            e().a().a(true);
-            e().a().a(title);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(title);
             WebView webView = (WebView) findViewById(R.id.webview);
             webView.getSettings().setJavaScriptEnabled(false);
             webView.setVerticalScrollBarEnabled(false);

@@ -133,8 +133,8 @@ public class XNotchSettingsActivity extends cqq
             try {
                 Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
                 toolbar.setTitle(getString(R.string.rounded_corner));
-                a(toolbar);
-                e().a().a(true);
+                setSupportActionBar(toolbar);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             } catch (Exception e) {
                 ckm.a(e);
             }

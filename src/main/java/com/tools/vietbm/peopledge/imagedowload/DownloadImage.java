@@ -29,16 +29,17 @@ import com.google.android.gms.dynamic.cqn;
 import com.google.android.gms.dynamic.cqs;
 import com.google.android.gms.dynamic.crz;
 import com.google.android.gms.dynamic.ctj;
-import com.google.android.gms.dynamic.cto;
+import com.google.android.gms.dynamic.ctk;
+import com.google.android.gms.dynamic.NetworkUtils;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.eu;
-import com.google.android.gms.dynamic.ge;
-import com.google.android.gms.dynamic.ke;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import com.tools.vietbm.peopledge.R;
 
 import java.io.File;
 
-public class DownloadImage extends ke {
+public class DownloadImage extends AppCompatActivity {
 	cqn							downloadManager;
 	int							downloadId;
 	ProgressBar					progressBar;
@@ -50,6 +51,8 @@ public class DownloadImage extends ke {
 	private TextView	progressText;
 
 	private final int			requestCode		= 2002;
+	/** The pref holding the pack's address; unset, R.string.background_pack_url is used. */
+	public static final String	packUrlKey		= "backgroundPackUrl";
 	
 
 	/**
@@ -57,8 +60,8 @@ public class DownloadImage extends ke {
 	 * two still counts as not granted.
 	 */
 	private boolean needsStoragePermission() {
-		boolean writePermission = eu.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
-		boolean readPermission = eu.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
+		boolean writePermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
+		boolean readPermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
 		return writePermission || readPermission;
 	}
 	@Override
@@ -178,10 +181,10 @@ public class DownloadImage extends ke {
 		// The download listener and request are built once and reused on every click, so repeated
 		// clicks share the same destination and listener.
 		downloadManager = new cqn('\0');
-		progressBar.getIndeterminateDrawable().setColorFilter(ge.c(this, R.color.text_green_cl), Mode.MULTIPLY);
+		progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(this, R.color.text_green_cl), Mode.MULTIPLY);
 		cqg downloadDelegate = new cqg();
 		File destinationUri = Environment.getExternalStorageDirectory();
-		Uri downloadUri = Uri.parse("https://assets.example/backgrounds/background.zip?raw=true");
+		Uri downloadUri = Uri.parse(ctk.b(ctp.b(this), packUrlKey, getString(R.string.background_pack_url)));
 		Uri destUri = Uri.parse(destinationUri + pathSeparator + folderName + pathSeparator + zipFileName);
 
 		// Initialize download request.
@@ -202,7 +205,7 @@ public class DownloadImage extends ke {
 				boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
 				// The connection check runs first, so with no network nothing is queried or
 				// queued; the spinner stays visible and only a toast is shown.
-				if (!isConnected || !cto.a()) {
+				if (!isConnected || !NetworkUtils.hasInternet()) {
 					Toast.makeText(DownloadImage.this, getString(R.string.dialog_internet_connect_title), Toast.LENGTH_SHORT).show();
 					return;
 				}
@@ -212,7 +215,7 @@ public class DownloadImage extends ke {
 				// Otherwise the images are taken as present and the selection screen opens.
 				if (downloadManager.a.a(downloadId) == 64 && isBackgroundIncomplete()) {// not
 					// full
-					Uri zipDes = Uri.parse(Environment.getExternalStorageDirectory() + pathSeparator + folderName + pathSeparator + imageFolderName + pathSeparator + zipFileName);
+					Uri zipDes = Uri.parse(Environment.getExternalStorageDirectory() + pathSeparator + folderName + pathSeparator + zipFileName);
 					File f = new File(zipDes.getPath());
 
 					boolean exists = false;
@@ -321,7 +324,7 @@ public class DownloadImage extends ke {
 			// completeness check run.
 			if (Build.VERSION.SDK_INT >= 23) {
 				if (needsStoragePermission()) {
-					eu.a(this, storagePermissions, requestCode);
+					ActivityCompat.requestPermissions(this, storagePermissions, requestCode);
 				} else {
 					File outputDir = new File(Environment.getExternalStorageDirectory(), folderName);
 					if (!outputDir.exists())

@@ -22,7 +22,7 @@ import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.cty;
-import com.google.android.gms.dynamic.ke;
+import android.support.v7.app.AppCompatActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.tools.vietbm.peopledge.R;
@@ -31,7 +31,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public class SellectImageActivity extends ke {
+public class SellectImageActivity extends AppCompatActivity {
 
 	public static ArrayList<Uri>	imageUris;
 	public static ArrayList<Uri>	thumbUris;

@@ -18,12 +18,12 @@ import com.google.android.gms.dynamic.csa;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.eu;
-import com.google.android.gms.dynamic.ke;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AppCompatActivity;
 import com.bumptech.glide.Glide;
 import com.tools.vietbm.peopledge.R;
 
-public class SellectImageSDActivity extends ke {
+public class SellectImageSDActivity extends AppCompatActivity {
 
 
     private ImageView backgroundImage;
@@ -38,7 +38,7 @@ public class SellectImageSDActivity extends ke {
     private String[] storagePermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private boolean isStoragePermissionDenied(){
-        int permissionCheck = eu.a((Context) this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionCheck = ActivityCompat.checkSelfPermission((Context) this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return !(permissionCheck == PackageManager.PERMISSION_GRANTED);
     }
 
@@ -156,7 +156,7 @@ public class SellectImageSDActivity extends ke {
         // Asks every time the activity resumes while the permission is missing.
         if (Build.VERSION.SDK_INT >= 23) {
             if (isStoragePermissionDenied()) {
-                eu.a(this, storagePermissions, permissionRequestCode);
+                ActivityCompat.requestPermissions(this, storagePermissions, permissionRequestCode);
             }
         }
     }
