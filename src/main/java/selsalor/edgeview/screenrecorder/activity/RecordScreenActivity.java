@@ -12,8 +12,8 @@ import com.google.android.gms.dynamic.ckm;
 import com.google.android.gms.dynamic.cqq;
 import com.google.android.gms.dynamic.cyt;
 import com.google.android.gms.dynamic.cza;
-import com.google.android.gms.dynamic.eu;
-import com.google.android.gms.dynamic.ge;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import com.tools.vietbm.peopledge.R;
 
 import java.io.File;
@@ -27,13 +27,13 @@ public class RecordScreenActivity extends cqq {
      * in onRequestPermissionsResult.
      */
     public final boolean ensureStoragePermission() {
-        if (ge.a(this,
+        if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED
-                || ge.a(this,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                || ContextCompat.checkSelfPermission(this,
+                Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            eu.a(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE
                     , Manifest.permission.READ_EXTERNAL_STORAGE}, 1000);
             return false;
 
@@ -51,8 +51,8 @@ public class RecordScreenActivity extends cqq {
         try {
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             toolbar.setTitle(getString(R.string.a_title_media_edge));
-            a(toolbar);
-            e().a().a(true);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
             ckm.a(e);
         }

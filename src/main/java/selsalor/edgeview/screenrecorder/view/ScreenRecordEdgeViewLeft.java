@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import com.google.android.gms.dynamic.ckm;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.eu;
+import android.support.v4.app.ActivityCompat;
 import com.tools.vietbm.peopledge.R;
 import com.tools.vietbm.peopledge.activity.DialogActivityRequestPermission;
 import com.tools.vietbm.peopledge.activity.RequestMediaProjectionActivity;
@@ -116,13 +116,13 @@ public class ScreenRecordEdgeViewLeft extends ConstraintLayout implements View.O
 
   // Returns true while any of the storage or audio permissions is still missing.
   public final boolean hasRecordPermissions() {
-    boolean isERQ = eu.a(this.context, "android.permission.READ_EXTERNAL_STORAGE")
+    boolean isERQ = ActivityCompat.checkSelfPermission(this.context, "android.permission.READ_EXTERNAL_STORAGE")
         != PackageManager.PERMISSION_GRANTED;
-    boolean isEWQ = eu.a(this.context, "android.permission.WRITE_EXTERNAL_STORAGE")
+    boolean isEWQ = ActivityCompat.checkSelfPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE")
         != PackageManager.PERMISSION_GRANTED;
-    boolean isRRQ = eu.a(this.context, "android.permission.RECORD_AUDIO")
+    boolean isRRQ = ActivityCompat.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO")
         != PackageManager.PERMISSION_GRANTED;
-    boolean isRWQ = eu.a(this.context, "android.permission.MODIFY_AUDIO_SETTINGS")
+    boolean isRWQ = ActivityCompat.checkSelfPermission(this.context, "android.permission.MODIFY_AUDIO_SETTINGS")
         != PackageManager.PERMISSION_GRANTED;
     return isERQ || isEWQ || isRRQ || isRWQ;
   }

@@ -32,4 +32,17 @@ public class ScreenRecordEdgeView_ViewBinding implements Unbinder {
     target.stopButton = Utils.findRequiredViewAsType(source, R.id.stopButton, "field 'stopButton'", TextView.class);
     target.pauseResumeButton = Utils.findRequiredViewAsType(source, R.id.pauseResumeButton, "field 'pauseResumeButton'", TextView.class);
   }
+
+  @Override public void unbind() {
+    ScreenRecordEdgeView target = this.target;
+
+    target.btnEdit = null;
+    target.record_info_contain = null;
+    target.rq_root_view = null;
+    target.rq_content = null;
+    target.rq_btn = null;
+    target.recordButton = null;
+    target.stopButton = null;
+    target.pauseResumeButton = null;
+  }
 }

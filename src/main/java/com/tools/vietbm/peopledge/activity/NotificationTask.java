@@ -11,7 +11,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 
-import com.google.android.gms.dynamic.fu;
+import android.support.v4.app.NotificationCompat;
 import com.tools.vietbm.peopledge.R;
 
 import java.io.File;
@@ -60,29 +60,28 @@ final class NotificationTask implements Runnable
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         PendingIntent pendingIntent = PendingIntent.getActivity(activity.context, 0, intent, 0);
 
-        fu.c notBuilder =
-                new fu.c(activity.context, "67898");
-        notBuilder.a(R.drawable.ic_main_edge_notificarion);
-        notBuilder.a(activity.getString(R.string.capture_title));
+        NotificationCompat.Builder notBuilder =
+                new NotificationCompat.Builder(activity.context, "67898");
+        notBuilder.setSmallIcon(R.drawable.ic_main_edge_notificarion);
+        notBuilder.setContentTitle(activity.getString(R.string.capture_title));
 
-        notBuilder.b(activity.getString(R.string.capture_content));
-        notBuilder.h = capture;
+        notBuilder.setContentText(activity.getString(R.string.capture_content));
+        notBuilder.setLargeIcon(capture);
 
-        notBuilder.e = pendingIntent;
-        notBuilder.B = activity.getResources().getColor(R.color.classic_colorPrimary);
-        notBuilder.b(16);
-        notBuilder.k = 2;
+        notBuilder.setContentIntent(pendingIntent);
+        notBuilder.setColor(activity.getResources().getColor(R.color.classic_colorPrimary));
+        notBuilder.setAutoCancel(true);
+        notBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
 
-        fu.b style = new fu.b(notBuilder);
-        style.b = capture;
-        style.c_2 = true;
-        style.a = capture;
-        style.a(activity.getString(R.string.capture_title_big));
+        NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle(notBuilder);
+        style.bigLargeIcon(capture);
+        style.bigPicture(capture);
+        style.setBigContentTitle(activity.getString(R.string.capture_title_big));
 
         if (manager != null)
         {
             // The id is fixed, so a new capture replaces the previous notification.
-            manager.notify(67898, style.a());
+            manager.notify(67898, style.build());
         }
     }
 }

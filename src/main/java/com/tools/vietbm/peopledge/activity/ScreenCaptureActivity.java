@@ -28,7 +28,7 @@ import android.view.OrientationEventListener;
 
 import com.google.android.gms.dynamic.ckm;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.ge;
+import android.support.v4.content.ContextCompat;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -256,7 +256,7 @@ public class ScreenCaptureActivity extends Activity
                 image = imageReader.acquireLatestImage();
                 if (image == null)
                 {
-                    imageReader.acquireNextImage();
+                    image = imageReader.acquireNextImage();
                 }
 
                 if (image == null)
@@ -265,7 +265,7 @@ public class ScreenCaptureActivity extends Activity
                     image = imageReader.acquireLatestImage();
                     if (image == null)
                     {
-                        imageReader.acquireNextImage();
+                        image = imageReader.acquireNextImage();
                     }
 
                     if (image == null)
@@ -275,7 +275,7 @@ public class ScreenCaptureActivity extends Activity
                         image = imageReader.acquireLatestImage();
                         if (image == null)
                         {
-                            imageReader.acquireNextImage();
+                            image = imageReader.acquireNextImage();
                         }
                     }
                 }
@@ -303,7 +303,7 @@ public class ScreenCaptureActivity extends Activity
                             .getTime()) + ".png";
                     fos = new FileOutputStream(filePath);
 
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
                     // The projection stops after one frame is written, so each launch captures
                     // once.
@@ -385,7 +385,7 @@ public class ScreenCaptureActivity extends Activity
 
         // The file goes to external storage, so write access is checked before asking for capture
         // consent.
-        if (ge.a(ScreenCaptureActivity.this,
+        if (ContextCompat.checkSelfPermission(ScreenCaptureActivity.this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED)
         {
@@ -413,7 +413,7 @@ public class ScreenCaptureActivity extends Activity
         // Request code 1 matches requestPermissions in onCreate. Denial ends the activity.
         if (requestCode == 1)
         {
-            if (ge.a(ScreenCaptureActivity.this,
+            if (ContextCompat.checkSelfPermission(ScreenCaptureActivity.this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                     PackageManager.PERMISSION_GRANTED)
             {

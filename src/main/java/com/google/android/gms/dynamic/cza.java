@@ -1,0 +1,8 @@
+package com.google.android.gms.dynamic;
+
+/**
+ * Receives the permission results that RecordScreenActivity forwards.
+ */
+public interface cza {
+    void a(int requestCode, int[] grantResults);
+}
