@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -17,21 +18,20 @@ import android.widget.Toast;
 
 import com.google.android.gms.dynamic.ckm;
 import com.google.android.gms.dynamic.cqq;
-import com.google.android.gms.dynamic.cxd;
-import com.google.android.gms.dynamic.cxe;
-import com.google.android.gms.dynamic.cxf;
-import com.google.android.gms.dynamic.cxg;
-import com.google.android.gms.dynamic.cxh;
-import com.google.android.gms.dynamic.cxi;
-import com.google.android.gms.dynamic.cxj;
-import com.google.android.gms.dynamic.cxk;
-import com.google.android.gms.dynamic.cxl;
-import com.google.android.gms.dynamic.cxp;
-import com.google.android.gms.dynamic.cyd;
-import com.google.android.gms.dynamic.cyg;
-import com.google.android.gms.dynamic.cyh;
+import com.google.android.gms.dynamic.PlaybackCompletionListener;
+import com.google.android.gms.dynamic.RecordingOptionsListener;
+import com.google.android.gms.dynamic.DismissDialogListener;
+import com.google.android.gms.dynamic.RenameRecordingListener;
+import com.google.android.gms.dynamic.HideDialogListener;
+import com.google.android.gms.dynamic.ConfirmDeleteListener;
+import com.google.android.gms.dynamic.CloseDialogListener;
+import com.google.android.gms.dynamic.SeekBarUpdateRunnable;
+import com.google.android.gms.dynamic.DurationUpdateRunnable;
+import com.google.android.gms.dynamic.Recording;
+import com.google.android.gms.dynamic.RecordingAdapter;
+import com.google.android.gms.dynamic.RecordingView;
+import com.google.android.gms.dynamic.RecordingListModel;
 import com.google.android.gms.dynamic.cyi;
-import com.google.android.gms.dynamic.kd;
 import android.support.v7.widget.DefaultItemAnimator;
 import com.tools.vietbm.peopledge.R;
 
@@ -40,12 +40,12 @@ import java.util.ArrayList;
 
 /**
  * Lists recordings in a RecyclerView with play, pause, rename and delete, and receives the
- * callbacks declared by cyg.
+ * callbacks declared by RecordingView.
  */
-public class PlayListActivity extends cqq implements cyg {
+public class PlayListActivity extends cqq implements RecordingView {
 
-    public cyh fileModel;
-    cyd adapter;
+    public RecordingListModel fileModel;
+    RecordingAdapter adapter;
     RecyclerView recyclerView;
     private TextView emptyLabel;
     private MediaPlayer mediaPlayer;
@@ -55,7 +55,7 @@ public class PlayListActivity extends cqq implements cyg {
      */
     private int currentPosition = -1;
     Handler handler = new Handler();
-    public cyd.a selectedHolder;
+    public RecordingAdapter.RecordingViewHolder selectedHolder;
 
     public static final void cancelOptionsDialog(DialogInterface dialog) {
         dialog.cancel();
@@ -71,17 +71,17 @@ public class PlayListActivity extends cqq implements cyg {
 
 
     @Override
-    public final void a(cxp recording) throws IOException {
+    public final void a(Recording recording) throws IOException {
         mediaPlayer = new MediaPlayer();
-        mediaPlayer.setDataSource(recording.c);
+        mediaPlayer.setDataSource(recording.filePath);
         mediaPlayer.prepare();
         mediaPlayer.setOnPreparedListener(MediaPlayer::start);
-        mediaPlayer.setOnCompletionListener(new cxd(this));
+        mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
     }
 
     @Override
     public final void a(Integer progress) {
-        adapter.c(progress.intValue());
+        adapter.notifyItemChanged(progress.intValue());
     }
 
     @Override
@@ -90,19 +90,19 @@ public class PlayListActivity extends cqq implements cyg {
     }
 
     /**
-     * Fetches the holder again only when the position changes or none is cached. The cxk update is
-     * posted only when the holder's d() equals progress. Otherwise both fields are reset, so the
+     * Fetches the holder again only when the position changes or none is cached. The SeekBarUpdateRunnable update is
+     * posted only when the holder's getAdapterPosition() equals progress. Otherwise both fields are reset, so the
      * next call fetches afresh.
      */
     @Override
     public final void b(Integer progress) {
         if (progress.intValue() != currentPosition || selectedHolder == null) {
             currentPosition = progress;
-            selectedHolder = (cyd.a) recyclerView.b(progress.intValue());
+            selectedHolder = (RecordingAdapter.RecordingViewHolder) recyclerView.findViewHolderForAdapterPosition(progress.intValue());
         }
-        if (selectedHolder != null && selectedHolder.d() == progress.intValue()) {
-            // The handler is created during construction, on the main thread, so cxk runs there.
-            handler.post((Runnable) (new cxk(this, progress)));
+        if (selectedHolder != null && selectedHolder.getAdapterPosition() == progress.intValue()) {
+            // The handler is created during construction, on the main thread, so SeekBarUpdateRunnable runs there.
+            handler.post((Runnable) (new SeekBarUpdateRunnable(this, progress)));
         } else {
             currentPosition = -1;
             selectedHolder = null;
@@ -116,53 +116,52 @@ public class PlayListActivity extends cqq implements cyg {
         items.add(this.getString(R.string.action_delete));
         // The list order fixes the item indices: rename is 0 and delete is 1.
         CharSequence[] mOptions = (CharSequence[]) items.toArray(new CharSequence[items.size()]);
-        kd.a builder = (new kd.a(this));
-        builder.a(this.getString(R.string.edit_setting));
-        cxe listener = new cxe(this, position);
-        builder.a.s = mOptions;
-        builder.a.u = listener;
-        builder.a(true);
-        builder.b(android.R.string.cancel, cxf.a);
-        kd mOptionsDialog = builder.a();
+        AlertDialog.Builder builder = (new AlertDialog.Builder(this));
+        builder.setTitle(this.getString(R.string.edit_setting));
+        RecordingOptionsListener listener = new RecordingOptionsListener(this, position);
+        builder.setItems(mOptions, listener);
+        builder.setCancelable(true);
+        builder.setNegativeButton(android.R.string.cancel, DismissDialogListener.instance);
+        AlertDialog mOptionsDialog = builder.create();
         mOptionsDialog.show();
     }
 
     @Override
     public final void d(int position) {
-        kd.a builder = (new kd.a((Context) (this)));
+        AlertDialog.Builder builder = (new AlertDialog.Builder((Context) (this)));
         View layout = LayoutInflater.from(this).inflate(R.layout.record_dialog_rename_file, null);
         EditText mFileNameText = (EditText) layout.findViewById(R.id.new_name);
-        builder.a(this.getString(R.string.action_rename));
-        builder.a(true);
-        builder.a(android.R.string.ok, new cxg(this, mFileNameText, position));
-        builder.b(android.R.string.cancel, cxh.a);
-        builder.a(layout);
-        kd mRenameFileDialog = builder.a();
+        builder.setTitle(this.getString(R.string.action_rename));
+        builder.setCancelable(true);
+        builder.setPositiveButton(android.R.string.ok, new RenameRecordingListener(this, mFileNameText, position));
+        builder.setNegativeButton(android.R.string.cancel, HideDialogListener.instance);
+        builder.setView(layout);
+        AlertDialog mRenameFileDialog = builder.create();
         mRenameFileDialog.show();
     }
 
     @Override
     public final void e(int position) {
-        kd.a builder = new kd.a(this);
-        builder.b(this.getString(R.string.delete_this_file));
-        builder.a(true);
-        builder.a(android.R.string.ok, new cxi(this, position));
-        builder.b(android.R.string.cancel, cxj.a);
-        kd mFileDeleteDialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(this.getString(R.string.delete_this_file));
+        builder.setCancelable(true);
+        builder.setPositiveButton(android.R.string.ok, new ConfirmDeleteListener(this, position));
+        builder.setNegativeButton(android.R.string.cancel, CloseDialogListener.instance);
+        AlertDialog mFileDeleteDialog = builder.create();
         mFileDeleteDialog.show();
     }
 
     @Override
     public final void f() {
         if (adapter != null) {
-            adapter.d.b();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public final void f(int position) {
         if (this.selectedHolder != null) {
-            handler.post((Runnable) (new cxl(this, position)));
+            handler.post((Runnable) (new DurationUpdateRunnable(this, position)));
         }
 
     }
@@ -211,8 +210,8 @@ public class PlayListActivity extends cqq implements cyg {
         try {
             Toolbar toolbar = findViewById(R.id.toolbar);
             toolbar.setTitle(getString(R.string.a_title_audio_record));
-            this.a(toolbar);
-            this.e().a().a(true);
+            this.setSupportActionBar(toolbar);
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
             ckm.a(e);
         }
@@ -223,16 +222,16 @@ public class PlayListActivity extends cqq implements cyg {
         fileModel = new cyi(this, appContext);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager recyclerlayoutManager = new LinearLayoutManager(this);
-        recyclerlayoutManager.a(1);
-        recyclerlayoutManager.b(true);
-        recyclerlayoutManager.a(true);
-        adapter = new cyd(getApplicationContext(), fileModel);
+        recyclerlayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerlayoutManager.setReverseLayout(true);
+        recyclerlayoutManager.setStackFromEnd(true);
+        adapter = new RecordingAdapter(getApplicationContext(), fileModel);
         recyclerView.setLayoutManager(recyclerlayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         // This runs last so that any callback it triggers finds the adapter, list and empty label
         // already set.
-        fileModel.a();
+        fileModel.load();
     }
 
     @Override

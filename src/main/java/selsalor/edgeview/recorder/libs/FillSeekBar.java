@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.dynamic.cre;
 import com.google.android.gms.dynamic.ctj;
 import com.tools.vietbm.peopledge.R;
 
@@ -50,7 +49,7 @@ public class FillSeekBar extends FrameLayout {
   public FillSeekBar(Context context, AttributeSet attrs) {
     super(context, attrs);
     TypedArray styledAttrs = context.getTheme().obtainStyledAttributes(attrs,
-        cre.a.FillSeekBar, R.attr.fillseekbarViewStyle, 0);
+        R.styleable.FillSeekBar, R.attr.fillseekbarViewStyle, 0);
     // Attribute index 0 is the fill color, defaulting to ctj.bS. Index 1 is the starting progress.
     int color = styledAttrs.getInt(0,
         ctj.bS);

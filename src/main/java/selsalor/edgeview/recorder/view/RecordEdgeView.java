@@ -27,18 +27,18 @@ import butterknife.ButterKnife;
 import com.google.android.gms.dynamic.ckm;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.cxp;
-import com.google.android.gms.dynamic.cxs;
-import com.google.android.gms.dynamic.cxu;
-import com.google.android.gms.dynamic.cxv;
-import com.google.android.gms.dynamic.cxw;
-import com.google.android.gms.dynamic.cxx;
+import com.google.android.gms.dynamic.Recording;
+import com.google.android.gms.dynamic.AudioConfig;
+import com.google.android.gms.dynamic.WavWriterFactory;
+import com.google.android.gms.dynamic.AudioStreamWriter;
+import com.google.android.gms.dynamic.AudioRecorder;
+import com.google.android.gms.dynamic.RecordingController;
 import com.google.android.gms.dynamic.cyj;
 import com.google.android.gms.dynamic.cyk;
 import com.google.android.gms.dynamic.cyl;
 import com.google.android.gms.dynamic.cym;
 import com.google.android.gms.dynamic.cyn;
-import com.google.android.gms.dynamic.eu;
+import android.support.v4.content.ContextCompat;
 import com.tools.vietbm.peopledge.R;
 import com.tools.vietbm.peopledge.activity.DialogActivityRequestPermission;
 
@@ -62,14 +62,14 @@ public class RecordEdgeView extends ConstraintLayout implements View.OnClickList
     @BindView(R.id.stopButton)
     //button to finish recording
             TextView stopButton;
-    @BindView(R.id.rq_root_view)
+    @BindView(R.id.request_permision_root_view)
     LinearLayout rq_root_view;
     @BindView(R.id.btn_rq_permision)
     AppCompatButton rq_btn;
-    @BindView(R.id.txtTimer)
+    @BindView(R.id.timerView)
     //time amount of audio
             TextView txtTimer;
-    @BindView(R.id.rq_content)
+    @BindView(R.id.permision_content)
     TextView rq_content;
 
     @BindView(R.id.btn_edit_recorder)
@@ -77,7 +77,7 @@ public class RecordEdgeView extends ConstraintLayout implements View.OnClickList
 
     private boolean paused = false;
     private boolean recording = false;
-    private cxx recorder;
+    private RecordingController recorder;
     private long elapsedTenths = 0;
     private Handler handler = new Handler();
 
@@ -192,28 +192,28 @@ public class RecordEdgeView extends ConstraintLayout implements View.OnClickList
         }
     };
     public boolean hasStoragePermissions() {
-        int result = eu.a(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int result = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
         boolean permisiton1 = result != PackageManager.PERMISSION_GRANTED;
-        int result1 = eu.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int result1 = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         boolean permission2 = result1 != PackageManager.PERMISSION_GRANTED;
-        int result2 = eu.a(context, Manifest.permission.RECORD_AUDIO);
+        int result2 = ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO);
         boolean permission3 = result2 != PackageManager.PERMISSION_GRANTED;
-        int result3 = eu.a(context, Manifest.permission.MODIFY_AUDIO_SETTINGS);
+        int result3 = ContextCompat.checkSelfPermission(context, Manifest.permission.MODIFY_AUDIO_SETTINGS);
         boolean permission4 = result3 != PackageManager.PERMISSION_GRANTED;
 
         return permisiton1 || permission2 || permission3 || permission4;
     }
 
-    protected cxp getRecordingItem() {
+    protected Recording getRecordingItem() {
 
-        cxp recording = new cxp();
+        Recording recording = new Recording();
         // Needs recordFile set by an earlier record tap. It is static, so it holds the latest file
         // across all instances.
-        recording.b = recordFile.getName();
-        recording.c = recordFile.getPath();
+        recording.name = recordFile.getName();
+        recording.filePath = recordFile.getPath();
         // Tenths to milliseconds: 37250 tenths becomes 3,725,000 ms.
-        recording.d = elapsedTenths * 100;
-        recording.e = System.currentTimeMillis();
+        recording.length = elapsedTenths * 100;
+        recording.time = System.currentTimeMillis();
         return recording;
     }
 
@@ -249,14 +249,14 @@ public class RecordEdgeView extends ConstraintLayout implements View.OnClickList
                 break;
             case R.id.recordButton: //recording button
                 if (!recording) {
-                    cxv.b writer = new cxv.b(new cxw.a(
-                            new cxs.a()), new cyn(this));
+                    AudioStreamWriter writer = new AudioStreamWriter.PcmStreamWriter(new AudioRecorder.AudioRecorderImpl(
+                            new AudioConfig.DefaultAudioConfig()), new cyn(this));
                     //create file record .wav
                     recordFile = null;
                     String filePath = Environment.getExternalStorageDirectory().getAbsolutePath();
                     File rootRF = new File(filePath + "/Edge Screen S9/AudioRecorder/");
                     if (!rootRF.exists()) {
-                        rootRF.mkdir();
+                        rootRF.mkdirs();
                     }
                     // Picks the first AudioRecord_N.wav, counting from 1, that is not an existing
                     // file, so earlier recordings are skipped over.
@@ -269,11 +269,11 @@ public class RecordEdgeView extends ConstraintLayout implements View.OnClickList
                         recordFile = new File(filePath);
                     } while (recordFile.exists() && !recordFile.isDirectory());
 
-                    recorder = cxu
-                            .a(writer, recordFile);
+                    recorder = WavWriterFactory
+                            .create(writer, recordFile);
                     elapsedTenths = 0;
                     recording = true;
-                    recorder.a();
+                    recorder.start();
                     setTimerText(cyk.a(new cyj()));
                     // Removing first keeps a single timer loop. Two loops would advance the count
                     // twice every 100 ms.
@@ -297,11 +297,11 @@ public class RecordEdgeView extends ConstraintLayout implements View.OnClickList
                 }
                 if (!paused) {
                     pauseResumeButton.setText(context.getString(R.string.resume_recording));
-                    recorder.c();
+                    recorder.pause();
                     pauseResumeButton.postDelayed(new cym(this), 100);
                 } else {
                     pauseResumeButton.setText(context.getString(R.string.pause_recording));
-                    recorder.d();
+                    recorder.resume();
                 }
                 // Flipped after the recorder call, so paused matches the button text set just
                 // above.
@@ -316,14 +316,14 @@ public class RecordEdgeView extends ConstraintLayout implements View.OnClickList
                         handler.removeCallbacks(timerTask);
                         setTimerText(cyk.a(new cyj()));
                         pauseResumeButton.setVisibility(View.GONE);
-                        recorder.b();
+                        recorder.finish();
                         // If an IOException is thrown above, recording stays true and no item is
                         // queued for saving.
                         recording = false;
                         // Runs off the main thread. getRecordingItem() reads recordFile and
                         // elapsedTenths when the task runs, not at the tap, so a recording started
                         // in between changes them.
-                        AsyncTask.execute(() -> AppDataBase.getInstance(context.getApplicationContext()).daoWrapper.a(getRecordingItem()));
+                        AsyncTask.execute(() -> AppDataBase.getInstance(context.getApplicationContext()).daoWrapper.insert(getRecordingItem()));
 
                     } catch (IOException e) {
                         ckm.a(e);

@@ -27,18 +27,18 @@ import butterknife.ButterKnife;
 import com.google.android.gms.dynamic.ckm;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.cxp;
-import com.google.android.gms.dynamic.cxs;
-import com.google.android.gms.dynamic.cxu;
-import com.google.android.gms.dynamic.cxv;
-import com.google.android.gms.dynamic.cxw;
-import com.google.android.gms.dynamic.cxx;
+import com.google.android.gms.dynamic.Recording;
+import com.google.android.gms.dynamic.AudioConfig;
+import com.google.android.gms.dynamic.WavWriterFactory;
+import com.google.android.gms.dynamic.AudioStreamWriter;
+import com.google.android.gms.dynamic.AudioRecorder;
+import com.google.android.gms.dynamic.RecordingController;
 import com.google.android.gms.dynamic.cyj;
 import com.google.android.gms.dynamic.cyk;
 import com.google.android.gms.dynamic.cyp;
 import com.google.android.gms.dynamic.cyq;
 import com.google.android.gms.dynamic.cyr;
-import com.google.android.gms.dynamic.eu;
+import android.support.v4.content.ContextCompat;
 import com.tools.vietbm.peopledge.R;
 import com.tools.vietbm.peopledge.activity.DialogActivityRequestPermission;
 
@@ -74,7 +74,7 @@ public class RecordEdgeViewLeft extends ConstraintLayout implements View.OnClick
 	@BindView(R.id.timerView)
 	TextView txtTimer;
 	Context context;
-	private cxx recorder;
+	private RecordingController recorder;
 	
 	
 	private boolean paused = false;
@@ -191,10 +191,10 @@ public class RecordEdgeViewLeft extends ConstraintLayout implements View.OnClick
 	
 	// Returns true when any of the required permissions is still missing
 	public final boolean hasPermissions() {
-		boolean readStorage = eu.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
-		boolean writeStorage = eu.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
-		boolean voice = eu.a(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED;
-		boolean setting = eu.a(context, Manifest.permission.MODIFY_AUDIO_SETTINGS) != PackageManager.PERMISSION_GRANTED;
+		boolean readStorage = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
+		boolean writeStorage = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
+		boolean voice = ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED;
+		boolean setting = ContextCompat.checkSelfPermission(context, Manifest.permission.MODIFY_AUDIO_SETTINGS) != PackageManager.PERMISSION_GRANTED;
 		return readStorage || writeStorage || voice || setting;
 	}
 	
@@ -202,12 +202,12 @@ public class RecordEdgeViewLeft extends ConstraintLayout implements View.OnClick
 	 * Requires recordFile to be set by an earlier start. The duration is in ms: 25 ticks give
 	 * 2500.
 	 */
-	protected cxp getRecordingItem() {
-		cxp i = new cxp();
-		i.b = recordFile.getName();
-		i.c = recordFile.getPath();
-		i.d = elapsedTicks * 100;
-		i.e = System.currentTimeMillis();
+	protected Recording getRecordingItem() {
+		Recording i = new Recording();
+		i.name = recordFile.getName();
+		i.filePath = recordFile.getPath();
+		i.length = elapsedTicks * 100;
+		i.time = System.currentTimeMillis();
 		return i;
 	}
 	
@@ -237,14 +237,14 @@ public class RecordEdgeViewLeft extends ConstraintLayout implements View.OnClick
 			ctp.d(ctj.cc, context);
 		} else if (i == R.id.recordButton) {
 			if (!recording) {
-				cxv.b pcmStreamWriter = new cxv.b(new cxw.a(
-							new cxs.a()),
+				AudioStreamWriter pcmStreamWriter = new AudioStreamWriter.PcmStreamWriter(new AudioRecorder.AudioRecorderImpl(
+							new AudioConfig.DefaultAudioConfig()),
 						new cyr(RecordEdgeViewLeft.this));
 				RecordEdgeViewLeft.recordFile = null;
 				String basePath = Environment.getExternalStorageDirectory().getAbsolutePath();
 				File folderPath = new File(basePath + "/Edge Screen S9/" + "AudioRecorder" + "/");
 				if (!folderPath.exists())
-					folderPath.mkdir();
+					folderPath.mkdirs();
 				// Picks the first unused name, starting at AudioRecord_1.wav. If a directory has
 				// the candidate name, the search stops and that path is used.
 				int count = 0;
@@ -256,10 +256,10 @@ public class RecordEdgeViewLeft extends ConstraintLayout implements View.OnClick
 					dest = basePath + "/Edge Screen S9/" + "AudioRecorder" + "/" + fileTitle;
 					recordFile = new File(dest);
 				}
-				recorder = cxu.a(pcmStreamWriter, recordFile);
+				recorder = WavWriterFactory.create(pcmStreamWriter, recordFile);
 				elapsedTicks = 0;
 				recording = true;
-				recorder.a();
+				recorder.start();
 				setTimerText(cyk.a(new cyj()));
 				// Removing pending ticks first keeps a single timer loop running.
 				handler.removeCallbacks(timerTask);
@@ -275,11 +275,11 @@ public class RecordEdgeViewLeft extends ConstraintLayout implements View.OnClick
 				return;
 			} else if (!paused) {
 				pauseResumeButton.setText(context.getString(R.string.resume_recording));
-				recorder.c();
+				recorder.pause();
 				pauseResumeButton.postDelayed(new cyq(this), 100);
 			} else {
 				pauseResumeButton.setText(context.getString(R.string.pause_recording));
-				recorder.d();
+				recorder.resume();
 			}
 			// toggle the pause state
 			paused = !paused;
@@ -291,13 +291,13 @@ public class RecordEdgeViewLeft extends ConstraintLayout implements View.OnClick
 					handler.removeCallbacks(timerTask);
 					setTimerText(cyk.a(new cyj()));
 					pauseResumeButton.setVisibility(View.GONE);
-					recorder.b();
+					recorder.finish();
 					// recording becomes false only after the recorder call succeeds; on
 					// IOException it stays true.
 					recording = false;
 					// The database insert runs off the UI thread.
 					AsyncTask.execute(() -> AppDataBase.getInstance(context.getApplicationContext())
-							.daoWrapper.a(getRecordingItem()));
+							.daoWrapper.insert(getRecordingItem()));
 					
 				} catch (IOException e) {
 					ckm.a(e);

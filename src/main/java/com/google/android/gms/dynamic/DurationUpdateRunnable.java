@@ -22,7 +22,7 @@ public final class DurationUpdateRunnable implements Runnable {
     public final void run() {
         PlayListActivity playList_ = playList;
         int position_ = position;
-        RecordingListAdapter.RecordingViewHolder holder = playList_.selectedHolder;
+        RecordingAdapter.RecordingViewHolder holder = playList_.selectedHolder;
         Recording currentRecording = holder.listener.getRecording(position_);
         // Zero or negative progress hides the text.
         if (currentRecording.progress > 0L) {

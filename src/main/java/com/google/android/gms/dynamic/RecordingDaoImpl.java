@@ -1,5 +1,10 @@
 package com.google.android.gms.dynamic;
 
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -9,14 +14,14 @@ import java.util.List;
  * Each write of a Recording runs in its own transaction; getItems reads every row.
  */
 public final class RecordingDaoImpl implements RecordingRepository {
-    private final SqlDatabase database;
-    private final InsertAdapter insertAdapter;
-    private final EntityWriteAdapter deleteAdapter;
-    private final EntityWriteAdapter updateAdapter;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter insertAdapter;
+    private final EntityDeletionOrUpdateAdapter deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter updateAdapter;
 
-    public RecordingDaoImpl(SqlDatabase database) {
+    public RecordingDaoImpl(RoomDatabase database) {
         this.database = database;
-        insertAdapter = new InsertAdapter(database) {
+        insertAdapter = new EntityInsertionAdapter(database) {
             @Override
             public final String createQuery() {
                 // nullif turns an id of 0, the default for a new Recording, into NULL, so no row
@@ -26,7 +31,7 @@ public final class RecordingDaoImpl implements RecordingRepository {
             }
 
             @Override
-            public final void bind(final SqlStatement sqlStatement, final Object obj) {
+            public final void bind(final SupportSQLiteStatement sqlStatement, final Object obj) {
                 final Recording recording = (Recording) obj;
                 // Placeholder order must match the column list in createQuery. Null strings need
                 // bindNull.
@@ -45,18 +50,18 @@ public final class RecordingDaoImpl implements RecordingRepository {
                 sqlStatement.bindLong(5, recording.time);
             }
         };
-        deleteAdapter = new EntityWriteAdapter(database) {
+        deleteAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
             public final String createQuery() {
                 return "DELETE FROM `recordings` WHERE `id` = ?";
             }
 
             @Override
-            public final void bind(final SqlStatement sqlStatement, final Object obj) {
+            public final void bind(final SupportSQLiteStatement sqlStatement, final Object obj) {
                 sqlStatement.bindLong(1, ((Recording) obj).id);
             }
         };
-        updateAdapter = new EntityWriteAdapter(database) {
+        updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
             public final String createQuery() {
                 // The id is bound twice, once as the new value and once in the WHERE clause, so
@@ -65,7 +70,7 @@ public final class RecordingDaoImpl implements RecordingRepository {
             }
 
             @Override
-            public final void bind(final SqlStatement sqlStatement, final Object obj) {
+            public final void bind(final SupportSQLiteStatement sqlStatement, final Object obj) {
                 final Recording recording = (Recording) obj;
                 sqlStatement.bindLong(1, recording.id);
                 if (recording.name == null) {
@@ -93,7 +98,7 @@ public final class RecordingDaoImpl implements RecordingRepository {
     public final long getDuration(final Recording recording) {
         database.beginTransaction();
         try {
-            final long simpleInsert = insertAdapter.insert(recording);
+            final long simpleInsert = insertAdapter.insertAndReturnId(recording);
             // Marked successful only after the insert returns. If the insert throws,
             // endTransaction runs without this mark.
             database.setTransactionSuccessful();
@@ -108,11 +113,11 @@ public final class RecordingDaoImpl implements RecordingRepository {
      */
     @Override
     public final List<Recording> getItems() {
-        final QueryStatement acquire = QueryStatement.acquire("Select * from recordings");
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("Select * from recordings", 0);
         // The thread check runs before any cursor is opened, so nothing needs closing if it fails.
         this.database.assertNotMainThread();
 
-        final Cursor query = this.database.openHelper.getWritableDatabase().query(acquire);
+        final Cursor query = this.database.query(acquire);
         try {
             // getColumnIndexOrThrow throws IllegalArgumentException for a missing column. The
             // finally block still closes the cursor and releases the statement.

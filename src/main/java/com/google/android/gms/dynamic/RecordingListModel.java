@@ -4,11 +4,11 @@ package com.google.android.gms.dynamic;
  * Positions are adapter positions, as passed by the row click listeners.
  */
 public interface RecordingListModel {
-    void clear();
+    void onPlaybackComplete();
 
-    void delete(final int position);
+    void deleteRecording(final int position);
 
-    void rename(final int position, final String name);
+    void renameRecording(final int position, final String name);
 
     int size();
 
@@ -20,7 +20,7 @@ public interface RecordingListModel {
 
     void showOptions(final int position);
 
-    void pausePlayback(final int position);
+    void showRenameDialog(final int position);
 
-    void seekTo(final int position);
+    void showDeleteDialog(final int position);
 }

@@ -3,34 +3,48 @@ package com.google.android.gms.dynamic;
 import java.io.IOException;
 
 /**
- * Callbacks a recording screen implements. addRecording may throw IOException.
+ * Callbacks a recording screen implements. a(Recording) may throw IOException.
  */
 public interface RecordingView {
-    void addRecording(final Recording recording) throws IOException;
+    /** Starts a new player on the recording's file. */
+    void a(final Recording recording) throws IOException;
 
-    void setMaxProgress(final Integer max);
+    /** Redraws the row at the position. */
+    void a(final Integer position);
 
-    void setStatusText(final String text);
+    /** Shows a short message. */
+    void a(final String text);
 
-    void setCurrentProgress(final Integer progress);
+    /** Moves the seek bar of the row at the position to its recording's progress. */
+    void b(final Integer position);
 
-    void setButtonState(final int state);
+    /** Offers rename and delete for the row at the position. */
+    void c(final int position);
 
-    void setTimerState(final int state);
+    /** Asks for a new name for the row at the position. */
+    void d(final int position);
 
-    void setVisibility(final int visibility);
+    /** Asks before deleting the row at the position. */
+    void e(final int position);
 
-    void onStop();
+    /** Redraws the whole list. */
+    void f();
 
-    void setDisplayMode(final int mode);
+    /** Shows the played time of the row at the position. */
+    void f(final int position);
 
-    void onStart();
+    /** Hides the list. */
+    void g();
 
-    void onPause();
+    /** Shows the empty-list label. */
+    void h();
 
-    void onResume();
+    /** Pauses the player. */
+    void i();
 
-    void onDelete();
+    /** Stops and releases the player. */
+    void j();
 
-    void onReset();
+    /** Resumes the player. */
+    void k();
 }

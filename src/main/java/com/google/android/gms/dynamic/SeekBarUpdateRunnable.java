@@ -20,7 +20,7 @@ public final class SeekBarUpdateRunnable implements Runnable {
         PlayListActivity playList_ = playList;
         // position must be non-null; unboxing null throws NullPointerException.
         Integer position_ = position;
-        RecordingListAdapter.RecordingViewHolder holder = playList_.selectedHolder;
+        RecordingAdapter.RecordingViewHolder holder = playList_.selectedHolder;
         holder.seekBar
                 .setProgress(holder.listener
                         .getRecording(position_.intValue()).progress);

@@ -1,0 +1,10 @@
+package com.google.android.gms.dynamic;
+
+/**
+ * Elapsed recording time split into hours (c), minutes (b) and seconds (a).
+ */
+public final class cyj {
+    public long a;
+    public long b;
+    public long c;
+}

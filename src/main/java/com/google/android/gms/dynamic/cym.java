@@ -1,0 +1,19 @@
+package com.google.android.gms.dynamic;
+
+import selsalor.edgeview.recorder.view.RecordEdgeView;
+
+/**
+ * Posted after pause: sets the pulsing record button back to its normal size.
+ */
+public final class cym implements Runnable {
+    private final RecordEdgeView view;
+
+    public cym(RecordEdgeView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        view.setRecordButtonScale(0f);
+    }
+}

@@ -1,0 +1,19 @@
+package com.google.android.gms.dynamic;
+
+import selsalor.edgeview.recorder.view.RecordEdgeViewLeft;
+
+/**
+ * Posted after pause: sets the pulsing record button back to its normal size.
+ */
+public final class cyq implements Runnable {
+    private final RecordEdgeViewLeft view;
+
+    public cyq(RecordEdgeViewLeft view) {
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        view.pulseRecordButton(0f);
+    }
+}
