@@ -1,7 +1,11 @@
 package com.tools.vietbm.peopledge.activity;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.CardView;
@@ -28,6 +32,7 @@ import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
 import com.tools.vietbm.peopledge.R;
 import com.tools.vietbm.peopledge.control.MyApplication;
+import com.tools.vietbm.peopledge.service.EdgeService;
 
 /**
  * The main screen: one row per settings screen, the app's switches, the language and the rating.
@@ -81,6 +86,10 @@ public class EdgeMainActivity extends cqq {
         rl_edge_local_change.setOnClickListener(v -> showLanguageDialog());
         rl_main_rate.setOnClickListener(v -> showRatingDialog());
 
+        sw_enable_service.setChecked(ctp.b(this, EdgeService.class));
+        sw_enable_service.setOnCheckedChangeListener((button, checked) -> enableService(checked));
+        rl_main_edge_service.setOnClickListener(v -> sw_enable_service.toggle());
+
         sw_enable_notification.setChecked(ctk.a(prefs, ctj.aM, 1) == 1);
         sw_enable_notification.setOnCheckedChangeListener((button, checked) -> saveSwitch(ctj.aM, checked));
         rl_main_notification.setOnClickListener(v -> sw_enable_notification.toggle());
@@ -93,6 +102,27 @@ public class EdgeMainActivity extends cqq {
             ads_card.setVisibility(View.GONE);
             ads_card_2.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Starts or stops the edge service and saves the choice for the next boot. Without the overlay
+     * permission the switch goes back off and the permission's settings page opens.
+     */
+    private void enableService(boolean enable) {
+        Intent intent = new Intent(this, EdgeService.class);
+        if (!enable) {
+            ctk.b(prefs, ctj.F, 0);
+            stopService(intent);
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
+            sw_enable_service.setChecked(false);
+            startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                    Uri.parse("package:" + getPackageName())));
+            return;
+        }
+        ctk.b(prefs, ctj.F, 1);
+        startService(intent);
     }
 
     private void saveSwitch(String key, boolean checked) {

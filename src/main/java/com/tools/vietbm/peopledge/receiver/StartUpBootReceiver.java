@@ -10,7 +10,7 @@ import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.ge;
+import android.support.v4.content.ContextCompat;
 import com.tools.vietbm.peopledge.service.EdgeService;
 
 public class StartUpBootReceiver extends BroadcastReceiver {
@@ -31,7 +31,7 @@ public class StartUpBootReceiver extends BroadcastReceiver {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     context.startService(ix);
                 } else {
-                    ge.a(context, ix);
+                    ContextCompat.startForegroundService(context, ix);
                 }
             }
 

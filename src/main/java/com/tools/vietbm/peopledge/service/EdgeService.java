@@ -46,16 +46,16 @@ import android.widget.RelativeLayout;
 
 import com.google.android.gms.dynamic.ckm;
 import com.google.android.gms.dynamic.PrefStore;
-import com.google.android.gms.dynamic.csu;
-import com.google.android.gms.dynamic.csv;
+import com.google.android.gms.dynamic.ScreenSizeUtil;
+import com.google.android.gms.dynamic.LightingView;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctm;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.ctt;
-import com.google.android.gms.dynamic.ctu;
+import com.google.android.gms.dynamic.ScreenCornerView;
+import com.google.android.gms.dynamic.SwipeTouchListener;
 import com.google.android.gms.dynamic.cwa;
-import com.google.android.gms.dynamic.fu;
+import android.support.v4.app.NotificationCompat;
 import com.google.android.gms.dynamic.jl;
 import com.tools.vietbm.peopledge.R;
 import com.tools.vietbm.peopledge.activity.EdgeMainActivity;
@@ -136,11 +136,11 @@ public class EdgeService extends Service {
     private int lastRotation;
 
     private WindowManager.LayoutParams toastParams;
-    ctt toastView;
+    ScreenCornerView toastView;
     private boolean toastShown = false;
 
     // Edge lighting
-    csv edgeLightView;
+    LightingView edgeLightView;
     WindowManager.LayoutParams edgeLightParams;
     int edgeLightWidth;
     int edgeLightHeight;
@@ -213,11 +213,11 @@ public class EdgeService extends Service {
             waitingBackground.setBackgroundResource(R.drawable.waiting_left_bg);
         }
 
-        waitingLayout.setOnTouchListener(new ctu(appContext) {
+        waitingLayout.setOnTouchListener(new SwipeTouchListener(appContext) {
 
             @Override
-            public final void a() {
-                super.a();
+            public final void onSwipe() {
+                super.onSwipe();
                 if (!vibrateOnEnter) {
                     if (vibrateOnExit) {
                         if (vibrateDuration != 0) {
@@ -229,8 +229,8 @@ public class EdgeService extends Service {
             }
 
             @Override
-            public final void b() {
-                super.b();
+            public final void onPress() {
+                super.onPress();
                 if (vibrateOnEnter) {
                     if (vibrateOnExit) {
                         if (vibrateDuration != 0) {
@@ -504,7 +504,7 @@ public class EdgeService extends Service {
             try {
                 if (edgeLightShown) {
                     if (edgeLightView != null && windowManager != null) {
-                        edgeLightView.b();
+                        edgeLightView.stopAnimating();
                         windowManager.removeView(edgeLightView);
                         edgeLightView = null;
                         edgeLightShown = false;
@@ -712,7 +712,7 @@ public class EdgeService extends Service {
                     case -1881185429:
                         loadTouchSettings();
                         updateWaitingView();
-                        break;
+                        return;
                     case -1664055083:
                         hideAll();
                         return;
@@ -1141,17 +1141,17 @@ public class EdgeService extends Service {
             if (browserDetailView != null && windowManager != null) {
                 windowManager.addView(browserDetailView, browserDetailParams);
                 FileBrowserActionDetailView detailView = browserDetailWidget;
-                detailView.pathText.setText(path);
-                detailView.path = path;
-                detailView.type = type;
+                detailView.filePathText.setText(path);
+                detailView.filePath = path;
+                detailView.actionType = type;
                 switch (type) {
                     case 1:
                         detailView.titleText.setText(detailView.context.getString(R.string.detail_of_file));
-                        detailView.deleteView.setVisibility(View.GONE);
+                        detailView.cancelText.setVisibility(View.GONE);
                         break;
                     case 2:
                         detailView.titleText.setText(detailView.context.getString(R.string.delete_this_file));
-                        detailView.deleteView.setVisibility(View.VISIBLE);
+                        detailView.cancelText.setVisibility(View.VISIBLE);
                         break;
                     default:
                         break;
@@ -1183,16 +1183,16 @@ public class EdgeService extends Service {
             }
         }
 
-        fu.c builder = new fu.c(this, CHANNEL_ID);
-        builder.a(R.drawable.ic_main_edge_notificarion);
-        builder.a(getString(R.string.app_name));
-        builder.b(getString(R.string.foreground_content));
-        builder.e = pIntent;
-        builder.B = getResources().getColor(R.color.classic_colorPrimary);
-        builder.k = -2;
-        builder.a(new fu.a(R.drawable.ic_main_edge_notificarion, getString(R.string.stop_notification), pDeactive));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
+        builder.setSmallIcon(R.drawable.ic_main_edge_notificarion);
+        builder.setContentTitle(getString(R.string.app_name));
+        builder.setContentText(getString(R.string.foreground_content));
+        builder.setContentIntent(pIntent);
+        builder.setColor(getResources().getColor(R.color.classic_colorPrimary));
+        builder.setPriority(NotificationCompat.PRIORITY_MIN);
+        builder.addAction(new NotificationCompat.Action(R.drawable.ic_main_edge_notificarion, getString(R.string.stop_notification), pDeactive));
 
-        startForeground(69696, builder.a());
+        startForeground(69696, builder.build());
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -1396,7 +1396,7 @@ public class EdgeService extends Service {
             if (!toastShown) {
                 if (toastView == null) {
                     if (windowManager != null) {
-                        toastView = new ctt(appContext, windowManager);
+                        toastView = new ScreenCornerView(appContext, windowManager);
                         toastShown = true;
                         windowManager.addView(toastView, toastParams);
                     }
@@ -1519,8 +1519,8 @@ public class EdgeService extends Service {
     };
 
     private void initEdgeLight() {
-        csu.a(this);
-        csu.b(this);
+        ScreenSizeUtil.getScreenWidth(this);
+        ScreenSizeUtil.getScreenHeight(this);
 
         edgeLightParams = new WindowManager.LayoutParams();
         final int type;
@@ -1545,7 +1545,7 @@ public class EdgeService extends Service {
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         edgeLightParams.windowAnimations = android.R.style.Animation_Toast;
         if (edgeLightView == null) {
-            edgeLightView = new csv(appContext);
+            edgeLightView = new LightingView(appContext);
         }
     }
 
@@ -1553,7 +1553,7 @@ public class EdgeService extends Service {
         try {
             if (edgeLightShown) {
                 if (edgeLightView != null && windowManager != null) {
-                    edgeLightView.b();
+                    edgeLightView.stopAnimating();
                     windowManager.removeView(edgeLightView);
                     edgeLightShown = false;
                 }
@@ -1574,7 +1574,7 @@ public class EdgeService extends Service {
                 if (!edgeLightShown) {
                     if (windowManager != null) {
                         edgeLightShown = true;
-                        edgeLightView.a();
+                        edgeLightView.startAnimating();
                         windowManager.addView(edgeLightView, edgeLightParams);
                         mainHandler.postDelayed(edgeRunnable, edgeLightDuration * 100);
                     }
@@ -1594,7 +1594,7 @@ public class EdgeService extends Service {
                 if (!edgeLightShown) {
                     if (windowManager != null) {
                         edgeLightShown = true;
-                        edgeLightView.a();
+                        edgeLightView.startAnimating();
                         windowManager.addView(edgeLightView, edgeLightParams);
                         mainHandler.postDelayed(edgeRunnable, 6666666L);
                     }
@@ -1611,7 +1611,7 @@ public class EdgeService extends Service {
             mainHandler.removeCallbacks(edgeRunnable);
             if (edgeLightShown) {
                 if (edgeLightView != null && windowManager != null) {
-                    edgeLightView.b();
+                    edgeLightView.stopAnimating();
                     windowManager.removeView(edgeLightView);
                     edgeLightShown = false;
                 }
