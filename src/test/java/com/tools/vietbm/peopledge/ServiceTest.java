@@ -1,5 +1,6 @@
 package com.tools.vietbm.peopledge;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.content.ComponentName;
@@ -22,6 +23,7 @@ import com.tools.vietbm.peopledge.activity.EdgeMainActivity;
 import com.tools.vietbm.peopledge.receiver.StartUpBootReceiver;
 import com.tools.vietbm.peopledge.service.EdgeService;
 import com.tools.vietbm.peopledge.service.EnableTileService;
+import com.tools.vietbm.peopledge.service.RestartService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +36,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -103,6 +106,25 @@ public class ServiceTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, opened.getAction());
         assertEquals("package:" + app.getPackageName(), opened.getDataString());
+    }
+
+    @Test
+    public void mainNotificationSwitchRestartsRunningService() {
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, EdgeService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setServices(Collections.singletonList(running));
+        EdgeMainActivity activity = Robolectric.buildActivity(EdgeMainActivity.class).setup().get();
+        assertTrue(((SwitchCompat) activity.findViewById(R.id.sw_enable_service)).isChecked());
+        activity.findViewById(R.id.rl_main_notification).performClick();
+
+        assertEquals(0, ctk.a(prefs, ctj.aM, 1));
+        Intent restart = shadowOf(app).getNextStartedService();
+        assertEquals(new ComponentName(app, RestartService.class), restart.getComponent());
+        Robolectric.buildService(RestartService.class, restart).create().startCommand(0, 1);
+        assertEquals(EdgeService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(EdgeService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     @Test

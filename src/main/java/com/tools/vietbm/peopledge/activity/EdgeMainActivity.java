@@ -33,6 +33,7 @@ import com.google.android.gms.dynamic.ctp;
 import com.tools.vietbm.peopledge.R;
 import com.tools.vietbm.peopledge.control.MyApplication;
 import com.tools.vietbm.peopledge.service.EdgeService;
+import com.tools.vietbm.peopledge.service.RestartService;
 
 /**
  * The main screen: one row per settings screen, the app's switches, the language and the rating.
@@ -125,9 +126,12 @@ public class EdgeMainActivity extends cqq {
         startService(intent);
     }
 
+    /** Saves the switch; a running edge service restarts to apply it. */
     private void saveSwitch(String key, boolean checked) {
         ctk.b(prefs, key, checked ? 1 : 0);
-        ctp.d(ctj.az, this);
+        if (ctp.b(this, EdgeService.class)) {
+            startService(new Intent(this, RestartService.class).setAction(ctj.az));
+        }
     }
 
     private void showLanguageDialog() {
