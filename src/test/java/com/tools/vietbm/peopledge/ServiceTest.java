@@ -9,17 +9,22 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.support.v7.widget.SwitchCompat;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.TextView;
 
+import com.google.android.gms.dynamic.LightingView;
 import com.google.android.gms.dynamic.PrefStore;
+import com.google.android.gms.dynamic.ScreenCornerView;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
 import com.tools.vietbm.peopledge.activity.EdgeMainActivity;
+import com.tools.vietbm.peopledge.lightingEdge.EdgeLightingNotificationService;
 import com.tools.vietbm.peopledge.receiver.StartUpBootReceiver;
 import com.tools.vietbm.peopledge.service.EdgeService;
 import com.tools.vietbm.peopledge.service.EnableTileService;
@@ -36,6 +41,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -70,6 +76,16 @@ public class ServiceTest {
             }
         }
         return null;
+    }
+
+    private static int countWindows(Context context, Class<?> type) {
+        int count = 0;
+        for (View view : windows(context)) {
+            if (type.isInstance(view)) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private static void idle() {
@@ -123,7 +139,7 @@ public class ServiceTest {
         assertEquals(new ComponentName(app, RestartService.class), restart.getComponent());
         Robolectric.buildService(RestartService.class, restart).create().startCommand(0, 1);
         assertEquals(EdgeService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(EdgeService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
@@ -190,6 +206,45 @@ public class ServiceTest {
         idle();
         assertNull(windowWith(service, R.id.edge_view));
         assertNotNull(windowWith(service, R.id.virtual_waiting));
+    }
+
+    @Test
+    public void cornerWindowFollowsTheNotchSetting() {
+        ctk.b(prefs, ctj.cQ, 1);
+        EdgeService service = startEdgeService().get();
+        assertEquals(1, countWindows(service, ScreenCornerView.class));
+
+        app.sendBroadcast(new Intent(ctj.cU).putExtra(ctj.cU, 0));
+        idle();
+        assertEquals(0, countWindows(service, ScreenCornerView.class));
+    }
+
+    @Test
+    public void ringingCallLightsTheEdgeUntilTheCallEnds() {
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, EdgeLightingNotificationService.class).flattenToString());
+        EdgeService service = startEdgeService().get();
+        app.sendBroadcast(new Intent(ctj.dW).putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
+        idle();
+        assertEquals(1, countWindows(service, LightingView.class));
+
+        app.sendBroadcast(new Intent(ctj.dW).putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE));
+        idle();
+        assertEquals(0, countWindows(service, LightingView.class));
+    }
+
+    @Test
+    public void fileDetailWindowShowsThePathAndCloses() {
+        EdgeService service = startEdgeService().get();
+        app.sendBroadcast(new Intent(ctj.aQ).putExtra(ctj.aQ, "/sdcard/a.txt"));
+        idle();
+        View window = windowWith(service, R.id.browser_action_detail_view);
+        assertEquals("/sdcard/a.txt", ((TextView) window.findViewById(R.id.detail_file_path)).getText().toString());
+        assertEquals(View.GONE, window.findViewById(R.id.detail_action_cancel).getVisibility());
+
+        ctp.d(ctj.aS, app);
+        idle();
+        assertNull(windowWith(service, R.id.browser_action_detail_view));
     }
 
     @Test
