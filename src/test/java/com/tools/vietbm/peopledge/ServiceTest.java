@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.support.v7.widget.SwitchCompat;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -107,8 +108,16 @@ public class ServiceTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(new ComponentName(app, EdgeService.class), started.getComponent());
 
+        ctk.b(prefs, ctj.bU, 0);
+        ctk.b(prefs, ctj.bW, 30);
+        ctk.b(prefs, ctj.bX, 400);
+        ctk.b(prefs, ctj.bY, 50);
         Robolectric.buildService(EdgeService.class, started).create().startCommand(0, 1);
-        assertNotNull(windowWith(app, R.id.virtual_waiting));
+        WindowManager.LayoutParams handle = (WindowManager.LayoutParams) windowWith(app, R.id.virtual_waiting).getLayoutParams();
+        assertEquals(Gravity.START, handle.gravity);
+        assertEquals(30, handle.width);
+        assertEquals(400, handle.height);
+        assertEquals(50, handle.y);
     }
 
     @Test
