@@ -1,7 +1,11 @@
 package com.tools.vietbm.peopledge.activity;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.CardView;
@@ -28,6 +32,8 @@ import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
 import com.tools.vietbm.peopledge.R;
 import com.tools.vietbm.peopledge.control.MyApplication;
+import com.tools.vietbm.peopledge.service.EdgeService;
+import com.tools.vietbm.peopledge.service.RestartService;
 
 /**
  * The main screen: one row per settings screen, the app's switches, the language and the rating.
@@ -83,6 +89,10 @@ public class EdgeMainActivity extends cqq {
         rl_other_settings.setOnClickListener(v -> startActivity(new android.content.Intent(this, OtherSettingsActivity.class)));
         rl_test.setOnClickListener(v -> startActivity(new android.content.Intent(this, com.tools.vietbm.peopledge.lightingEdge.EdgeLightingActivity.class)));
 
+        sw_enable_service.setChecked(ctp.b(this, EdgeService.class));
+        sw_enable_service.setOnCheckedChangeListener((button, checked) -> enableService(checked));
+        rl_main_edge_service.setOnClickListener(v -> sw_enable_service.toggle());
+
         sw_enable_notification.setChecked(ctk.a(prefs, ctj.aM, 1) == 1);
         sw_enable_notification.setOnCheckedChangeListener((button, checked) -> saveSwitch(ctj.aM, checked));
         rl_main_notification.setOnClickListener(v -> sw_enable_notification.toggle());
@@ -104,9 +114,33 @@ public class EdgeMainActivity extends cqq {
                 .putExtra("title", getString(R.string.main_common_problem)).putExtra("file_name", getString(R.string.common_problems_file))));
     }
 
+    /**
+     * Starts or stops the edge service and saves the choice for the next boot. Without the overlay
+     * permission the switch goes back off and the permission's settings page opens.
+     */
+    private void enableService(boolean enable) {
+        Intent intent = new Intent(this, EdgeService.class);
+        if (!enable) {
+            ctk.b(prefs, ctj.F, 0);
+            stopService(intent);
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
+            sw_enable_service.setChecked(false);
+            startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                    Uri.parse("package:" + getPackageName())));
+            return;
+        }
+        ctk.b(prefs, ctj.F, 1);
+        startService(intent);
+    }
+
+    /** Saves the switch; a running edge service restarts to apply it. */
     private void saveSwitch(String key, boolean checked) {
         ctk.b(prefs, key, checked ? 1 : 0);
-        ctp.d(ctj.az, this);
+        if (ctp.b(this, EdgeService.class)) {
+            startService(new Intent(this, RestartService.class).setAction(ctj.az));
+        }
     }
 
     private void showLanguageDialog() {
