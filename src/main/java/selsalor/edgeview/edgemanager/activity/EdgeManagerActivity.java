@@ -62,7 +62,7 @@ public class EdgeManagerActivity extends cqq {
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             toolbar.setTitle(getString(R.string.edge_manager));
             setSupportActionBar(toolbar);
-            e().a().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         } catch (Exception e) {
             ckm.a(e);

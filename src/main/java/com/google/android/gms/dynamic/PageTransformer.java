@@ -3,7 +3,7 @@ package com.google.android.gms.dynamic;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-public final class PageTransformer implements ViewPager.g
+public final class PageTransformer implements ViewPager.PageTransformer
 {
     private final int animationType;
 
@@ -12,7 +12,7 @@ public final class PageTransformer implements ViewPager.g
     }
 
     @Override
-    public final void a(final View view, final float n) {
+    public final void transformPage(final View view, final float n) {
         // Position 0 is the centred page, -1 is one width left and 1 is one width right. Unknown
         // types leave the view untouched.
         switch (this.animationType) {

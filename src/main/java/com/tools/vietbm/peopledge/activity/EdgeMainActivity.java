@@ -87,6 +87,7 @@ public class EdgeMainActivity extends cqq {
         sw_enable_try.setChecked(ctk.a(prefs, ctj.aN, 0) == 1);
         sw_enable_try.setOnCheckedChangeListener((button, checked) -> saveSwitch(ctj.aN, checked));
         rl_main_try.setOnClickListener(v -> sw_enable_try.toggle());
+        rl_edge_manage.setOnClickListener(v -> startActivity(new android.content.Intent(this, selsalor.edgeview.edgemanager.activity.EdgeManagerActivity.class)));
 
         // House ads are for the free version only.
         if (ctp.m(prefs)) {

@@ -24,16 +24,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.dynamic.ckm;
-import com.google.android.gms.dynamic.crt;
-import com.google.android.gms.dynamic.cru;
+import com.google.android.gms.dynamic.PageChangeWrapper;
+import com.google.android.gms.dynamic.PageTransformer;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.cux;
 import com.google.android.gms.dynamic.cuy;
-import com.google.android.gms.dynamic.cuz;
-import com.google.android.gms.dynamic.cva;
+import com.google.android.gms.dynamic.AppsEdgeView;
+import com.google.android.gms.dynamic.LeftEdgeView;
 import com.google.android.gms.dynamic.CalcView;
 import com.google.android.gms.dynamic.CalcScreen;
 import com.google.android.gms.dynamic.cvm;
@@ -44,32 +44,32 @@ import com.google.android.gms.dynamic.EdgeShortcutView;
 import com.google.android.gms.dynamic.ShortcutEdgeViewRight;
 import com.google.android.gms.dynamic.ShortcutEdgeViewLeft;
 import com.google.android.gms.dynamic.cwl;
-import com.google.android.gms.dynamic.cwo;
-import com.google.android.gms.dynamic.cwq;
-import com.google.android.gms.dynamic.cwv;
-import com.google.android.gms.dynamic.cww;
-import com.google.android.gms.dynamic.cwx;
-import com.google.android.gms.dynamic.cwy;
-import com.google.android.gms.dynamic.cxa;
-import com.google.android.gms.dynamic.cxb;
-import com.google.android.gms.dynamic.czg;
+import com.google.android.gms.dynamic.MusicEdgeView;
+import com.google.android.gms.dynamic.MusicEdgeView2;
+import com.google.android.gms.dynamic.EdgeAppsView;
+import com.google.android.gms.dynamic.PeopleEdgeView;
+import com.google.android.gms.dynamic.PeopleEdgeLeftView;
+import com.google.android.gms.dynamic.PeopleEdgeView2;
+import com.google.android.gms.dynamic.RecentAppsEdgeView;
+import com.google.android.gms.dynamic.RecentAppsLeftEdgeView;
+import com.google.android.gms.dynamic.ShortcutEdgeView;
 import com.google.android.gms.dynamic.czh;
 import com.google.android.gms.dynamic.czi;
 import com.google.android.gms.dynamic.czj;
-import com.google.android.gms.dynamic.czo;
-import com.google.android.gms.dynamic.czp;
-import com.google.android.gms.dynamic.czw;
+import com.google.android.gms.dynamic.ShortcutEdgeView3;
+import com.google.android.gms.dynamic.ShortcutEdgeLeftView2;
+import com.google.android.gms.dynamic.ToolsEdgeView;
 import com.google.android.gms.dynamic.czx;
 import com.google.android.gms.dynamic.czy;
-import com.google.android.gms.dynamic.czz;
+import com.google.android.gms.dynamic.ShortcutEdgeView5;
 import com.google.android.gms.dynamic.dao;
-import com.google.android.gms.dynamic.dap;
-import com.google.android.gms.dynamic.das;
-import com.google.android.gms.dynamic.dat;
+import com.google.android.gms.dynamic.WeatherEdgeView2;
+import com.google.android.gms.dynamic.PrimaryShortcutEdgeView;
+import com.google.android.gms.dynamic.SecondaryShortcutEdgeView;
 import com.google.android.gms.dynamic.dau;
 import com.google.android.gms.dynamic.dav;
-import com.google.android.gms.dynamic.ge;
-import com.google.android.gms.dynamic.is;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.PagerAdapter;
 import com.tools.vietbm.peopledge.R;
 import com.tools.vietbm.peopledge.activity.EdgeMainActivity;
 
@@ -210,16 +210,16 @@ public class EdgeView extends FrameLayout {
             }
         };
 
-        final crt listener = new crt(pager, pageChangeListener);
+        final PageChangeWrapper listener = new PageChangeWrapper(pager, pageChangeListener);
         // This keeps every adapter position alive. With 3 pages the adapter has 5 positions, and a
         // limit of 4 means no page is destroyed while swiping, whichever position is current.
         pager.setOffscreenPageLimit(pageIds.size() + 1);
         pager.setAdapter(adapter);
-        pager.a(listener);
+        pager.addOnPageChangeListener(listener);
         if (rightSide) {
-            pager.setPageTransformer$382b7817(new cru(cru.a.d));
+            pager.setPageTransformer(false, new PageTransformer(PageTransformer.AnimationType.FADE));
         } else {
-            pager.setPageTransformer$382b7817(new cru(cru.a.b));
+            pager.setPageTransformer(false, new PageTransformer(PageTransformer.AnimationType.STACK));
         }
         bulletIndicator = super.findViewById(R.id.pagerBulletIndicator);
         // With more than one page, position 0 is the wrap-around copy of the last page, so
@@ -301,8 +301,8 @@ public class EdgeView extends FrameLayout {
             params.setMargins(dotMargin, 0, dotMargin, 0);
             // Both drawables are recoloured to the same dotColor. One instance of each is shared
             // by all the dots.
-            GradientDrawable inactive = (GradientDrawable) ge.a(getContext(), R.drawable.inactive_dot);
-            GradientDrawable active = (GradientDrawable) ge.a(getContext(), R.drawable.active_dot);
+            GradientDrawable inactive = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.inactive_dot);
+            GradientDrawable active = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.active_dot);
             active.setColor(this.dotColor);
             inactive.setColor(this.dotColor);
 
@@ -325,8 +325,8 @@ public class EdgeView extends FrameLayout {
      */
     private void setIndicatorItem(int position) {
         if (pageIds.size() > 0) {
-            GradientDrawable inactive = (GradientDrawable) ge.a(getContext(), R.drawable.inactive_dot);
-            GradientDrawable active = (GradientDrawable) ge.a(getContext(), R.drawable.active_dot);
+            GradientDrawable inactive = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.inactive_dot);
+            GradientDrawable active = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.active_dot);
             active.setColor(this.dotColor);
             inactive.setColor(this.dotColor);
             int nbIndicators = bulletIndicator.getChildCount();
@@ -345,7 +345,7 @@ public class EdgeView extends FrameLayout {
      * Adapter over pageIds. Each page object is the page View itself, which is why the identity
      * check below is enough.
      */
-    final class EdgePagerAdapter extends is {
+    final class EdgePagerAdapter extends PagerAdapter {
         private Context context;
 
         private EdgePagerAdapter(Context context) {
@@ -357,7 +357,7 @@ public class EdgeView extends FrameLayout {
         // Builds the page for a position; with more than one page, the first and last
         // positions are extra copies that wrap around to the opposite end.
         @Override
-        public final Object a(ViewGroup container, int position) {
+        public final Object instantiateItem(ViewGroup container, int position) {
             // Example with 3 pages A, B and C, and a count of 5: positions 0..4 map to C, A, B, C,
             // A. With exactly one page the position is used as is. With none the count is 0, so
             // the pager never asks for a page.
@@ -388,20 +388,20 @@ public class EdgeView extends FrameLayout {
         }
 
         @Override
-        public final void a(ViewGroup container, int position, Object object) {
+        public final void destroyItem(ViewGroup container, int position, Object object) {
             // The object is the View returned when the page was built, so it can be removed
             // directly.
             container.removeView((View) object);
         }
 
         @Override
-        public final boolean a(View view, Object object) {
+        public final boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
         // Page count, including the two wrap-around pages when there is more than one page.
         @Override
-        public final int b() {
+        public final int getCount() {
             // For example, 3 pages give 5 positions, 1 page gives 1, and 0 pages give 0.
             int count = pageIds.size();
             if (count > 1) {
@@ -411,7 +411,7 @@ public class EdgeView extends FrameLayout {
         }
 
         @Override
-        public final int c() {
+        public final int getItemPosition(Object object) {
             // -2 equals PagerAdapter.POSITION_NONE and is returned for every object.
             return -2;
         }
@@ -433,10 +433,9 @@ public class EdgeView extends FrameLayout {
                 rv = existing;
             }
         }
-        // The switch compares String.hashCode() values only, so any string with the same hash code
-        // reaches the same case. A panel shows on both sides only if its hash appears here and in
-        // createLeftPage.
-        switch (hash.hashCode()) {
+        // panelCase turns the id into the case of the branch that builds its panel. A panel shows on
+        // both sides only if its case appears here and in createLeftPage.
+        switch (panelCase(hash)) {
             case -1915130824:
                 ScreenRecordEdgeView screenRecordEdgeView = new ScreenRecordEdgeView(context);
                 rv = screenRecordEdgeView;
@@ -482,15 +481,15 @@ public class EdgeView extends FrameLayout {
                 rv = calcView;
                 break;
             case 80250899:
-                czg shortcutEdgeView = new czg(context);
+                ShortcutEdgeView shortcutEdgeView = new ShortcutEdgeView(context);
                 int[] mColorsSHC = edgeColors.get(hash);
                 if (mColorsSHC != null) {
                     if (mColorsSHC.length > 1) {
                         if (mColorsSHC[0] == ctj.dC)
-                            shortcutEdgeView.i.setBackground(shortcutEdgeView.getResources().getDrawable(R.drawable.shadow));
+                            shortcutEdgeView.selectedContainer.setBackground(shortcutEdgeView.getResources().getDrawable(R.drawable.shadow));
                         else
-                            shortcutEdgeView.i.setBackgroundColor(mColorsSHC[0]);
-                        shortcutEdgeView.h.setTextColor(mColorsSHC[1]);
+                            shortcutEdgeView.selectedContainer.setBackgroundColor(mColorsSHC[0]);
+                        shortcutEdgeView.editButton.setTextColor(mColorsSHC[1]);
 
                     }
                 }
@@ -521,15 +520,15 @@ public class EdgeView extends FrameLayout {
                 // API 21 and above get a different panel class from older versions. Both take the
                 // same colour pair.
                 if (Build.VERSION.SDK_INT >= 21) {
-                    czw toolsEdgeView = new czw(context);
+                    ToolsEdgeView toolsEdgeView = new ToolsEdgeView(context);
                     int[] mColorsTool = edgeColors.get(hash);
                     if (mColorsTool != null) {
                         if (mColorsTool.length > 1) {
                             if (mColorsTool[0] == ctj.dC)
-                                toolsEdgeView.j.setBackground(toolsEdgeView.getResources().getDrawable(R.drawable.shadow));
+                                toolsEdgeView.selectedApp.setBackground(toolsEdgeView.getResources().getDrawable(R.drawable.shadow));
                             else
-                                toolsEdgeView.j.setBackgroundColor(mColorsTool[0]);
-                            toolsEdgeView.i.setTextColor(mColorsTool[1]);
+                                toolsEdgeView.selectedApp.setBackgroundColor(mColorsTool[0]);
+                            toolsEdgeView.editButton.setTextColor(mColorsTool[1]);
 
                         }
                     }
@@ -556,10 +555,10 @@ public class EdgeView extends FrameLayout {
                 if (mColorsSHC2 != null) {
                     if (mColorsSHC2.length > 1) {
                         if (mColorsSHC2[0] == ctj.dC)
-                            shortcutEdgeView2.i.setBackground(shortcutEdgeView2.getResources().getDrawable(R.drawable.shadow));
+                            shortcutEdgeView2.selectedApp.setBackground(shortcutEdgeView2.getResources().getDrawable(R.drawable.shadow));
                         else
-                            shortcutEdgeView2.i.setBackgroundColor(mColorsSHC2[0]);
-                        shortcutEdgeView2.h.setTextColor(mColorsSHC2[1]);
+                            shortcutEdgeView2.selectedApp.setBackgroundColor(mColorsSHC2[0]);
+                        shortcutEdgeView2.editButton.setTextColor(mColorsSHC2[1]);
 
                     }
                 }
@@ -596,20 +595,20 @@ public class EdgeView extends FrameLayout {
                 rv = shortcutEdgeRight;
                 break;
             case -340021609:
-                cwo musicEdgeView = new cwo(context);
+                MusicEdgeView musicEdgeView = new MusicEdgeView(context);
                 int[] mColorsMu = edgeColors.get(hash);
                 if (mColorsMu != null) {
                     try {
                         if (mColorsMu.length > 1) {
                             if (mColorsMu[1] != ctj.dD) {
-                                musicEdgeView.n.setTextColor(mColorsMu[1]);
-                                musicEdgeView.l.setTextColor(mColorsMu[1]);
-                                musicEdgeView.m.setTextColor(mColorsMu[1]);
+                                musicEdgeView.titleText.setTextColor(mColorsMu[1]);
+                                musicEdgeView.artistText.setTextColor(mColorsMu[1]);
+                                musicEdgeView.editMusicText.setTextColor(mColorsMu[1]);
                             }
                             if (mColorsMu[0] != ctj.dC)
-                                musicEdgeView.q.setBackgroundColor(mColorsMu[0]);
+                                musicEdgeView.container.setBackgroundColor(mColorsMu[0]);
                             else
-                                musicEdgeView.q.setBackground(musicEdgeView.getResources().getDrawable(R.drawable.shadow));
+                                musicEdgeView.container.setBackground(musicEdgeView.getResources().getDrawable(R.drawable.shadow));
 
                         }
                     } catch (Exception ignored) {
@@ -619,15 +618,15 @@ public class EdgeView extends FrameLayout {
                 rv = musicEdgeView;
                 break;
             case 1004398175:
-                das sedcundSHC = new das(context);
+                PrimaryShortcutEdgeView sedcundSHC = new PrimaryShortcutEdgeView(context);
                 int[] mColorseSHC = edgeColors.get(hash);
                 if (mColorseSHC != null) {
                     if (mColorseSHC.length > 1) {
                         if (mColorseSHC[0] == ctj.dC)
-                            sedcundSHC.i.setBackground(sedcundSHC.getResources().getDrawable(R.drawable.shadow));
+                            sedcundSHC.selectedAppLayout.setBackground(sedcundSHC.getResources().getDrawable(R.drawable.shadow));
                         else
-                            sedcundSHC.i.setBackgroundColor(mColorseSHC[0]);
-                        sedcundSHC.h.setTextColor(mColorseSHC[1]);
+                            sedcundSHC.selectedAppLayout.setBackgroundColor(mColorseSHC[0]);
+                        sedcundSHC.editButton.setTextColor(mColorseSHC[1]);
 
                     }
                 }
@@ -671,15 +670,15 @@ public class EdgeView extends FrameLayout {
                 if (mColorsWea != null) {
                     if (mColorsWea.length > 1) {
                         if (mColorsWea[1] != ctj.dD) {
-                            weatherEdgeView.h.setTextColor(mColorsWea[1]);
-                            weatherEdgeView.i.setTextColor(mColorsWea[1]);
+                            weatherEdgeView.locationText.setTextColor(mColorsWea[1]);
+                            weatherEdgeView.editButton.setTextColor(mColorsWea[1]);
 
                         }
 
                         if (mColorsWea[0] != ctj.dC)
-                            weatherEdgeView.j.setBackgroundColor(mColorsWea[0]);
+                            weatherEdgeView.appSelector.setBackgroundColor(mColorsWea[0]);
                         else
-                            weatherEdgeView.j.setBackground(weatherEdgeView.getResources().getDrawable(R.drawable.shadow));
+                            weatherEdgeView.appSelector.setBackground(weatherEdgeView.getResources().getDrawable(R.drawable.shadow));
 
                     }
 
@@ -687,46 +686,46 @@ public class EdgeView extends FrameLayout {
                 rv = weatherEdgeView;
                 break;
             case -1140992430:
-                dat shortcutEdgePri = new dat(context);
+                SecondaryShortcutEdgeView shortcutEdgePri = new SecondaryShortcutEdgeView(context);
                 int[] mColorsPri = edgeColors.get(hash);
                 if (mColorsPri != null) {
                     if (mColorsPri.length > 1) {
                         if (mColorsPri[0] == ctj.dC)
-                            shortcutEdgePri.i.setBackground(shortcutEdgePri.getResources().getDrawable(R.drawable.shadow));
+                            shortcutEdgePri.selectedAppLayout.setBackground(shortcutEdgePri.getResources().getDrawable(R.drawable.shadow));
                         else
-                            shortcutEdgePri.i.setBackgroundColor(mColorsPri[0]);
-                        shortcutEdgePri.h.setTextColor(mColorsPri[1]);
+                            shortcutEdgePri.selectedAppLayout.setBackgroundColor(mColorsPri[0]);
+                        shortcutEdgePri.editButton.setTextColor(mColorsPri[1]);
 
                     }
                 }
                 rv = shortcutEdgePri;
                 break;
             case -2141391295:
-                final cxa recentAppsEdgeView1 = new cxa(context);
+                final RecentAppsEdgeView recentAppsEdgeView1 = new RecentAppsEdgeView(context);
                 int[] mColorsRE = edgeColors.get(hash);
                 if (mColorsRE != null) {
                     if (mColorsRE.length > 1) {
                         // This panel takes only the background colour; the text entry of the pair
                         // is not used.
                         if (mColorsRE[0] == ctj.dC)
-                            recentAppsEdgeView1.h.setBackground(recentAppsEdgeView1.getResources().getDrawable(R.drawable.shadow));
+                            recentAppsEdgeView1.selectedAppView.setBackground(recentAppsEdgeView1.getResources().getDrawable(R.drawable.shadow));
                         else
-                            recentAppsEdgeView1.h.setBackgroundColor(mColorsRE[0]);
+                            recentAppsEdgeView1.selectedAppView.setBackgroundColor(mColorsRE[0]);
 
                     }
                 }
                 rv = recentAppsEdgeView1;
                 break;
             case -1036331747:
-                final czo shortcutEdge = new czo(context);
+                final ShortcutEdgeView3 shortcutEdge = new ShortcutEdgeView3(context);
                 int[] mColorsSHC1 = edgeColors.get(hash);
                 if (mColorsSHC1 != null) {
                     if (mColorsSHC1.length > 1) {
                         if (mColorsSHC1[0] == ctj.dC)
-                            shortcutEdge.i.setBackground(shortcutEdge.getResources().getDrawable(R.drawable.shadow));
+                            shortcutEdge.selectedAppLayout.setBackground(shortcutEdge.getResources().getDrawable(R.drawable.shadow));
                         else
-                            shortcutEdge.i.setBackgroundColor(mColorsSHC1[0]);
-                        shortcutEdge.h.setTextColor(mColorsSHC1[1]);
+                            shortcutEdge.selectedAppLayout.setBackgroundColor(mColorsSHC1[0]);
+                        shortcutEdge.editButton.setTextColor(mColorsSHC1[1]);
 
                     }
                 }
@@ -738,30 +737,30 @@ public class EdgeView extends FrameLayout {
                 rv = recoder;
                 break;
             case -1839551069:
-                final cwv edgeAppsView = new cwv(context);
+                final EdgeAppsView edgeAppsView = new EdgeAppsView(context);
                 int[] mColorsEDA = edgeColors.get(hash);
                 if (mColorsEDA != null) {
                     if (mColorsEDA.length > 1) {
                         if (mColorsEDA[0] == ctj.dC)
-                            edgeAppsView.j.setBackground(edgeAppsView.getResources().getDrawable(R.drawable.shadow));
+                            edgeAppsView.selectedAppView.setBackground(edgeAppsView.getResources().getDrawable(R.drawable.shadow));
                         else
-                            edgeAppsView.j.setBackgroundColor(mColorsEDA[0]);
-                        edgeAppsView.h.setTextColor(mColorsEDA[1]);
+                            edgeAppsView.selectedAppView.setBackgroundColor(mColorsEDA[0]);
+                        edgeAppsView.editButton.setTextColor(mColorsEDA[1]);
 
                     }
                 }
                 rv = edgeAppsView;
                 break;
             case 1717951638:
-                final cww peopleEdgeView = new cww(context);
+                final PeopleEdgeView peopleEdgeView = new PeopleEdgeView(context);
                 int[] mColorsPEP = edgeColors.get(hash);
                 if (mColorsPEP != null) {
                     if (mColorsPEP.length > 1) {
                         if (mColorsPEP[0] == ctj.dC)
-                            peopleEdgeView.j.setBackground(peopleEdgeView.getResources().getDrawable(R.drawable.shadow));
+                            peopleEdgeView.selectedAppView.setBackground(peopleEdgeView.getResources().getDrawable(R.drawable.shadow));
                         else
-                            peopleEdgeView.j.setBackgroundColor(mColorsPEP[0]);
-                        peopleEdgeView.h.setTextColor(mColorsPEP[1]);
+                            peopleEdgeView.selectedAppView.setBackgroundColor(mColorsPEP[0]);
+                        peopleEdgeView.editButton.setTextColor(mColorsPEP[1]);
 
                     }
                 }
@@ -795,7 +794,7 @@ public class EdgeView extends FrameLayout {
         }
         // Keep this switch in step with the one in createPage. An id handled on one side only gets
         // a placeholder page on the other.
-        switch (hash.hashCode()) {
+        switch (panelCase(hash)) {
             case -1915130824:
                 ScreenRecordEdgeViewLeft screeenRecoder = new ScreenRecordEdgeViewLeft(context);
                 rv = screeenRecoder;
@@ -827,15 +826,15 @@ public class EdgeView extends FrameLayout {
                 rv = calendarEdgeViewLeft;
                 break;
             case 2096712164:
-                final cva leftEdgeView = new cva(context);
+                final LeftEdgeView leftEdgeView = new LeftEdgeView(context);
                 int[] mColorsLE = edgeColors.get(hash);
                 if (mColorsLE != null) {
                     if (mColorsLE.length > 1) {
                         if (mColorsLE[0] == ctj.dC)
-                            leftEdgeView.i.setBackground(leftEdgeView.getResources().getDrawable(R.drawable.shadow));
+                            leftEdgeView.selectedAppView.setBackground(leftEdgeView.getResources().getDrawable(R.drawable.shadow));
                         else
-                            leftEdgeView.i.setBackgroundColor(mColorsLE[0]);
-                        leftEdgeView.h.setTextColor(mColorsLE[1]);
+                            leftEdgeView.selectedAppView.setBackgroundColor(mColorsLE[0]);
+                        leftEdgeView.editButton.setTextColor(mColorsLE[1]);
 
                     }
                 }
@@ -858,15 +857,15 @@ public class EdgeView extends FrameLayout {
                     }
                     rv = shortcutEdgeViewLeft2L;
                 } else {
-                    czz shortcutEdgeView5 = new czz(context);
+                    ShortcutEdgeView5 shortcutEdgeView5 = new ShortcutEdgeView5(context);
                     int[] mColorsSHC6 = edgeColors.get(hash);
                     if (mColorsSHC6 != null) {
                         if (mColorsSHC6.length > 1) {
                             if (mColorsSHC6[0] == ctj.dC)
-                                shortcutEdgeView5.i.setBackground(shortcutEdgeView5.getResources().getDrawable(R.drawable.shadow));
+                                shortcutEdgeView5.selectedApp.setBackground(shortcutEdgeView5.getResources().getDrawable(R.drawable.shadow));
                             else
-                                shortcutEdgeView5.i.setBackgroundColor(mColorsSHC6[0]);
-                            shortcutEdgeView5.h.setTextColor(mColorsSHC6[1]);
+                                shortcutEdgeView5.selectedApp.setBackgroundColor(mColorsSHC6[0]);
+                            shortcutEdgeView5.editButton.setTextColor(mColorsSHC6[1]);
 
                         }
                     }
@@ -874,20 +873,20 @@ public class EdgeView extends FrameLayout {
                 }
                 break;
             case -340021609:
-                final cwq musicEdgeView2 = new cwq(context);
+                final MusicEdgeView2 musicEdgeView2 = new MusicEdgeView2(context);
                 int[] mColorsMu2 = edgeColors.get(hash);
                 if (mColorsMu2 != null) {
                     try {
                         if (mColorsMu2.length > 1) {
                             if (mColorsMu2[1] != ctj.dD) {
-                                musicEdgeView2.m.setTextColor(mColorsMu2[1]);
-                                musicEdgeView2.k.setTextColor(mColorsMu2[1]);
-                                musicEdgeView2.l.setTextColor(mColorsMu2[1]);
+                                musicEdgeView2.titleText.setTextColor(mColorsMu2[1]);
+                                musicEdgeView2.editButton.setTextColor(mColorsMu2[1]);
+                                musicEdgeView2.artistText.setTextColor(mColorsMu2[1]);
                             }
                             if (mColorsMu2[0] != ctj.dC)
-                                musicEdgeView2.o.setBackgroundColor(mColorsMu2[0]);
+                                musicEdgeView2.containerLayout.setBackgroundColor(mColorsMu2[0]);
                             else
-                                musicEdgeView2.o.setBackground(musicEdgeView2.getResources().getDrawable(R.drawable.shadow));
+                                musicEdgeView2.containerLayout.setBackground(musicEdgeView2.getResources().getDrawable(R.drawable.shadow));
                         }
                     } catch (Exception ignored) {
                     }
@@ -896,19 +895,19 @@ public class EdgeView extends FrameLayout {
                 rv = musicEdgeView2;
                 break;
             case -609947096:
-                final dap weatherEdgeView2 = new dap(context);
+                final WeatherEdgeView2 weatherEdgeView2 = new WeatherEdgeView2(context);
                 int[] mColorsWea2 = edgeColors.get(hash);
                 if (mColorsWea2 != null) {
                     if (mColorsWea2.length > 1) {
                         if (mColorsWea2[1] != ctj.dD) {
-                            weatherEdgeView2.h.setTextColor(mColorsWea2[1]);
-                            weatherEdgeView2.i.setTextColor(mColorsWea2[1]);
+                            weatherEdgeView2.locationText.setTextColor(mColorsWea2[1]);
+                            weatherEdgeView2.editButton.setTextColor(mColorsWea2[1]);
 
                         }
                         if (mColorsWea2[0] != ctj.dC)
-                            weatherEdgeView2.j.setBackgroundColor(mColorsWea2[0]);
+                            weatherEdgeView2.selectedAppView.setBackgroundColor(mColorsWea2[0]);
                         else
-                            weatherEdgeView2.j.setBackground(weatherEdgeView2.getResources().getDrawable(R.drawable.shadow));
+                            weatherEdgeView2.selectedAppView.setBackground(weatherEdgeView2.getResources().getDrawable(R.drawable.shadow));
 
                     }
 
@@ -916,15 +915,15 @@ public class EdgeView extends FrameLayout {
                 rv = weatherEdgeView2;
                 break;
             case -1839551069:
-                cwx peopleEdgeViewE = new cwx(context);
+                PeopleEdgeLeftView peopleEdgeViewE = new PeopleEdgeLeftView(context);
                 int[] mColorsPELf = edgeColors.get(hash);
                 if (mColorsPELf != null) {
                     if (mColorsPELf.length > 1) {
                         if (mColorsPELf[0] == ctj.dC)
-                            peopleEdgeViewE.j.setBackground(peopleEdgeViewE.getResources().getDrawable(R.drawable.shadow));
+                            peopleEdgeViewE.selectedAppView.setBackground(peopleEdgeViewE.getResources().getDrawable(R.drawable.shadow));
                         else
-                            peopleEdgeViewE.j.setBackgroundColor(mColorsPELf[0]);
-                        peopleEdgeViewE.h.setTextColor(mColorsPELf[1]);
+                            peopleEdgeViewE.selectedAppView.setBackgroundColor(mColorsPELf[0]);
+                        peopleEdgeViewE.editButton.setTextColor(mColorsPELf[1]);
 
                     }
                 }
@@ -967,15 +966,15 @@ public class EdgeView extends FrameLayout {
                 rv = fileBrowserEdgeViewLeft;
                 break;
             case 1642403441:
-                final cuz appsEdgeView = new cuz(context);
+                final AppsEdgeView appsEdgeView = new AppsEdgeView(context);
                 int[] mColorsSEL = edgeColors.get(hash);
                 if (mColorsSEL != null) {
                     if (mColorsSEL.length > 1) {
                         if (mColorsSEL[0] == ctj.dC)
-                            appsEdgeView.i.setBackground(appsEdgeView.getResources().getDrawable(R.drawable.shadow));
+                            appsEdgeView.selectedAppLayout.setBackground(appsEdgeView.getResources().getDrawable(R.drawable.shadow));
                         else
-                            appsEdgeView.i.setBackgroundColor(mColorsSEL[0]);
-                        appsEdgeView.h.setTextColor(mColorsSEL[1]);
+                            appsEdgeView.selectedAppLayout.setBackgroundColor(mColorsSEL[0]);
+                        appsEdgeView.editButton.setTextColor(mColorsSEL[1]);
 
                     }
                 }
@@ -1008,15 +1007,15 @@ public class EdgeView extends FrameLayout {
                 rv = widgetEdgeView;
                 break;
             case -1036331747:
-                final czp shortcutEdgeLeftView = new czp(context);
+                final ShortcutEdgeLeftView2 shortcutEdgeLeftView = new ShortcutEdgeLeftView2(context);
                 int[] mColorsLef2 = edgeColors.get(hash);
                 if (mColorsLef2 != null) {
                     if (mColorsLef2.length > 1) {
                         if (mColorsLef2[0] == ctj.dC)
-                            shortcutEdgeLeftView.i.setBackground(shortcutEdgeLeftView.getResources().getDrawable(R.drawable.shadow));
+                            shortcutEdgeLeftView.selectedAppLayout.setBackground(shortcutEdgeLeftView.getResources().getDrawable(R.drawable.shadow));
                         else
-                            shortcutEdgeLeftView.i.setBackgroundColor(mColorsLef2[0]);
-                        shortcutEdgeLeftView.h.setTextColor(mColorsLef2[1]);
+                            shortcutEdgeLeftView.selectedAppLayout.setBackgroundColor(mColorsLef2[0]);
+                        shortcutEdgeLeftView.editButton.setTextColor(mColorsLef2[1]);
 
                     }
                 }
@@ -1044,10 +1043,10 @@ public class EdgeView extends FrameLayout {
                 if (mColorsLeft != null) {
                     if (mColorsLeft.length > 1) {
                         if (mColorsLeft[0] == ctj.dC)
-                            shortcutEdgeLeftV.i.setBackground(shortcutEdgeLeftV.getResources().getDrawable(R.drawable.shadow));
+                            shortcutEdgeLeftV.selectedApp.setBackground(shortcutEdgeLeftV.getResources().getDrawable(R.drawable.shadow));
                         else
-                            shortcutEdgeLeftV.i.setBackgroundColor(mColorsLeft[0]);
-                        shortcutEdgeLeftV.h.setTextColor(mColorsLeft[1]);
+                            shortcutEdgeLeftV.selectedApp.setBackgroundColor(mColorsLeft[0]);
+                        shortcutEdgeLeftV.editButton.setTextColor(mColorsLeft[1]);
 
                     }
                 }
@@ -1069,29 +1068,29 @@ public class EdgeView extends FrameLayout {
                 rv = shortcutEdgeLV2;
                 break;
             case 1717951638:
-                final cwy peopleEdgeView2 = new cwy(context);
+                final PeopleEdgeView2 peopleEdgeView2 = new PeopleEdgeView2(context);
                 int[] mColorsLet = edgeColors.get(hash);
                 if (mColorsLet != null) {
                     if (mColorsLet.length > 1) {
                         if (mColorsLet[0] == ctj.dC)
-                            peopleEdgeView2.j.setBackground(peopleEdgeView2.getResources().getDrawable(R.drawable.shadow));
+                            peopleEdgeView2.selectedAppView.setBackground(peopleEdgeView2.getResources().getDrawable(R.drawable.shadow));
                         else
-                            peopleEdgeView2.j.setBackgroundColor(mColorsLet[0]);
-                        peopleEdgeView2.h.setTextColor(mColorsLet[1]);
+                            peopleEdgeView2.selectedAppView.setBackgroundColor(mColorsLet[0]);
+                        peopleEdgeView2.editButton.setTextColor(mColorsLet[1]);
 
                     }
                 }
                 rv = peopleEdgeView2;
                 break;
             case -2141391295:
-                final cxb recentAppsEdgeViewLeft = new cxb(context);
+                final RecentAppsLeftEdgeView recentAppsEdgeViewLeft = new RecentAppsLeftEdgeView(context);
                 int[] mColorsRELe = edgeColors.get(hash);
                 if (mColorsRELe != null) {
                     if (mColorsRELe.length > 1) {
                         if (mColorsRELe[0] == ctj.dC)
-                            recentAppsEdgeViewLeft.h.setBackground(recentAppsEdgeViewLeft.getResources().getDrawable(R.drawable.shadow));
+                            recentAppsEdgeViewLeft.selectedAppView.setBackground(recentAppsEdgeViewLeft.getResources().getDrawable(R.drawable.shadow));
                         else
-                            recentAppsEdgeViewLeft.h.setBackgroundColor(mColorsRELe[0]);
+                            recentAppsEdgeViewLeft.selectedAppView.setBackgroundColor(mColorsRELe[0]);
 
                     }
                 }
@@ -1153,7 +1152,7 @@ public class EdgeView extends FrameLayout {
         }
         // This must come after the tables are rebuilt, since building pages reads pageIds and
         // edgeColors.
-        adapter.d();
+        adapter.notifyDataSetChanged();
         // This is the same reset as in init(): it returns to the first real page when wrap-around
         // copies exist. With 0 or 1 page the current item is left as it is.
         if (pageIds.size() > 1) {
@@ -1259,5 +1258,35 @@ public class EdgeView extends FrameLayout {
             } catch (NullPointerException ignored) {
             }
         }
+    }
+
+    /**
+     * The case number, in createPage and createLeftPage, of the branch that builds the panel of
+     * this ctj panel id (judged by the class the branch builds); 0 (no branch) for other ids.
+     */
+    static int panelCase(String key) {
+        if (key.equals(ctj.appEdgeTab)) return 1642403441;
+        if (key.equals(ctj.appEdgeTab2)) return 2096712164;
+        if (key.equals(ctj.peopleEdgeTab)) return -1839551069;
+        if (key.equals(ctj.peopleEdgeTab2)) return 1717951638;
+        if (key.equals(ctj.softkeyEdgeTab)) return -1036331747;
+        if (key.equals(ctj.toolEdgeTab)) return -1433416518;
+        if (key.equals(ctj.tagShortcutEdgeView)) return 80250899;
+        if (key.equals(ctj.tagShortcutEdgeView2)) return -188294394;
+        if (key.equals(ctj.tagWhatsappEdgeView)) return 1004398175;
+        if (key.equals(ctj.tagWhatsappEdgeView2)) return -1140992430;
+        if (key.equals(ctj.linkEdge)) return 1466104834;
+        if (key.equals(ctj.linkEdge2)) return 177475381;
+        if (key.equals(ctj.recentEdge)) return -2141391295;
+        if (key.equals(ctj.musicEdge)) return -340021609;
+        if (key.equals(ctj.weatherEdge)) return -609947096;
+        if (key.equals(ctj.calendarEdge)) return 1730908990;
+        if (key.equals(ctj.myFileEdge)) return -2037438572;
+        if (key.equals(ctj.calculatorEdge)) return -2000283142;
+        if (key.equals(ctj.widgetEdge)) return -1041699848;
+        if (key.equals(ctj.quickToolEdge)) return -1937356494;
+        if (key.equals(ctj.mediaEdge)) return -1915130824;
+        if (key.equals(ctj.audioRecordEdge)) return -1655905534;
+        return 0;
     }
 }

@@ -1,0 +1,17 @@
+package com.google.android.gms.dynamic;
+
+import selsalor.edgeview.edgemanager.activity.EdgeManagerActivity;
+
+/** Saves the edge manager's panel list after each change; saving tells the edge to rebuild. */
+public final class cvq implements cvs.b {
+    private final EdgeManagerActivity activity;
+
+    public cvq(EdgeManagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        ctp.h(activity.edges, activity.context, activity.dataStore);
+    }
+}

@@ -1,0 +1,86 @@
+package com.google.android.gms.dynamic;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.tools.vietbm.peopledge.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * The edge manager's list: one card per panel with its title and an enabled box. A long press
+ * drags a card onto another (swap mode); a tap or the box switches the panel on or off. Every
+ * change is passed to the listener, which saves the list.
+ */
+public final class cvs extends RecyclerView.Adapter<cvs.a> implements ItemTouchAdapter<cvs.a> {
+    final ArrayList<cvu> edges;
+    final b listener;
+
+    public cvs(ArrayList<cvu> edges, android.content.Context context, b listener) {
+        this.edges = edges;
+        this.listener = listener;
+        setHasStableIds(true);
+    }
+
+    @Override
+    public int getItemCount() {
+        return edges.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return edges.get(position).a;
+    }
+
+    @Override
+    public a onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new a(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_edge_manager, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(final a holder, int position) {
+        final cvu edge = edges.get(position);
+        holder.title.setText(edge.c);
+        holder.enabled.setOnCheckedChangeListener(null);
+        holder.enabled.setChecked(edge.b);
+        holder.enabled.setOnCheckedChangeListener((button, checked) -> {
+            edge.b = checked;
+            listener.a();
+        });
+        holder.itemView.setOnClickListener(v -> holder.enabled.toggle());
+    }
+
+    @Override
+    public void onItemMove(int fromPosition, int toPosition) {
+        if (fromPosition != toPosition) {
+            Collections.swap(edges, fromPosition, toPosition);
+        }
+    }
+
+    @Override
+    public void onMoveFinished() {
+        notifyDataSetChanged();
+        listener.a();
+    }
+
+    /** Told when a panel was switched on or off or moved; the list is already changed. */
+    public interface b {
+        void a();
+    }
+
+    public static final class a extends BaseViewHolder {
+        final TextView title;
+        final CheckBox enabled;
+
+        a(View itemView) {
+            super(itemView);
+            title = itemView.findViewById(R.id.tv_edge_manager_title);
+            enabled = itemView.findViewById(R.id.cb_edge_manager_enable);
+        }
+    }
+}
