@@ -9,9 +9,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.dynamic.CalcScreen;
 import com.google.android.gms.dynamic.CalcView;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
+import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.cux;
 import com.google.android.gms.dynamic.cvu;
@@ -31,6 +33,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import selsalor.edgeview.compassedge.CompassEdgeView;
+import selsalor.edgeview.compassedge.CompassEdgeViewLeft;
 import selsalor.edgeview.edgemanager.activity.EdgeManagerActivity;
 
 import static android.os.Looper.getMainLooper;
@@ -81,6 +84,14 @@ public class OverlayTest {
         ViewPager pager = edge.findViewById(R.id.grp_shortcuts);
         pager.setCurrentItem(2, false);
         assertEquals("Compass", title(edge));
+    }
+
+    @Test
+    public void leftSidePagerBuildsTheLeftPanelsOfTheSameIds() {
+        ctk.b(prefs, ctj.bU, 0);
+        List<View> pages = pages(new EdgeView(app));
+        assertTrue(pages.get(1) instanceof CalcScreen);
+        assertTrue(pages.get(2) instanceof CompassEdgeViewLeft);
     }
 
     @Test

@@ -1264,7 +1264,7 @@ public class EdgeView extends FrameLayout {
      * The case number, in createPage and createLeftPage, of the branch that builds the panel of
      * this ctj panel id (judged by the class the branch builds); 0 (no branch) for other ids.
      */
-    static int panelCase(String key) {
+    public static int panelCase(String key) {
         if (key.equals(ctj.appEdgeTab)) return 1642403441;
         if (key.equals(ctj.appEdgeTab2)) return 2096712164;
         if (key.equals(ctj.peopleEdgeTab)) return -1839551069;
