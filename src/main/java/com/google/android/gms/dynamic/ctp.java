@@ -1024,14 +1024,13 @@ public final class ctp
         return false;
     }
 
-    // Keys are matched by their hash code only.
+    // Keys are matched through EdgeView.panelCase, which compares the key with each panel field.
     public static String c(String key, Context context) {
         if (key != null) {
             try {
-                // Each case constant has to equal key.hashCode() of one panel key. Renaming a key
-                // string means recomputing its case. The " 2" suffixes match the titles given in
-                // createDefaultEdgeItems.
-                switch (key.hashCode()) {
+                // The case constants are the ones EdgeView.panelCase returns for each panel key. The
+                // " 2" suffixes match the titles given in createDefaultEdgeItems.
+                switch (com.tools.vietbm.peopledge.view.EdgeView.panelCase(key)) {
                     case -2141391295:
                         return context.getString(R.string.a_title_recent_edge);
                     case -2037438572:

@@ -1,7 +1,3 @@
-// PENDING: move to src/test/java/com/tools/vietbm/peopledge/ once LinkEdgeActivity and the link
-// panels are in the build: LinkEdgeActivity needs ActivityChangeTitle (issue 20), the panels'
-// adapter EdgeAppsAdapter2 reads EdgeView.edgeColors and EdgeService.lockedMode (issue 21).
-// All five pass with those three classes present (checked against stand-ins of them).
 package com.tools.vietbm.peopledge;
 
 import android.app.Application;
