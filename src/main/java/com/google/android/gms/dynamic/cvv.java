@@ -12,8 +12,8 @@ import java.io.File;
  */
 public class cvv extends AsyncTask<Void, Void, Boolean> {
     protected final Context a;
-    private final File b;
-    private final File c;
+    protected final File b;
+    protected final File c;
 
     public cvv(Context context, File source, File destinationDir) {
         this.a = context;

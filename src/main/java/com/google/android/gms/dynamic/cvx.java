@@ -1,7 +1,6 @@
 package com.google.android.gms.dynamic;
 
 import android.content.Context;
-import android.os.AsyncTask;
 
 import org.apache.commons.io.FileUtils;
 
@@ -10,15 +9,10 @@ import java.io.File;
 /**
  * Moves a file or a folder into a destination folder; a(result) gets true on success.
  */
-public class cvx extends AsyncTask<Void, Void, Boolean> {
-    protected final Context a;
-    private final File b;
-    private final File c;
+public class cvx extends cvv {
 
     public cvx(Context context, File source, File destinationDir) {
-        this.a = context;
-        this.b = source;
-        this.c = destinationDir;
+        super(context, source, destinationDir);
     }
 
     @Override
@@ -30,14 +24,5 @@ public class cvx extends AsyncTask<Void, Void, Boolean> {
             ckm.a(e);
             return false;
         }
-    }
-
-    @Override
-    protected void onPostExecute(Boolean result) {
-        a(result);
-    }
-
-    /** Called on the main thread with the result. */
-    protected void a(Boolean result) {
     }
 }
