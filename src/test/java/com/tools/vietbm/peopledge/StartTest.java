@@ -41,6 +41,9 @@ public class StartTest {
         PrefStore prefs = MyApplication.prefs;
         assertEquals(61, ctk.a(prefs, ctj.bI, 0));
         assertEquals("English", ((TextView) first.findViewById(R.id.local_value)).getText().toString());
+        // The handle's default size goes to its width and height keys.
+        assertEquals(first.getResources().getDimensionPixelSize(R.dimen.waiting_width), ctk.a(prefs, ctj.bW, 0));
+        assertEquals(first.getResources().getDimensionPixelSize(R.dimen.waiting_height), ctk.a(prefs, ctj.bX, 0));
 
         // A value the first-run setup would overwrite stays as it is on the second start.
         ctk.b(prefs, ctj.bX, 7);

@@ -87,14 +87,14 @@ public class Splashscreen extends Activity
                 int waitingHeight = (int) getResources().getDimensionPixelSize(R.dimen.waiting_height);
                 // Stored only while the saved value is still 0 and the size does not exceed the
                 // ctj limit.
-                if (waitingWidth <= ctj.bO && ctk.a(settings, ctj.bX, 0) == 0)
+                if (waitingWidth <= ctj.bM && ctk.a(settings, ctj.bW, 0) == 0)
                 {
-                    ctk.b(settings, ctj.bX, waitingWidth);
+                    ctk.b(settings, ctj.bW, waitingWidth);
                 }
 
-                if (waitingHeight <= ctj.bM && ctk.a(settings, ctj.bW, 0) == 0)
+                if (waitingHeight <= ctj.bO && ctk.a(settings, ctj.bX, 0) == 0)
                 {
-                    ctk.b(settings, ctj.bW, waitingHeight);
+                    ctk.b(settings, ctj.bX, waitingHeight);
                 }
 
                 ctk.b(settings, ctj.bI, 61);
