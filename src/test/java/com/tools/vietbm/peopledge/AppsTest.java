@@ -1,5 +1,6 @@
 package com.tools.vietbm.peopledge;
 
+import static com.tools.vietbm.peopledge.TestSupport.*;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.ComponentName;
@@ -37,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import selsalor.edgeview.appsedge.activity.AppsEdgeActivity;
 import selsalor.edgeview.appsedge.activity.NewFolderAppsActivity;
@@ -58,9 +58,9 @@ public class AppsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         prefs = ctp.b(app);
-        install("com.example.alpha", "Alpha");
-        install("com.example.beta", "Beta");
-        install("com.example.gamma", "Gamma");
+        installApp(app, "com.example.alpha", "Alpha");
+        installApp(app, "com.example.beta", "Beta");
+        installApp(app, "com.example.gamma", "Gamma");
         // The adapters drop taps within 500 ms of the last one, counted from 0.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
@@ -159,7 +159,7 @@ public class AppsTest {
 
     @Test
     public void pickedIconPackIsSaved() {
-        install("com.example.pack", "Pack");
+        installApp(app, "com.example.pack", "Pack");
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(
                 new ComponentName("com.example.pack", "com.example.pack.Main"), new IntentFilter("org.adw.launcher.THEMES"));
         AppsEdgeActivity editor = Robolectric.buildActivity(AppsEdgeActivity.class,
@@ -215,21 +215,6 @@ public class AppsTest {
 
     // ---- helpers
 
-    private void install(String pkg, String label) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        ActivityInfo activity = shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-        activity.nonLocalizedLabel = label;
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
-    }
-
     private static AppInfo app(String pkg, String label) {
         AppInfo info = new AppInfo(pkg, label, null);
         info.tag = pkg + ".Main";
@@ -251,22 +236,6 @@ public class AppsTest {
 
     private static void idleOneSecond() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                if (condition.getAsBoolean()) return;
-            } catch (RuntimeException ignored) {
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        fail("timed out");
     }
 
     /**

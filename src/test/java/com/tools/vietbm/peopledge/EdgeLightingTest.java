@@ -1,5 +1,6 @@
 package com.tools.vietbm.peopledge;
 
+import static com.tools.vietbm.peopledge.TestSupport.*;
 import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
@@ -38,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -97,7 +97,7 @@ public class EdgeLightingTest {
 
     @Test
     public void appColourIsSavedAndPublished() {
-        install("com.example.alpha", "Alpha");
+        installApp(app, "com.example.alpha", "Alpha");
         EdgeLightingActivity lighting = openFromMainScreen();
         lighting.findViewById(R.id.change_color_lighting).performClick();
         ColorLightingActivity activity = Robolectric.buildActivity(ColorLightingActivity.class,
@@ -154,37 +154,5 @@ public class EdgeLightingTest {
             if (action.equals(intents.get(i).getAction())) return intents.get(i);
         }
         return null;
-    }
-
-    private void install(String pkg, String label) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        ActivityInfo activity = shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-        activity.nonLocalizedLabel = label;
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        fail("timed out");
     }
 }

@@ -1,6 +1,5 @@
 package com.tools.vietbm.peopledge;
 
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -10,7 +9,7 @@ import android.net.Uri;
  * The calendar provider that Robolectric lacks: "calendars" and "events" tables in memory,
  * queried with the caller's own selection and order.
  */
-public class FakeCalendarProvider extends ContentProvider {
+public class FakeCalendarProvider extends TestSupport.QueryProvider {
     private SQLiteDatabase db;
 
     @Override
@@ -35,20 +34,5 @@ public class FakeCalendarProvider extends ContentProvider {
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         return Uri.withAppendedPath(uri, String.valueOf(db.insert(uri.getLastPathSegment(), null, values)));
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return 0;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] args) {
-        return 0;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
     }
 }

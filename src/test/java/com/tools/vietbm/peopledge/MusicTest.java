@@ -1,5 +1,6 @@
 package com.tools.vietbm.peopledge;
 
+import static com.tools.vietbm.peopledge.TestSupport.*;
 import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
@@ -72,19 +73,6 @@ public class MusicTest {
         shadowOf(app.getPackageManager()).addIntentFilterForReceiver(component, new IntentFilter(Intent.ACTION_MEDIA_BUTTON));
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the background task has delivered (bounded). */
-    private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 300 && !done.call(); i++) {
-            idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.call());
-    }
-
     private List<Intent> mediaButtonBroadcasts() {
         List<Intent> out = new ArrayList<>();
         for (Intent i : shadowOf(app).getBroadcastIntents()) {
@@ -112,7 +100,7 @@ public class MusicTest {
         idle();
         Robolectric.buildService(RemoteControllerService.class).create();
 
-        waitFor(() -> "Blue Moon".equals(panel.titleText.getText().toString()));
+        await(() -> "Blue Moon".equals(panel.titleText.getText().toString()));
         assertEquals("Billie", panel.artistText.getText().toString());
         // The player's package and receiver are kept for the transport buttons.
         assertEquals(app.getPackageName(), ctk.b(prefs, ctj.bl, ""));
@@ -158,7 +146,7 @@ public class MusicTest {
         ActivityController<ActivityChooseAppAudio> controller =
                 Robolectric.buildActivity(ActivityChooseAppAudio.class).setup();
         android.support.v7.widget.RecyclerView list = controller.get().findViewById(R.id.rv_choose_app);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
 

@@ -1,5 +1,6 @@
 package com.tools.vietbm.peopledge;
 
+import static com.tools.vietbm.peopledge.TestSupport.*;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -30,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import selsalor.edgeview.changetitle.activity.ActivityChangeTitle;
 
@@ -172,10 +172,6 @@ public class OtherSettingsTest {
         return actions;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void layout(android.app.Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -190,18 +186,5 @@ public class OtherSettingsTest {
             return list.getAdapter() != null && list.getAdapter().getItemCount() > 1;
         });
         layout(activity);
-    }
-
-    private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        fail("timed out");
     }
 }

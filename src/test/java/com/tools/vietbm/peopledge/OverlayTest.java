@@ -1,5 +1,6 @@
 package com.tools.vietbm.peopledge;
 
+import static com.tools.vietbm.peopledge.TestSupport.*;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -30,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import selsalor.edgeview.compassedge.CompassEdgeView;
 import selsalor.edgeview.compassedge.CompassEdgeViewLeft;
@@ -154,22 +154,5 @@ public class OverlayTest {
     private static String title(EdgeView edge) {
         shadowOf(getMainLooper()).idle();
         return ((TextView) edge.findViewById(R.id.page_title)).getText().toString();
-    }
-
-    /** Runs the main loop and lays the view out until the condition holds (the load runs on a pool). */
-    private static void settle(View view, BooleanSupplier done) {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(getMainLooper()).idle();
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 1080, 1920);
-            if (done.getAsBoolean()) return;
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("view did not settle");
     }
 }

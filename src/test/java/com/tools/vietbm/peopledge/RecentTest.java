@@ -1,5 +1,6 @@
 package com.tools.vietbm.peopledge;
 
+import static com.tools.vietbm.peopledge.TestSupport.*;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -51,8 +52,8 @@ public class RecentTest {
 
     @Test
     public void appsOpenedWhileTheServiceRunsAreShownAndLaunchedFromThePanel() {
-        install("org.example.alpha", "Alpha");
-        install("org.example.beta", "Beta");
+        installApp(app, "org.example.alpha", "Alpha");
+        installApp(app, "org.example.beta", "Beta");
         Settings.Secure.putInt(app.getContentResolver(), "accessibility_enabled", 1);
         Settings.Secure.putString(app.getContentResolver(), "enabled_accessibility_services",
                 app.getPackageName() + "/" + AccessibilityActionService.class.getName());
@@ -74,9 +75,9 @@ public class RecentTest {
 
     @Test
     public void aRestartedServiceFillsTheFreeSlotsBeforeReplacingApps() {
-        install("org.example.alpha", "Alpha");
-        install("org.example.beta", "Beta");
-        install("org.example.gamma", "Gamma");
+        installApp(app, "org.example.alpha", "Alpha");
+        installApp(app, "org.example.beta", "Beta");
+        installApp(app, "org.example.gamma", "Gamma");
         // A new service instance (as after a restart) for each app: each one restores the saved slots.
         for (String pkg : Arrays.asList("org.example.alpha", "org.example.beta", "org.example.gamma")) {
             Robolectric.setupService(AccessibilityActionService.class).onAccessibilityEvent(windowOpened(pkg));
@@ -96,21 +97,6 @@ public class RecentTest {
         Intent ask = shadowOf(app).getNextStartedActivity();
         assertEquals(DialogActivityRequest.class.getName(), ask.getComponent().getClassName());
         assertEquals(1, ask.getIntExtra(ctj.cl, 0));
-    }
-
-    private void install(String packageName, String label) {
-        ShadowPackageManager packages = shadowOf(app.getPackageManager());
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.nonLocalizedLabel = label;
-        packages.installPackage(info);
-        ComponentName main = new ComponentName(packageName, packageName + ".Main");
-        packages.addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        packages.addIntentFilterForActivity(main, launcher);
     }
 
     private static AccessibilityEvent windowOpened(String packageName) {

@@ -1,5 +1,6 @@
 package com.tools.vietbm.peopledge;
 
+import static com.tools.vietbm.peopledge.TestSupport.*;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
@@ -87,10 +88,6 @@ public class ServiceTest {
             }
         }
         return count;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private ServiceController<EdgeService> startEdgeService() {

@@ -1,5 +1,6 @@
 package com.tools.vietbm.peopledge;
 
+import static com.tools.vietbm.peopledge.TestSupport.*;
 import android.Manifest;
 import android.accessibilityservice.AccessibilityService;
 import android.app.Activity;
@@ -21,7 +22,10 @@ import android.widget.TextView;
 
 import com.google.android.gms.dynamic.ItemTouchAdapter;
 import com.google.android.gms.dynamic.PrefStore;
+import com.google.android.gms.dynamic.ShortcutEdgeView3;
+import com.google.android.gms.dynamic.ShortcutEdgeView5;
 import com.google.android.gms.dynamic.ShortcutItem2;
+import com.google.android.gms.dynamic.ToolsEdgeView;
 import com.google.android.gms.dynamic.SoftKeyButton;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
@@ -43,16 +47,15 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import selsalor.edgeview.softkeyedge.activity.SoftKeyActivity;
+import selsalor.edgeview.toolsEdge.activity.ToolsEdgeActivity;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -63,7 +66,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
-    private static final String DYN = "com.google.android.gms.dynamic.";
     private Application app;
     private PrefStore prefs;
 
@@ -85,7 +87,7 @@ public class ToolsTest {
         shadowOf(bluetooth).setEnabled(false);
 
         // EdgeView builds ToolsEdgeView (czw) for the tools panel from API 21 on.
-        ViewGroup panel = panel("ToolsEdgeView");
+        ViewGroup panel = new ToolsEdgeView(app);
         RecyclerView list = panel.findViewById(R.id.recyclerView);
         settle(panel, () -> list.getChildCount() == 2);
         assertEquals(80, tile(list, "Wi-Fi").getBackground().getAlpha());
@@ -104,9 +106,9 @@ public class ToolsTest {
 
     @Test
     public void toolsChosenInTheSetupAreSavedAndShownOnThePanel() throws Exception {
-        ViewGroup panel = panel("ToolsEdgeView");
+        ViewGroup panel = new ToolsEdgeView(app);
         RecyclerView panelList = panel.findViewById(R.id.recyclerView);
-        Activity setup = Robolectric.buildActivity(activityClass("selsalor.edgeview.toolsEdge.activity.ToolsEdgeActivity")).setup().get();
+        Activity setup = Robolectric.buildActivity(ToolsEdgeActivity.class).setup().get();
         RecyclerView choose = setup.findViewById(R.id.recyclerView_choose_app);
         settle(setup.getWindow().getDecorView(), () -> choose.getChildCount() > 0);
 
@@ -128,7 +130,7 @@ public class ToolsTest {
 
     @Test
     public void softKeyPanelBackHomeAndLockArePerformed() {
-        ViewGroup panel = panel("ShortcutEdgeView3");
+        ViewGroup panel = new ShortcutEdgeView3(app);
         RecyclerView list = panel.findViewById(R.id.recyclerView);
         settle(panel, () -> list.getChildCount() == 5);
 
@@ -154,7 +156,7 @@ public class ToolsTest {
 
     @Test
     public void softKeyOrderIsSavedAndShownOnThePanel() {
-        ViewGroup panel = isBuilt("ShortcutEdgeView3") ? panel("ShortcutEdgeView3") : null;
+        ViewGroup panel = new ShortcutEdgeView3(app);
         Activity setup = Robolectric.buildActivity(SoftKeyActivity.class).setup().get();
         RecyclerView list = setup.findViewById(R.id.recyclerView);
         ItemTouchAdapter<?> keys = WrapperAdapterUtils.findWrappedAdapter(list.getAdapter(), ItemTouchAdapter.class);
@@ -166,7 +168,6 @@ public class ToolsTest {
         assertEquals(ctj.actionButtonBack, saved.get(0).key);
         assertEquals(ctj.actionButtonLock, saved.get(1).key);
 
-        assumeTrue(panel != null);
         RecyclerView panelList = panel.findViewById(R.id.recyclerView);
         settle(panel, () -> panelList.getChildCount() == 5
                 && label(panelList.getChildAt(0)).equals(app.getString(R.string.soft_key_back)));
@@ -215,7 +216,7 @@ public class ToolsTest {
         Settings.Secure.putInt(app.getContentResolver(), "accessibility_enabled", 1);
         Settings.Secure.putString(app.getContentResolver(), "enabled_accessibility_services",
                 app.getPackageName() + "/" + AccessibilityActionService.class.getCanonicalName());
-        ViewGroup panel = panel("ShortcutEdgeView5");
+        ViewGroup panel = new ShortcutEdgeView5(app);
         RecyclerView list = panel.findViewById(R.id.recyclerView);
         settle(panel, () -> list.getChildCount() == 1);
 
@@ -232,52 +233,6 @@ public class ToolsTest {
         List<Integer> done = shadowOf(service).getGlobalActionsPerformed();
         assertFalse(done.isEmpty());
         return done.get(done.size() - 1);
-    }
-
-    private static boolean isBuilt(String simpleName) {
-        try {
-            Class.forName(DYN + simpleName);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
-
-    /** Builds a panel with its (Context) constructor, as EdgeView does. */
-    private ViewGroup panel(String simpleName) {
-        assumeTrue(simpleName + " is not in the build yet", isBuilt(simpleName));
-        try {
-            return (ViewGroup) Class.forName(DYN + simpleName).getConstructor(Context.class).newInstance(app);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass(String name) {
-        try {
-            return (Class<? extends Activity>) Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            assumeTrue(name + " is not in the build yet", false);
-            return null;
-        }
-    }
-
-    /** Runs the main loop and lays the view out until the condition holds (loads run on a pool). */
-    private static void settle(View view, BooleanSupplier done) {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(getMainLooper()).idle();
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 1080, 1920);
-            if (done.getAsBoolean()) return;
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("view did not settle");
     }
 
     /** Taps after the lists' 500 ms double-tap guard has passed. */

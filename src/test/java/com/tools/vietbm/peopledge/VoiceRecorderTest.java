@@ -1,5 +1,6 @@
 package com.tools.vietbm.peopledge;
 
+import static com.tools.vietbm.peopledge.TestSupport.*;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
@@ -43,7 +44,6 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import selsalor.edgeview.recorder.activities.PlayListActivity;
 import selsalor.edgeview.recorder.db.AppDataBase;
@@ -110,15 +110,6 @@ public class VoiceRecorderTest {
     public void tearDown() {
         ArchTaskExecutor.getInstance().setDelegate(null);
         ShadowAudioRecord.clearSource();
-    }
-
-    /** Database work runs on AsyncTask's own threads: waits for its outcome. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private List<Recording> rows() {

@@ -1,5 +1,6 @@
 package com.tools.vietbm.peopledge;
 
+import static com.tools.vietbm.peopledge.TestSupport.*;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -23,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.concurrent.Callable;
 
 import weatherserver.WeatherServer;
 
@@ -54,18 +54,9 @@ public class WeatherTest {
         server.stop();
     }
 
-    /** Runs the main looper until the request has been answered and shown (bounded). */
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.call());
-    }
-
     private static RecyclerView rows(View panel) throws Exception {
         RecyclerView list = panel.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         layout(list);
         return list;
     }
@@ -88,7 +79,7 @@ public class WeatherTest {
     public void showsTheCitysRowsInMetricThenImperialUnits() throws Exception {
         dao panel = new dao(app);
         RecyclerView list = rows(panel);
-        waitFor(() -> "London, GB".contentEquals(panel.locationText.getText()));
+        await(() -> "London, GB".contentEquals(panel.locationText.getText()));
 
         assertEquals("15 °C", text(list, R.id.itemTemperature));
         assertEquals("Light rain (0.6 mm)", text(list, R.id.itemDescription));
@@ -115,7 +106,7 @@ public class WeatherTest {
         ctk.a(prefs, ctj.weatherCity, "Atlantis");
         dao panel = new dao(app);
 
-        waitFor(() -> app.getString(R.string.msg_city_not_found).equals(message(panel)));
+        await(() -> app.getString(R.string.msg_city_not_found).equals(message(panel)));
         assertEquals(View.VISIBLE, panel.findViewById(R.id.request_permision_root_view).getVisibility());
     }
 
@@ -131,7 +122,7 @@ public class WeatherTest {
 
         panel.findViewById(R.id.btn_reload_view).performClick();
 
-        waitFor(() -> app.getString(R.string.msg_connection_not_available).equals(message(panel)));
+        await(() -> app.getString(R.string.msg_connection_not_available).equals(message(panel)));
         assertTrue(list.getAdapter().getItemCount() > 0);
     }
 }

@@ -1,23 +1,11 @@
 package com.google.android.gms.dynamic;
 
-import android.view.View;
-
 /**
  * Colour view 2 of an edge-lighting row: reports the row with action 2 (the slot of colour 2).
  */
-final class Color2ClickListener implements View.OnClickListener {
-	private final EdgeLightingAdapter adapter;
-	private final int position;
-	private final ctg item;
+final class Color2ClickListener extends ColorSlotClickListener {
 
 	Color2ClickListener(EdgeLightingAdapter adapter, int position, ctg item) {
-		this.adapter = adapter;
-		this.position = position;
-		this.item = item;
-	}
-
-	@Override
-	public final void onClick(View view) {
-		adapter.listener.onItemAction(position, item, 2);
+		super(adapter, position, item, 2);
 	}
 }

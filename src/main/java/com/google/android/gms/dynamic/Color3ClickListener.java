@@ -1,23 +1,11 @@
 package com.google.android.gms.dynamic;
 
-import android.view.View;
-
 /**
  * Colour view 3 of an edge-lighting row: reports the row with action 3 (the slot of colour 3).
  */
-final class Color3ClickListener implements View.OnClickListener {
-	private final EdgeLightingAdapter adapter;
-	private final int position;
-	private final ctg item;
+final class Color3ClickListener extends ColorSlotClickListener {
 
 	Color3ClickListener(EdgeLightingAdapter adapter, int position, ctg item) {
-		this.adapter = adapter;
-		this.position = position;
-		this.item = item;
-	}
-
-	@Override
-	public final void onClick(View view) {
-		adapter.listener.onItemAction(position, item, 3);
+		super(adapter, position, item, 3);
 	}
 }

@@ -1,10 +1,9 @@
 package com.tools.vietbm.peopledge.imagedowload;
 
+import static com.tools.vietbm.peopledge.TestSupport.*;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import backgroundserver.BackgroundPackServer;
 
@@ -49,12 +47,7 @@ public class BackgroundImageTest {
     private PrefStore prefs;
 
     /** The media store, answering the data column of any image. */
-    public static class FakeMediaProvider extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class FakeMediaProvider extends QueryProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
@@ -65,21 +58,6 @@ public class BackgroundImageTest {
         @Override
         public String getType(Uri uri) {
             return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
@@ -109,15 +87,6 @@ public class BackgroundImageTest {
         assertEquals(ctj.K, lastAction());
     }
 
-    /** Runs the main looper until done holds (bounded). */
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 1000 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.call());
-    }
-
     @Test
     public void packDownloadsUnzipsAndThePickedImageIsSaved() throws Exception {
         BackgroundPackServer server = new BackgroundPackServer(0);
@@ -137,7 +106,7 @@ public class BackgroundImageTest {
             Field captured = click.getClass().getDeclaredField("val$downloadRequest");
             captured.setAccessible(true);
             download.downloadId = download.downloadManager.a.a((cqi) captured.get(click));
-            waitFor(() -> shadowOf(download).peekNextStartedActivity() != null);
+            await(() -> shadowOf(download).peekNextStartedActivity() != null);
             assertEquals("Completed", ((TextView) button).getText().toString());
             assertTrue(((TextView) download.findViewById(R.id.progressTxt1)).getText().toString().startsWith("Download progress"));
             assertFalse(download.isBackgroundIncomplete());
