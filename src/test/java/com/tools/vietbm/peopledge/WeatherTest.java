@@ -5,7 +5,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.android.gms.dynamic.PrefStore;
@@ -20,10 +23,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+
+import selsalor.edgeview.weatheredge.activities.WeatherEdgeActivity;
 
 import weatherserver.WeatherServer;
 
@@ -124,5 +130,61 @@ public class WeatherTest {
 
         await(() -> app.getString(R.string.msg_connection_not_available).equals(message(panel)));
         assertTrue(list.getAdapter().getItemCount() > 0);
+    }
+
+    /** The screen the panel's Edit button opens, with the panel open beside it. */
+    private WeatherEdgeActivity openEditScreen(dao panel) {
+        panel.editButton.performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(WeatherEdgeActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(WeatherEdgeActivity.class, opened).setup().get();
+    }
+
+    private static RecyclerView todayPage(WeatherEdgeActivity screen) throws Exception {
+        for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            if (page.getArguments().getInt("day") == 0) {
+                return rows(page.getView());
+            }
+        }
+        throw new AssertionError("no page of today");
+    }
+
+    @Test
+    public void theEditScreenSetsTheCityAndUnitsOfThePanel() throws Exception {
+        dao panel = new dao(app);
+        RecyclerView panelRows = rows(panel);
+        WeatherEdgeActivity screen = openEditScreen(panel);
+        await(() -> "15 °C".equals(text(todayPage(screen), R.id.itemTemperature)));
+
+        ((EditText) screen.findViewById(R.id.et_city)).setText("Paris");
+        screen.findViewById(R.id.btn_save_city).performClick();
+        await(() -> "Paris, FR".contentEquals(panel.locationText.getText()));
+        await(() -> "20 °C".equals(text(todayPage(screen), R.id.itemTemperature)));
+        settle(panelRows, () -> "20 °C".equals(text(panelRows, R.id.itemTemperature)));
+        assertEquals("Paris", ctk.b(prefs, ctj.weatherCity, ""));
+
+        ((Spinner) screen.findViewById(R.id.spinner_temperature)).setSelection(1);
+        await(() -> "68 °F".equals(text(todayPage(screen), R.id.itemTemperature)));
+        settle(panelRows, () -> "68 °F".equals(text(panelRows, R.id.itemTemperature)));
+    }
+
+    @Test
+    public void anEmptyOrUnknownCityShowsTheErrorAndKeepsThePreviousCity() throws Exception {
+        WeatherEdgeActivity screen = openEditScreen(new dao(app));
+        EditText city = screen.findViewById(R.id.et_city);
+        String notFound = app.getString(R.string.msg_city_not_found);
+
+        city.setText(" ");
+        screen.findViewById(R.id.btn_save_city).performClick();
+        assertEquals(notFound, String.valueOf(city.getError()));
+
+        city.setError(null);
+        city.setText("Atlantis");
+        screen.findViewById(R.id.btn_save_city).performClick();
+        await(() -> notFound.equals(String.valueOf(city.getError())));
+        assertEquals("London", ctk.b(prefs, ctj.weatherCity, ""));
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            assertFalse(ctj.actionUpdateWeatherCity.equals(sent.getAction()));
+        }
     }
 }

@@ -126,6 +126,14 @@ public final class dao extends ConstraintLayout implements View.OnClickListener 
         }
     }
 
+    /** Builds rows in the saved units without a panel on screen: WeatherEdgeActivity's day pages. */
+    public dao(Context context, PrefStore prefs) {
+        super(context);
+        this.context = context;
+        this.prefs = prefs;
+        loadSettings();
+    }
+
     /**
      * Prefers the "3h" amount and falls back to "1h", then to "0". A literal "fail" in "3h" is
      * treated as absent. A null object gives "0".
@@ -414,79 +422,9 @@ public final class dao extends ConstraintLayout implements View.OnClickListener 
             this.forecastEntries = new ArrayList<>();
             JSONArray list = json.getJSONArray("list");
             for (int i = 0; i < list.length(); ++i) {
-                WeatherData weatherData = new WeatherData();
-                JSONObject interval = list.getJSONObject(i);
-                JSONObject main = interval.getJSONObject("main");
-                weatherData.setTimeFromString(interval.getString("dt"));
-                weatherData.temperature = main.getString("temp");
-                weatherData.description = interval.optJSONArray("weather").getJSONObject(0).getString("description");
-                JSONObject wind = interval.optJSONObject("wind");
-                if (wind != null) {
-                    weatherData.wind = wind.getString("speed");
-                    weatherData.windSpeed = wind.getDouble("deg");
-                }
-                weatherData.pressure = main.getString("pressure");
-                weatherData.humidity = main.getString("humidity");
-                JSONObject volume = interval.optJSONObject("rain");
-                String pre;
-                if (volume != null) {
-                    pre = getPrecipitation(volume);
-                } else {
-                    volume = interval.optJSONObject("snow");
-                    if (volume != null) {
-                        pre = getPrecipitation(volume);
-                    } else {
-                        pre = "0";
-                    }
-                }
-
-                weatherData.rain = pre;
-                weatherData.weatherId = interval.optJSONArray("weather").getJSONObject(0).getString("id");
-
-                // The dt field is in seconds, so three zeros are appended to get milliseconds for
-                // Calendar: "60" becomes "60000".
-                final String substring = interval.getString("dt") + "000";
+                WeatherData weatherData = parseEntry(context, list.getJSONObject(i));
                 final Calendar cal = Calendar.getInstance();
-                cal.setTimeInMillis(Long.parseLong(substring));
-                final int weatherCode = Integer.parseInt(weatherData.weatherId);
-                final int hour = cal.get(Calendar.HOUR_OF_DAY);
-                String string1 = "";
-                // Code 800 reads as sunny from 7:00 to 19:59 device-local hour and as clear night
-                // otherwise. Other codes are named by their hundreds digit. A code outside these
-                // groups leaves weatherName empty.
-                if (weatherCode == 800) {
-                    if (hour >= 7 && hour < 20) {
-                        string1 = context.getString(R.string.weather_sunny);
-                    } else {
-                        string1 = context.getString(R.string.weather_clear_night);
-                    }
-                } else {
-                    // Condition codes are grouped by their hundreds digit
-                    switch (weatherCode / 100) {
-                        case 2:
-                            string1 = context.getString(R.string.weather_thunder);
-                            break;
-                        case 3:
-                            string1 = context.getString(R.string.weather_drizzle);
-                            break;
-                        case 5:
-                            string1 = context.getString(R.string.weather_rainy);
-                            break;
-                        case 6:
-                            string1 = context.getString(R.string.weather_snowy);
-                            break;
-                        case 7:
-                            string1 = context.getString(R.string.weather_foggy);
-                            break;
-                        case 8:
-                            string1 = context.getString(R.string.weather_cloudy);
-                            break;
-                        default:
-                            break;
-                    }
-                }
-
-                weatherData.condition = string1;
+                cal.setTime(weatherData.time);
                 final Calendar calendar = Calendar.getInstance();
                 int day = calendar.get(Calendar.DAY_OF_YEAR);
                 final Calendar tomorrow = Calendar.getInstance();
@@ -513,6 +451,86 @@ public final class dao extends ConstraintLayout implements View.OnClickListener 
         }
 
         return ResultCode.OK;
+    }
+
+    /**
+     * One forecast entry; its condition sign is named by the code and the entry's device-local
+     * hour. Shared with WeatherEdgeActivity, which groups the entries by day.
+     */
+    public static WeatherData parseEntry(Context context, JSONObject interval) throws JSONException {
+        WeatherData weatherData = new WeatherData();
+        JSONObject main = interval.getJSONObject("main");
+        weatherData.setTimeFromString(interval.getString("dt"));
+        weatherData.temperature = main.getString("temp");
+        weatherData.description = interval.optJSONArray("weather").getJSONObject(0).getString("description");
+        JSONObject wind = interval.optJSONObject("wind");
+        if (wind != null) {
+            weatherData.wind = wind.getString("speed");
+            weatherData.windSpeed = wind.getDouble("deg");
+        }
+        weatherData.pressure = main.getString("pressure");
+        weatherData.humidity = main.getString("humidity");
+        JSONObject volume = interval.optJSONObject("rain");
+        String pre;
+        if (volume != null) {
+            pre = getPrecipitation(volume);
+        } else {
+            volume = interval.optJSONObject("snow");
+            if (volume != null) {
+                pre = getPrecipitation(volume);
+            } else {
+                pre = "0";
+            }
+        }
+
+        weatherData.rain = pre;
+        weatherData.weatherId = interval.optJSONArray("weather").getJSONObject(0).getString("id");
+
+        // The dt field is in seconds, so three zeros are appended to get milliseconds for
+        // Calendar: "60" becomes "60000".
+        final String substring = interval.getString("dt") + "000";
+        final Calendar cal = Calendar.getInstance();
+        cal.setTimeInMillis(Long.parseLong(substring));
+        final int weatherCode = Integer.parseInt(weatherData.weatherId);
+        final int hour = cal.get(Calendar.HOUR_OF_DAY);
+        String string1 = "";
+        // Code 800 reads as sunny from 7:00 to 19:59 device-local hour and as clear night
+        // otherwise. Other codes are named by their hundreds digit. A code outside these
+        // groups leaves weatherName empty.
+        if (weatherCode == 800) {
+            if (hour >= 7 && hour < 20) {
+                string1 = context.getString(R.string.weather_sunny);
+            } else {
+                string1 = context.getString(R.string.weather_clear_night);
+            }
+        } else {
+            // Condition codes are grouped by their hundreds digit
+            switch (weatherCode / 100) {
+                case 2:
+                    string1 = context.getString(R.string.weather_thunder);
+                    break;
+                case 3:
+                    string1 = context.getString(R.string.weather_drizzle);
+                    break;
+                case 5:
+                    string1 = context.getString(R.string.weather_rainy);
+                    break;
+                case 6:
+                    string1 = context.getString(R.string.weather_snowy);
+                    break;
+                case 7:
+                    string1 = context.getString(R.string.weather_foggy);
+                    break;
+                case 8:
+                    string1 = context.getString(R.string.weather_cloudy);
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        weatherData.condition = string1;
+        return weatherData;
     }
 
     /**
