@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctp;
+import com.google.android.gms.dynamic.cvu;
 import com.google.android.gms.dynamic.dax;
 import com.google.android.gms.dynamic.daz;
 import com.gregacucnik.EditableSeekBar;
@@ -39,10 +40,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import selsalor.edgeview.edgemanager.activity.EdgeManagerActivity;
 import selsalor.edgeview.widgetedge.activity.WidgetActivity;
 import selsalor.edgeview.widgetedge.activity.WidgetSettingsActivity;
 import selsalor.edgeview.widgetedge.view.WidgetEdgeView;
 
+import static com.tools.vietbm.peopledge.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,32 +115,50 @@ public class WidgetTest {
         return id;
     }
 
-    @Test
-    public void pickedWidgetIsSavedAndHostedByThePanel() {
-        WidgetActivity activity = Robolectric.buildActivity(WidgetActivity.class).setup().get();
-        idle();
+    /** Picks the clock in the system picker that the add button opens; returns its id. */
+    private int addClock(WidgetActivity activity) {
         activity.findViewById(R.id.add_widget).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(AppWidgetManager.ACTION_APPWIDGET_PICK, pick.intent.getAction());
         int id = pick.intent.getIntExtra("appWidgetId", -1);
-
         // The system picker binds the allocated id to the chosen provider and returns it.
         widgets.bindAppWidgetId(id, clock.provider);
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("appWidgetId", id));
         idle();
+        return id;
+    }
+
+    @Test
+    public void widgetsPickedFromTheManagersWidgetCardAreHostedByThePanel() {
+        ArrayList<cvu> panels = new ArrayList<>();
+        panels.add(new cvu(1, true, "Calc", ctj.calculatorEdge, true, 1, ctj.dC, ctj.dD));
+        panels.add(new cvu(2, true, "Widgets", ctj.widgetEdge, true, 4, ctj.dC, -1));
+        ctp.h(panels, app, prefs());
+        EdgeManagerActivity manager = Robolectric.buildActivity(EdgeManagerActivity.class).setup().get();
+        RecyclerView cards = manager.findViewById(R.id.recyclerView_sellected_app);
+        settle(cards, () -> cards.getChildCount() == 2);
+        assertEquals(View.GONE, cards.getChildAt(0).findViewById(R.id.btn_edge_manager_settings).getVisibility());
+        cards.getChildAt(1).findViewById(R.id.btn_edge_manager_settings).performClick();
+        Intent opened = shadowOf(manager).getNextStartedActivity();
+        assertEquals(WidgetActivity.class.getName(), opened.getComponent().getClassName());
+
+        WidgetActivity activity = Robolectric.buildActivity(WidgetActivity.class, opened).setup().get();
+        idle();
+        int first = addClock(activity);
+        int second = addClock(activity);
 
         ArrayList<dax> saved = ctp.h(prefs());
-        assertEquals(1, saved.size());
-        assertEquals(id, saved.get(0).a);
+        assertEquals(2, saved.size());
         assertEquals("Clock", saved.get(0).f);
         // minHeight 300 is raised to the 500 floor
         assertEquals(500, saved.get(0).e);
-        assertEquals(1, hosted((ViewGroup) activity.findViewById(R.id.main_layout)).size());
+        assertEquals(2, hosted((ViewGroup) activity.findViewById(R.id.main_layout)).size());
 
         WidgetEdgeView panel = panel();
         List<daz> views = hosted((LinearLayout) panel.findViewById(R.id.main_layout));
-        assertEquals(1, views.size());
-        assertEquals(id, views.get(0).getAppWidgetId());
+        assertEquals(2, views.size());
+        assertEquals(first, views.get(0).getAppWidgetId());
+        assertEquals(second, views.get(1).getAppWidgetId());
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, views.get(0).getLayoutParams().width);
         assertEquals(500, views.get(0).getLayoutParams().height);
     }

@@ -1,9 +1,11 @@
 package com.google.android.gms.dynamic;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -12,10 +14,13 @@ import com.tools.vietbm.peopledge.R;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import selsalor.edgeview.widgetedge.activity.WidgetActivity;
+
 /**
  * The edge manager's list: one card per panel with its title and an enabled box. A long press
  * drags a card onto another (swap mode); a tap or the box switches the panel on or off. Every
- * change is passed to the listener, which saves the list.
+ * change is passed to the listener, which saves the list. The widget panel's card has a settings
+ * button that opens its setup (WidgetActivity); the other panels have their own Edit buttons.
  */
 public final class cvs extends RecyclerView.Adapter<cvs.a> implements ItemTouchAdapter<cvs.a> {
     final ArrayList<cvu> edges;
@@ -53,6 +58,8 @@ public final class cvs extends RecyclerView.Adapter<cvs.a> implements ItemTouchA
             listener.a();
         });
         holder.itemView.setOnClickListener(v -> holder.enabled.toggle());
+        holder.settings.setVisibility(ctj.widgetEdge.equals(edge.d) ? View.VISIBLE : View.GONE);
+        holder.settings.setOnClickListener(v -> v.getContext().startActivity(new Intent(v.getContext(), WidgetActivity.class)));
     }
 
     @Override
@@ -76,11 +83,13 @@ public final class cvs extends RecyclerView.Adapter<cvs.a> implements ItemTouchA
     public static final class a extends BaseViewHolder {
         final TextView title;
         final CheckBox enabled;
+        final Button settings;
 
         a(View itemView) {
             super(itemView);
             title = itemView.findViewById(R.id.tv_edge_manager_title);
             enabled = itemView.findViewById(R.id.cb_edge_manager_enable);
+            settings = itemView.findViewById(R.id.btn_edge_manager_settings);
         }
     }
 }
