@@ -17,6 +17,9 @@ public final class pp extends ShapeDrawable
     private pp(final a builder, final String text, final int color) {
         super(new OvalShape());
         getPaint().setColor(color);
+        // No size of its own: an ImageView scales it to its bounds.
+        setIntrinsicWidth(-1);
+        setIntrinsicHeight(-1);
         this.text = builder.upperCase ? text.toUpperCase() : text;
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setColor(Color.WHITE);
