@@ -150,11 +150,17 @@ public class ServiceTest {
     }
 
     @Test
-    public void tileClickStartsService() {
+    public void tileClickStartsServiceOrOpensTheOverlayPermission() {
         EnableTileService tile = Robolectric.buildService(EnableTileService.class).create().get();
         tile.onClick();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(new ComponentName(app, EdgeService.class), started.getComponent());
+
+        ShadowSettings.setCanDrawOverlays(false);
+        tile.onClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, opened.getAction());
+        assertEquals("package:" + app.getPackageName(), opened.getDataString());
     }
 
     @Test

@@ -83,6 +83,7 @@ public class EnableTileService extends TileService {
                     // settings instead of toggling.
                     Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                     intent.setData(Uri.parse("package:" + getPackageName()));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 } catch (ActivityNotFoundException exception) {
                     ctp.a("Activity not found, kindly report to developer", this);
