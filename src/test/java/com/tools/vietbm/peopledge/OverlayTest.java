@@ -136,6 +136,8 @@ public class OverlayTest {
         assertEquals(4, pages.size());
         assertTrue(pages.get(1) instanceof CompassEdgeView);
         assertTrue(pages.get(2) instanceof cux);
+        // item 1 was already current: the title still follows the new first page
+        assertEquals("Compass", title(edge));
     }
 
     /** The page views the pager's adapter builds, position by position. */

@@ -1154,9 +1154,11 @@ public class EdgeView extends FrameLayout {
         // edgeColors.
         adapter.notifyDataSetChanged();
         // This is the same reset as in init(): it returns to the first real page when wrap-around
-        // copies exist. With 0 or 1 page the current item is left as it is.
+        // copies exist. With 0 or 1 page the current item is left as it is. Item 1 may already be
+        // current, and then no page is selected: the first page's title is set here.
         if (pageIds.size() > 1) {
             pager.setCurrentItem(1, false);
+            setTextViewTitle(pageIds.get(0));
         }
         // The offscreen limit follows the new page count, as in init().
         pager.setOffscreenPageLimit(pageIds.size() + 1);
