@@ -1,5 +1,7 @@
 package com.tools.vietbm.peopledge.activity;
 
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -32,6 +34,7 @@ import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
 import com.tools.vietbm.peopledge.R;
 import com.tools.vietbm.peopledge.control.MyApplication;
+import com.tools.vietbm.peopledge.receiver.LockScreenAdmin;
 import com.tools.vietbm.peopledge.service.EdgeService;
 import com.tools.vietbm.peopledge.service.RestartService;
 
@@ -100,6 +103,7 @@ public class EdgeMainActivity extends cqq {
         sw_enable_try.setOnCheckedChangeListener((button, checked) -> saveSwitch(ctj.aN, checked));
         rl_main_try.setOnClickListener(v -> sw_enable_try.toggle());
         rl_edge_manage.setOnClickListener(v -> startActivity(new android.content.Intent(this, selsalor.edgeview.edgemanager.activity.EdgeManagerActivity.class)));
+        rl_main_uninstall.setOnClickListener(v -> uninstall());
 
         // House ads are for the free version only.
         if (ctp.m(prefs)) {
@@ -113,6 +117,14 @@ public class EdgeMainActivity extends cqq {
         rl_backup_settings.setOnClickListener(v -> startActivity(new android.content.Intent(this, BackupSettingsActivity.class)));
         rl_main_common_problem.setOnClickListener(v -> startActivity(new android.content.Intent(this, WebviewActivity.class)
                 .putExtra("title", getString(R.string.main_common_problem)).putExtra("file_name", getString(R.string.common_problems_file))));
+    }
+
+    /** An active device administrator can't be uninstalled: the lock tool's admin is removed first. */
+    private void uninstall() {
+        if (ctp.d(this)) {
+            ((DevicePolicyManager) getSystemService(DEVICE_POLICY_SERVICE)).removeActiveAdmin(new ComponentName(this, LockScreenAdmin.class));
+        }
+        startActivity(new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + getPackageName())));
     }
 
     /**
