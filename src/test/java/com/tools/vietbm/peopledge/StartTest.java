@@ -1,7 +1,11 @@
 package com.tools.vietbm.peopledge;
 
 import android.app.Activity;
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -15,6 +19,7 @@ import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.tools.vietbm.peopledge.activity.EdgeMainActivity;
 import com.tools.vietbm.peopledge.control.MyApplication;
+import com.tools.vietbm.peopledge.receiver.LockScreenAdmin;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +70,24 @@ public class StartTest {
         EdgeMainActivity recreated = Robolectric.buildActivity(EdgeMainActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         assertEquals(expected, ((TextView) recreated.findViewById(R.id.local_value)).getText().toString());
+        // Spanish texts ship: the rows change language
+        StringBuilder texts = new StringBuilder();
+        AppLauncher.collectTexts(recreated.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString().contains("Administrar paneles"));
+    }
+
+    @Test
+    public void uninstallRowRemovesTheLockAdminThenAsksToUninstall() {
+        EdgeMainActivity activity = Robolectric.buildActivity(EdgeMainActivity.class).setup().get();
+        DevicePolicyManager policy = (DevicePolicyManager) activity.getSystemService(Context.DEVICE_POLICY_SERVICE);
+        ComponentName admin = new ComponentName(activity, LockScreenAdmin.class);
+        shadowOf(policy).setActiveAdmin(admin);
+        activity.findViewById(R.id.rl_main_uninstall).performClick();
+
+        assertFalse(policy.isAdminActive(admin));
+        Intent uninstall = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+        assertEquals("package:" + activity.getPackageName(), uninstall.getDataString());
     }
 
     @Test
