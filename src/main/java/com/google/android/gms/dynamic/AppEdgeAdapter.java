@@ -92,6 +92,9 @@ public final class AppEdgeAdapter extends RecyclerView.Adapter<AppEdgeAdapter.Ap
                 viewHolder.nameView.setText("");
                 if (!showAddPlaceholder) {
                     Glide.with(context).load("").placeholder(R.drawable.ic_add_shortcut_squircle).crossFade(100).into(viewHolder.iconView);
+                } else {
+                    Glide.clear(viewHolder.iconView);
+                    viewHolder.iconView.setImageDrawable(null);
                 }
             }
             viewHolder.iconView.setOnTouchListener(new View.OnTouchListener() {
