@@ -307,9 +307,14 @@ public final class AppsEdgeView extends ConstraintLayout implements View.OnClick
                     protected void onAppsLoaded(ArrayList<AppInfo> apps) {
                         super.onAppsLoaded(apps);
                         AppsEdgeView.this.apps = apps;
-                        // Reuses the adapter created by the initial load instead of creating a new
-                        // one.
-                        AppsEdgeView.this.adapter.setItems(AppsEdgeView.this.apps);
+                        // Reuses the adapter created by the initial load, creating one only if that
+                        // load has not finished yet.
+                        if (AppsEdgeView.this.adapter == null) {
+                            AppsEdgeView.this.adapter = new EdgeAppsAdapter(AppsEdgeView.this.apps, context, appClickListener, 1);
+                            recyclerView.setAdapter(AppsEdgeView.this.adapter);
+                        } else {
+                            AppsEdgeView.this.adapter.setItems(AppsEdgeView.this.apps);
+                        }
                     }
                 }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else if (action.equals(Constants.actionUnregisterAllCustomView)) {
