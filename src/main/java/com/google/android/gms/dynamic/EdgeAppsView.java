@@ -94,7 +94,9 @@ public final class EdgeAppsView extends ConstraintLayout implements View.OnClick
 					protected void onAppsLoaded(ArrayList<AppItem> v) {
 						super.onAppsLoaded(v);
 						apps = v;
-						appAdapter.updateItems(apps);
+						if (appAdapter != null) {
+							appAdapter.updateItems(apps);
+						}
 					}
 				}.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			} else if (action.equals(Constants.actionUnregisterAllCustomView)) {
