@@ -71,14 +71,19 @@ public final class EdgeShortcutView
                         } catch (Exception ignored) {
                         }
                     } else if (action.equals(Constants.actionUpdateLinkEdgeView)) {
-                        // Reloads off the main thread. adapter is set by the constructor's load,
-                        // which must have delivered before this result arrives.
+                        // Reloads off the main thread. If the constructor's load has not
+                        // delivered yet, the adapter is created here.
                         new LoadAppsTask(EdgeShortcutView.this.context) {
                             @Override
                             protected final void deliverResult(ArrayList < ShortcutItem > data) {
                                 super.deliverResult(data);
                                 apps = data;
-                                adapter.updateApps(apps);
+                                if (adapter == null) {
+                                    adapter = new EdgeAppsAdapter2(apps, EdgeShortcutView.this.context, adapterListener, 1);
+                                    recyclerView.setAdapter(adapter);
+                                } else {
+                                    adapter.updateApps(apps);
+                                }
                             }
 
                             @Override
