@@ -100,6 +100,8 @@ public class EdgeToolAdapter extends RecyclerView.Adapter
                 bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
                 WifiManager wifiMng = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 wifiStateHelper = WifiHelper.create(wifiMng);
+                // Tiles bound before the services were set are drawn again with their state.
+                notifyDataSetChanged();
             }
         });
     }
@@ -279,7 +281,7 @@ public class EdgeToolAdapter extends RecyclerView.Adapter
                 title.setTextColor(textColor);
                 break;
             case -1658479233:
-                if (bluetoothAdapter.isEnabled()) {
+                if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
                     iconBackground.getBackground().setAlpha(255);
                     title.setTextColor(textColor);
                 } else {
@@ -311,6 +313,7 @@ public class EdgeToolAdapter extends RecyclerView.Adapter
                 }
                 break;
             case -538140568:
+                if (connectivityManager == null) break;
                 NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
                 if (activeNetwork != null) {
                     // Active only when the current default network is mobile. Any other network
@@ -328,6 +331,7 @@ public class EdgeToolAdapter extends RecyclerView.Adapter
                 }
                 break;
             case -451167885:
+                if (locationManager == null) break;
                 if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     iconBackground.getBackground().setAlpha(255);
                     title.setTextColor(textColor);
@@ -369,6 +373,7 @@ public class EdgeToolAdapter extends RecyclerView.Adapter
                 title.setTextColor(textColor);
                 break;
             case 223152516:
+                if (wifiManager == null) break;
                 if (wifiManager.isWifiEnabled()) {
                     iconBackground.getBackground().setAlpha(255);
                     title.setTextColor(textColor);
