@@ -85,14 +85,16 @@ public final class LeftEdgeView extends ConstraintLayout implements View.OnClick
                         }
 
                     } else if (action.equals(EdgeConstants.actionUpdateAppsEdgeView2)) {
-                        // Needs the adapter that the constructor's first load creates. This reload
-                        // only swaps its items.
+                        // Uses the adapter that the constructor's first load creates. This reload
+                        // only swaps its items, and skips that while the adapter does not exist yet.
                         new LoadAppsTask() {
                             @Override
                             protected void onAppsLoaded(ArrayList<AppInfo> items) {
                                 super.onAppsLoaded(items);
                                 apps = items;
-                                adapter.setItems(apps);
+                                if (adapter != null) {
+                                    adapter.setItems(apps);
+                                }
                             }
                         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     } else if (action.equals(EdgeConstants.actionUnregisterAllCustomView)) {
