@@ -11,8 +11,9 @@ public final class NetworkUtils {
     public static boolean hasInternet() {
         boolean problem = false;
         Runtime runtime = Runtime.getRuntime();
+        Process pingProcess = null;
         try {
-            Process pingProcess = runtime.exec("/system/bin/ping -c 1 google.com");
+            pingProcess = runtime.exec("/system/bin/ping -c 1 google.com");
             int completed = pingProcess.waitFor();
             if (completed == 0)
                 problem = true;
@@ -20,6 +21,10 @@ public final class NetworkUtils {
             ckm.a(e);
         } catch (InterruptedException e) {
             ckm.a(e);
+        } finally {
+            if (pingProcess != null) {
+                pingProcess.destroy();
+            }
         }
         return problem;
     }
