@@ -54,8 +54,18 @@ public final class PagerAdapterWrapper extends PagerAdapter
 
     @Override
     public final void destroyItem(final ViewGroup viewGroup, final int n, final Object o) {
-        // The position is passed on unshifted, unlike instantiation.
-        this.adapter.destroyItem(viewGroup, n, o);
+        // The position is shifted the same way as on instantiation.
+        this.adapter.destroyItem(viewGroup, this.innerPosition(n), o);
+    }
+
+    private int innerPosition(final int n) {
+        if (n == 0) {
+            return this.adapter.getCount() - 1;
+        }
+        if (n == this.adapter.getCount() + 1) {
+            return 0;
+        }
+        return n - 1;
     }
 
     @Override
@@ -84,7 +94,10 @@ public final class PagerAdapterWrapper extends PagerAdapter
 
     @Override
     public final CharSequence getPageTitle(final int n) {
-        return super.getPageTitle(n);
+        if (this.adapter == null) {
+            return super.getPageTitle(n);
+        }
+        return this.adapter.getPageTitle(this.innerPosition(n));
     }
 
     @Override
