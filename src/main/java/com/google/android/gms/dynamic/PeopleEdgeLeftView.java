@@ -119,7 +119,9 @@ public final class PeopleEdgeLeftView extends ConstraintLayout implements View.O
                     protected void onContactsLoaded(ArrayList<AppItem> contacts) {
                         super.onContactsLoaded(contacts);
                         PeopleEdgeLeftView.this.contacts = contacts;
-                        adapter.updateItems(PeopleEdgeLeftView.this.contacts);
+                        if (adapter != null) {
+                            adapter.updateItems(PeopleEdgeLeftView.this.contacts);
+                        }
                     }
                 }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else if (action.equals(Constants.actionUnregisterAllCustomView)) {
