@@ -120,7 +120,9 @@ public final class PeopleEdgeView extends ConstraintLayout implements View.OnCli
                     protected void onContactsLoaded(ArrayList<AppItem> contacts) {
                         super.onContactsLoaded(contacts);
                         PeopleEdgeView.this.contacts = contacts;
-                        adapter.updateItems(PeopleEdgeView.this.contacts);
+                        if (adapter != null) {
+                            adapter.updateItems(PeopleEdgeView.this.contacts);
+                        }
                     }
                 }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else if (action.equals(Constants.actionUnregisterAllCustomView)) {
