@@ -88,7 +88,9 @@ public final class PeopleEdgeView2 extends ConstraintLayout implements View.OnCl
                             protected final void onAppsLoaded(ArrayList<AppItem> arrayList) {
                                 super.onAppsLoaded(arrayList);
                                 apps = arrayList;
-                                adapter.updateItems(apps);
+                                if (adapter != null) {
+                                    adapter.updateItems(apps);
+                                }
                             }
                         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                     } else if (action.equals(EdgeConstants.actionUnregisterAllCustomView)) {
