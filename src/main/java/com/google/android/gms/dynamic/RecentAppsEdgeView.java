@@ -209,9 +209,9 @@ public final class RecentAppsEdgeView extends ConstraintLayout implements View.O
                     protected void showApps(ArrayList<AppInfo> appList) {
                         super.showApps(appList);
                         apps = appList;
-                        // A refresh reuses the adapter built by the first load, so that load is
-                        // expected to have finished.
-                        adapter.setItems(apps);
+                        // A refresh reuses the adapter built by the first load. Until that load
+                        // finishes there is no adapter, and the first load binds its own list.
+                        if (adapter != null) adapter.setItems(apps);
                     }
                 }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else if (action.equals(Constants.actionUnregisterAllCustomView)) {
