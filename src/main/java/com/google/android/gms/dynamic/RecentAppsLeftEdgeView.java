@@ -207,9 +207,9 @@ public final class RecentAppsLeftEdgeView extends ConstraintLayout implements Vi
                     protected void showApps(ArrayList<AppInfo> appList) {
                         super.showApps(appList);
                         apps = appList;
-                        // Updates the existing adapter in place, so the first load must already
-                        // have created it.
-                        adapter.setItems(apps);
+                        // Updates the existing adapter in place. Before the first load has created
+                        // it, that load binds its own results.
+                        if (adapter != null) adapter.setItems(apps);
                     }
                 }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else if (action.equals(Constants.actionUnregisterAllCustomView)) {
