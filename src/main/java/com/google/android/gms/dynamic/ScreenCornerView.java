@@ -158,10 +158,10 @@ public final class ScreenCornerView extends View {
 
                     canvas.drawPath(currentPath, paint);
 
-                    currentPath.moveTo(d / 2, h * 2 / 3 + h / 16 + inset);
-                    currentPath.lineTo(d / 2, h * 2 / 3 + h / 16 + 20 + inset);
-                    currentPath.arcTo(new RectF(d / 2, w * 2 / 3 + w / 16 + inset, d / 2 - 20, w * 2 / 3 + w / 16 + 20 + inset)
-                            , -90, -90);
+                    currentPath.moveTo(d, h * 2 / 3 + h / 16 + inset);
+                    currentPath.lineTo(d, h * 2 / 3 + h / 16 + 20 + inset);
+                    currentPath.arcTo(new RectF(d - 20, h * 2 / 3 + h / 16 + inset, d, h * 2 / 3 + h / 16 + 20 + inset)
+                            , 0, -90);
 
                     canvas.drawPath(currentPath, paint);
                 }
