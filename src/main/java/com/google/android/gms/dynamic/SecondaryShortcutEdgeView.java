@@ -80,14 +80,16 @@ public final class SecondaryShortcutEdgeView extends ConstraintLayout implements
                     }
                 } else if (action.equals(Constants.actionUpdateWhatsappEdgeView2)) {
                     // Reloads the slots and passes them to the existing adapter. adapter is set
-                    // only by the constructor's load, so this path expects that load to have
-                    // completed.
+                    // only by the constructor's load, so until that load has completed the
+                    // adapter is left for it to create.
                     new SecondaryAppListLoader(SecondaryShortcutEdgeView.this) {
                         @Override
                         protected void onLoaded(ArrayList<ShortcutInfo> shortcutItems) {
                             super.onLoaded(shortcutItems);
                             items = shortcutItems;
-                            adapter.updateApps(items);
+                            if (adapter != null) {
+                                adapter.updateApps(items);
+                            }
                         }
                     }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 } else if (action.equals(Constants.actionUnregisterAllCustomView)) {
