@@ -139,7 +139,9 @@ public final class ShortcutEdgeLeftView2 extends ConstraintLayout implements Vie
                             protected void onItemsLoaded(ArrayList<SoftKeyButton> items) {
                                 super.onItemsLoaded(items);
                                 ShortcutEdgeLeftView2.this.items = items;
-                                adapter.updateItems(ShortcutEdgeLeftView2.this.items);
+                                if (adapter != null) {
+                                    adapter.updateItems(ShortcutEdgeLeftView2.this.items);
+                                }
                             }
                         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
