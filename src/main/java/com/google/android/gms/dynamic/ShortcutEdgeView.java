@@ -90,13 +90,15 @@ public final class ShortcutEdgeView extends ConstraintLayout implements View.OnC
 
             if (actionName.equals(Constants.actionUpdateShortcutEdgeView)) {
                 // Reloads the slots on the thread pool. onPostExecute runs on the main thread and
-                // hands the list to the adapter that the constructor's first load created.
+                // hands the list to the adapter once the constructor's first load has created it.
                 new LoadAppsTask(ShortcutEdgeView.this) {
                     @Override
                     protected void onPostExecute(ArrayList<ShortcutInfo> data) {
                         super.onPostExecute(data);
                         items = data;
-                        adapter.updateItems(items);
+                        if (adapter != null) {
+                            adapter.updateItems(items);
+                        }
                     }
                 }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 return;
