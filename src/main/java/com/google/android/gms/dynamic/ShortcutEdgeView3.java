@@ -138,7 +138,9 @@ public final class ShortcutEdgeView3 extends ConstraintLayout implements View.On
                             protected void onItemsLoaded(ArrayList<SoftKeyButton> items) {
                                 super.onItemsLoaded(items);
                                 ShortcutEdgeView3.this.items = items;
-                                adapter.updateItems(ShortcutEdgeView3.this.items);
+                                if (adapter != null) {
+                                    adapter.updateItems(ShortcutEdgeView3.this.items);
+                                }
                             }
                         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
