@@ -187,13 +187,19 @@ public final class ShortcutEdgeViewLeft extends ConstraintLayout implements View
                         }
                     } else if(action.equals(Constants.actionUpdateLinkEdgeView)) {
                         // Reuses the existing adapter from the constructor's load and swaps in the
-                        // reloaded items.
+                        // reloaded items, or creates the adapter if that load has not completed yet.
                         new LoadShortcutsTask(ShortcutEdgeViewLeft.this.context) {
                             @Override
                             protected void onShortcutsLoaded(ArrayList<ShortcutItem> shortcutItems) {
                                 super.onShortcutsLoaded(shortcutItems);
                                 shortcuts = shortcutItems;
-                                adapter.updateApps(shortcuts);
+                                if (adapter == null) {
+                                    adapter = new EdgeAppsAdapter2(shortcuts, ShortcutEdgeViewLeft.this.context, clickListener, 1);
+                                    recyclerView.setAdapter(adapter);
+                                    du.a(recyclerView);
+                                } else {
+                                    adapter.updateApps(shortcuts);
+                                }
                             }
                         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     } else if(action.equals(Constants.actionUnregisterAllCustomView)) {
