@@ -190,13 +190,19 @@ public final class ShortcutEdgeViewRight extends ConstraintLayout implements Vie
                         }
                     } else if(action.equals(Constants.actionUpdateLinkEdgeView2)) {
                         // This reuses the adapter made by the constructor's load and replaces its
-                        // items, instead of setting a new adapter.
+                        // items. If that load has not finished yet, the adapter is created here.
                         new LoadShortcutsTask(ShortcutEdgeViewRight.this.context) {
                             @Override
                             protected void onShortcutsLoaded(ArrayList<ShortcutItem> shortcutItems) {
                                 super.onShortcutsLoaded(shortcutItems);
                                 shortcuts = shortcutItems;
-                                adapter.updateApps(shortcuts);
+                                if (adapter == null) {
+                                    adapter = new EdgeAppsAdapter2(shortcuts, ShortcutEdgeViewRight.this.context, clickListener, 2);
+                                    recyclerView.setAdapter(adapter);
+                                    du.a(recyclerView);
+                                } else {
+                                    adapter.updateApps(shortcuts);
+                                }
                             }
                         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }  else if(action.equals(Constants.actionUnregisterAllCustomView)) {
