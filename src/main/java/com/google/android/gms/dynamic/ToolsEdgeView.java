@@ -305,7 +305,10 @@ public final class ToolsEdgeView extends ConstraintLayout implements View.OnClic
                                     }
                                 } catch (Exception ignored) {
                                     // Any failure resets the fields, so the next tap starts from
-                                    // torch off.
+                                    // torch off. An open camera is released first.
+                                    if (camera != null) {
+                                        camera.release();
+                                    }
                                     camera = null;
                                     torchOn = false;
                                 }
