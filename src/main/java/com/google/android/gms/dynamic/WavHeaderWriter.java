@@ -24,6 +24,7 @@ final class WavHeaderWriter extends BaseWavWriter {
             // The file length is read after super.finish(), so it covers all written audio.
             super.finish();
             final RandomAccessFile randomAccess = openRandomAccess(this.file);
+            try {
             // Writes start at offset 0. Header fields are little-endian, and sizes above 4 GiB
             // keep only their low 32 bits.
             randomAccess.seek(0L);
@@ -64,7 +65,9 @@ final class WavHeaderWriter extends BaseWavWriter {
                 (byte) (n2 >> 8 & 0xFFL),
                 (byte) (n2 >> 16 & 0xFFL),
                 (byte) (n2 >> 24 & 0xFFL)});
-            randomAccess.close();
+            } finally {
+                randomAccess.close();
+            }
         } catch (IOException e) {
             // Wrapped because this override declares no IOException.
             throw new RuntimeException("Error in applying wav header", e);
