@@ -163,7 +163,7 @@ public final class WeatherEdgeView2 extends ConstraintLayout implements View.OnC
 
                 return ResultCode.CITY_NOT_FOUND;
             }
-            forecastList = new ArrayList<>();
+            List<WeatherData> parsedList = new ArrayList<>();
             JSONArray lists = ForeConditions.getJSONArray("list");
             for (int i = 0; i < lists.length(); i++) {
                 WeatherData forecastItem = new WeatherData();
@@ -240,8 +240,10 @@ public final class WeatherEdgeView2 extends ConstraintLayout implements View.OnC
                 int currentDayOfYear = today.get(Calendar.DAY_OF_YEAR);
 
                 int forecastDayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
-                if (forecastDayOfYear == currentDayOfYear || forecastDayOfYear == currentDayOfYear + 1) {
-                    forecastList.add(forecastItem);
+                Calendar tomorrow = (Calendar) today.clone();
+                tomorrow.add(Calendar.DAY_OF_YEAR, 1);
+                if (forecastDayOfYear == currentDayOfYear || forecastDayOfYear == tomorrow.get(Calendar.DAY_OF_YEAR)) {
+                    parsedList.add(forecastItem);
                 }
             }
 
@@ -249,7 +251,8 @@ public final class WeatherEdgeView2 extends ConstraintLayout implements View.OnC
             // Cache the raw forecast response
             ctk.a(prefs, WeatherSettings.lastForecast, responseForecast);
 
-            displayList = buildDisplayItems(forecastList);
+            forecastList = parsedList;
+            displayList = buildDisplayItems(parsedList);
         } catch (JSONException e) {
             Log.e("JSONException Data", responseForecast);
             ckm.a(e);
