@@ -25,9 +25,14 @@ public final class crz {
             ZipInputStream zip = new ZipInputStream(new FileInputStream(zipPath));
             try {
                 byte[] buffer = new byte[8192];
+                String base = new File(extractPath).getCanonicalPath();
                 ZipEntry entry;
                 while ((entry = zip.getNextEntry()) != null) {
                     File target = new File(extractPath + entry.getName());
+                    String path = target.getCanonicalPath();
+                    if (!path.equals(base) && !path.startsWith(base + File.separator)) {
+                        throw new IOException("Zip entry outside extraction folder: " + entry.getName());
+                    }
                     if (entry.isDirectory()) {
                         target.mkdirs();
                     } else {
