@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -64,20 +65,28 @@ public final class ctn {
         private void load(Context context) throws Exception {
             resources = context.getPackageManager().getResourcesForApplication(packName);
             XmlPullParser parser;
-            int id = resources.getIdentifier("appfilter", "xml", packName);
-            if (id > 0) {
-                parser = resources.getXml(id);
-            } else {
-                parser = XmlPullParserFactory.newInstance().newPullParser();
-                parser.setInput(resources.getAssets().open("appfilter.xml"), "utf-8");
-            }
-            for (int type = parser.getEventType(); type != XmlPullParser.END_DOCUMENT; type = parser.next()) {
-                if (type == XmlPullParser.START_TAG && "item".equals(parser.getName())) {
-                    String component = parser.getAttributeValue(null, "component");
-                    String drawable = parser.getAttributeValue(null, "drawable");
-                    if (component != null && drawable != null) {
-                        drawables.put(component, drawable);
+            InputStream stream = null;
+            try {
+                int id = resources.getIdentifier("appfilter", "xml", packName);
+                if (id > 0) {
+                    parser = resources.getXml(id);
+                } else {
+                    parser = XmlPullParserFactory.newInstance().newPullParser();
+                    stream = resources.getAssets().open("appfilter.xml");
+                    parser.setInput(stream, "utf-8");
+                }
+                for (int type = parser.getEventType(); type != XmlPullParser.END_DOCUMENT; type = parser.next()) {
+                    if (type == XmlPullParser.START_TAG && "item".equals(parser.getName())) {
+                        String component = parser.getAttributeValue(null, "component");
+                        String drawable = parser.getAttributeValue(null, "drawable");
+                        if (component != null && drawable != null) {
+                            drawables.put(component, drawable);
+                        }
                     }
+                }
+            } finally {
+                if (stream != null) {
+                    stream.close();
                 }
             }
         }
