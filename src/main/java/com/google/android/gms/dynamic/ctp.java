@@ -1708,9 +1708,9 @@ public final class ctp
             int missing = Constants.ITEM_COUNT - items_count;
             for (int i = 1; i <= missing; i++) {
                 AppItem appItem = new AppItem("", "", "");
-                // New positions continue from the count plus one. With 3 stored items, the added
-                // ones get positions 4, 5 and onward up to ITEM_COUNT.
-                appItem.order = items_count + i;
+                // New positions continue from the count. With 3 stored items, the added
+                // ones get positions 3, 4 and onward up to ITEM_COUNT - 1.
+                appItem.order = items_count + i - 1;
                 appItem.type = 0;
                 loadItems.add(appItem);
             }
@@ -1723,7 +1723,7 @@ public final class ctp
             int missing = Constants.ITEM_COUNT - shortcut_count;
             for (int i = 1; i <= missing; i++) {
                 AppItem appItem = new AppItem("", "", "");
-                appItem.order = shortcut_count + i;
+                appItem.order = shortcut_count + i - 1;
                 appItem.type = 0;
                 shortcutItems.add(appItem);
             }
@@ -1738,7 +1738,7 @@ public final class ctp
             int missing = Constants.ITEM_COUNT - edge_count;
             for (int i = 1; i <= missing; i++) {
                 AppInfo appInfo = new AppInfo("", "", null);
-                appInfo.order = edge_count + i;
+                appInfo.order = edge_count + i - 1;
                 edgeItems.add(appInfo);
             }
             a(edgeItems, context, prefStore);
@@ -1750,7 +1750,7 @@ public final class ctp
             int missing = Constants.ITEM_COUNT - bar_count;
             for (int i = 1; i <= missing; i++) {
                 AppInfo appInfo = new AppInfo("", "", null);
-                appInfo.order = bar_count + i;
+                appInfo.order = bar_count + i - 1;
                 barItems.add(appInfo);
             }
             c(barItems, context, prefStore);
@@ -1762,7 +1762,7 @@ public final class ctp
             int missing = Constants.ITEM_COUNT - panel1_count;
             for (int i = 1; i <= missing; i++) {
                 ShortcutItem shortcutItem = new ShortcutItem("", "");
-                shortcutItem.position = panel1_count + i;
+                shortcutItem.position = panel1_count + i - 1;
                 panel1ItemList.add(shortcutItem);
             }
             n(panel1ItemList, context, prefStore);
@@ -1774,7 +1774,7 @@ public final class ctp
             int missing = Constants.ITEM_COUNT - panel2_count;
             for (int i = 1; i <= missing; i++) {
                 ShortcutItem shortcutItem = new ShortcutItem("", "");
-                shortcutItem.position = panel2_count + i;
+                shortcutItem.position = panel2_count + i - 1;
                 panel2ItemList.add(shortcutItem);
             }
             o(panel2ItemList, context, prefStore);
@@ -1785,7 +1785,7 @@ public final class ctp
         if (softKey_count < Constants.ITEM_COUNT) {
             int missing = Constants.ITEM_COUNT - softKey_count;
             for (int i = 1; i <= missing; i++) {
-                softKeySlots.add(new ShortcutInfo(softKey_count + i, "", "", "", ""));
+                softKeySlots.add(new ShortcutInfo(softKey_count + i - 1, "", "", "", ""));
             }
             d(softKeySlots, context, prefStore);
         }
@@ -1795,7 +1795,7 @@ public final class ctp
         if (secondary_count < Constants.ITEM_COUNT) {
             int missing = Constants.ITEM_COUNT - secondary_count;
             for (int i = 1; i <= missing; i++) {
-                secondarySlotsList.add(new ShortcutInfo(secondary_count + i, "", "", "", ""));
+                secondarySlotsList.add(new ShortcutInfo(secondary_count + i - 1, "", "", "", ""));
             }
             e(secondarySlotsList, context, prefStore);
         }
@@ -1805,7 +1805,7 @@ public final class ctp
         if (edgeSlot_count < Constants.ITEM_COUNT) {
             int missing = Constants.ITEM_COUNT - edgeSlot_count;
             for (int i = 1; i <= missing; i++) {
-                edgeSlotList.add(new ShortcutInfo(edgeSlot_count + i, "", "", "", ""));
+                edgeSlotList.add(new ShortcutInfo(edgeSlot_count + i - 1, "", "", "", ""));
             }
             f(edgeSlotList, context, prefStore);
         }
@@ -1815,7 +1815,7 @@ public final class ctp
         if (legacy_count < Constants.ITEM_COUNT) {
             int missing = Constants.ITEM_COUNT - legacy_count;
             for (int i = 1; i <= missing; i++) {
-                legacySlots.add(new ShortcutInfo(legacy_count + i, "", "", "", ""));
+                legacySlots.add(new ShortcutInfo(legacy_count + i - 1, "", "", "", ""));
             }
             g(legacySlots, context, prefStore);
         }
@@ -1826,7 +1826,7 @@ public final class ctp
             int missing = Constants.ITEM_COUNT - softKeyItems_count;
             for (int i = 1; i <= missing; i++) {
                 ShortcutItem2 shortcutItem2 = new ShortcutItem2("");
-                shortcutItem2.id = softKeyItems_count + i;
+                shortcutItem2.id = softKeyItems_count + i - 1;
                 loadItems2.add(shortcutItem2);
             }
             m(loadItems2, context, prefStore);
