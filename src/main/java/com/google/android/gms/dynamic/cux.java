@@ -297,7 +297,9 @@ public final class cux extends ConstraintLayout implements View.OnClickListener 
                             protected void a(ArrayList<AppInfo> appInfos) {
                                 super.a(appInfos);
                                 l = appInfos;
-                                m.setItems(l);
+                                if (m != null) {
+                                    m.setItems(l);
+                                }
                             }
                         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     } else if (action.equals(ctj.aH)) {
