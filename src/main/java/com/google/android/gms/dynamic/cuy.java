@@ -151,8 +151,8 @@ public final class cuy extends ConstraintLayout implements View.OnClickListener 
             }
         };
 
-        // The first load runs on the thread pool. The adapter is created only in the result
-        // callback, so m stays null until this load finishes.
+        // The first load runs on the thread pool. The adapter is created in the result callback,
+        // unless a reload has already created it, so m stays null until one of them finishes.
         new cuy.a(this) {
             @Override
             protected void onPostExecute(ArrayList<AppInfo> appInfos) {
@@ -162,6 +162,9 @@ public final class cuy extends ConstraintLayout implements View.OnClickListener 
             @Override
             protected void a(ArrayList<AppInfo> appInfos) {
                 super.a(appInfos);
+                if (m != null) {
+                    return;
+                }
                 l = appInfos;
                 m = new EdgeAppsAdapter(l, context, o, 2);
                 k.setAdapter(m);
@@ -304,7 +307,14 @@ public final class cuy extends ConstraintLayout implements View.OnClickListener 
                                 // new result.
                                 l.clear();
                                 l = appInfos;
-                                m.setItems(l);
+                                if (m == null) {
+                                    m = new EdgeAppsAdapter(l, g, o, 2);
+                                    k.setAdapter(m);
+                                    h.setVisibility(VISIBLE);
+                                    du.a(k);
+                                } else {
+                                    m.setItems(l);
+                                }
                             }
 
                         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
