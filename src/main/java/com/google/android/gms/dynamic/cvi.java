@@ -67,10 +67,11 @@ public final class cvi extends RecyclerView.Adapter {
                 }
                 eventViewHolder.n.setText(eventItem.c);
                 try {
-                    eventViewHolder.o.setText(a(eventItem.e) + "-" + a(eventItem.f));
+                    String start = a(eventItem.e);
+                    eventViewHolder.o.setText(eventItem.f == null ? start : start + "-" + a(eventItem.f));
                 } catch (Exception e) {
-                    // Fallback text when either timestamp cannot be parsed.
-                    eventViewHolder.o.setText("00:00-09:00");
+                    // Leave the time blank when a timestamp cannot be parsed.
+                    eventViewHolder.o.setText("");
                 }
                 // Hide the description when it is null or empty. A reused holder may be hidden, so
                 // the else branch makes it visible again.
