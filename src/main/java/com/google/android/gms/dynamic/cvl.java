@@ -72,10 +72,10 @@ public class cvl extends AsyncTask {
                                 eventItem.a = query.getString(8);
                                 eventItem.b = query.getInt(0);
                                 arrayList.add(eventItem);
-                                // The whole growing list is published after each row.
+                                // A copy of the list so far is published after each row.
                                 // onProgressUpdate takes only the element at index b.size(), so
                                 // updates must arrive once each and in order.
-                                publishProgress(new ArrayList[]{arrayList});
+                                publishProgress(new ArrayList[]{new ArrayList(arrayList)});
                             }
                         }
                     } catch (AssertionError | Exception throwable) {
