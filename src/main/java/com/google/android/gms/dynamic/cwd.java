@@ -212,6 +212,7 @@ public final class cwd extends ConstraintLayout implements android.view.View.OnC
                         file = cwa.a;
                         if (file != null) {
                             cwd.this.a(file);
+                            cwd.this.i.setVisibility(GONE);
                             if (file.canRead() && file.isDirectory() && file.listFiles().length == 0) {
                                 cwd.this.i.setVisibility(VISIBLE);
                             }
