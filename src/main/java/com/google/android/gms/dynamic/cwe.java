@@ -216,6 +216,8 @@ public final class cwe extends ConstraintLayout implements android.view.View.OnC
                             cwe.this.a(file);
                             if (file.canRead() && file.isDirectory() && file.listFiles().length == 0) {
                                 cwe.this.i.setVisibility(VISIBLE);
+                            } else {
+                                cwe.this.i.setVisibility(GONE);
                             }
                         }
                     } catch (Exception e) {
