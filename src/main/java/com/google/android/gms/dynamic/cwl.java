@@ -85,7 +85,9 @@ public final class cwl extends ConstraintLayout implements View.OnClickListener 
                     protected final void deliverApps(ArrayList<ShortcutItem> result) {
                         super.deliverApps(result);
                         links = result;
-                        adapter.updateApps(links);
+                        if (adapter != null) {
+                            adapter.updateApps(links);
+                        }
                     }
                 }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else if (action.equals(ctj.actionUnregisterAllCustomView)) {
