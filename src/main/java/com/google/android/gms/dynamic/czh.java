@@ -82,14 +82,16 @@ public final class czh extends ConstraintLayout implements View.OnClickListener 
                             }
                         } else if (str.equals(ctj.actionUpdateShortcutEdgeView2)) {
                             // Reloads the slots off the main thread and pushes them into the
-                            // existing adapter. This expects the initial load to have created the
-                            // adapter already.
+                            // existing adapter. Before the initial load has created the adapter,
+                            // only items is updated.
                             new a(czh.this, (byte) 0) {
                                 @Override
                                 protected final void onAppsLoaded(ArrayList<ShortcutInfo> arrayList) {
                                     super.onAppsLoaded(arrayList);
                                     czh.this.items = arrayList;
-                                    czh.this.adapter.updateItems(czh.this.items);
+                                    if (czh.this.adapter != null) {
+                                        czh.this.adapter.updateItems(czh.this.items);
+                                    }
                                 }
                             }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                         } else if (str.equals(ctj.actionUnregisterAllCustomView)) {
