@@ -77,14 +77,16 @@ public final class czi extends ConstraintLayout implements View.OnClickListener 
                     } catch (Exception e) {
                     }
                 } else if (action.equals(ctj.actionUpdateShortcutEdgeView)) {
-                    // The refreshed list goes into the adapter made by the initial load, which
-                    // must have completed first.
+                    // The refreshed list goes into the adapter made by the initial load, if that
+                    // load has completed.
                     new a(czi.this, (byte) 0) {
                         @Override
                         protected final void onAppsLoaded(ArrayList<ShortcutInfo> arrayList) {
                             super.onAppsLoaded(arrayList);
                             czi.this.items = arrayList;
-                            czi.this.adapter.updateItems(czi.this.items);
+                            if (czi.this.adapter != null) {
+                                czi.this.adapter.updateItems(czi.this.items);
+                            }
                         }
                     }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 } else if (action.equals(ctj.actionUnregisterAllCustomView)) {
