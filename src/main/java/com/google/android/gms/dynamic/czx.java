@@ -181,6 +181,9 @@ public final class czx extends ConstraintLayout implements View.OnClickListener 
                                     // Any failure resets the state to off, for example Camera.open
                                     // failing while another app holds the camera. The next tap
                                     // then tries to switch on again.
+                                    if (m != null) {
+                                        m.release();
+                                    }
                                     m = null;
                                     n = false;
                                 }
