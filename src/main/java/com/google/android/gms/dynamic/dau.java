@@ -91,7 +91,9 @@ public final class dau
                             protected final void a(ArrayList<ShortcutInfo> items) {
                                 super.a(items);
                                 dau.this.l = items;
-                                dau.this.m.updateApps(dau.this.l);
+                                if (dau.this.m != null) {
+                                    dau.this.m.updateApps(dau.this.l);
+                                }
                             }
                         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                         return;
