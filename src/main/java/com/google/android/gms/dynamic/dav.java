@@ -92,7 +92,9 @@ public final class dav
                             protected final void a(ArrayList<ShortcutInfo> items) {
                                 super.a(items);
                                 dav.this.l = items;
-                                dav.this.m.updateApps(dav.this.l);
+                                if (dav.this.m != null) {
+                                    dav.this.m.updateApps(dav.this.l);
+                                }
                             }
                         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                         return;
