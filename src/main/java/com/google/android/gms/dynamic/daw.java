@@ -47,6 +47,8 @@ public final class daw
         EditableSeekBar q;
         EditableSeekBar p;
         SwitchCompat s;
+        final Handler u = new Handler();
+        Runnable t;
         public a(View itemView) {
             super(itemView);
             this.r = (TextView) itemView.findViewById(R.id.tv_widget_name);
@@ -104,13 +106,18 @@ public final class daw
         a holder = (a) viewHolder;
         final dax item = a.get(position);
         holder.r.setText(item.f);
+        holder.s.setOnCheckedChangeListener(null);
         holder.s.setChecked(item.g);
         holder.o.setOnClickListener(new WidgetDeleteListener(this, position, item));
         // Maximums are set now. The minimums and values are applied 300 ms later by
         // WidgetBindRunnable.
         holder.p.setMaxValue(h);
         holder.q.setMaxValue(g);
-        new Handler().postDelayed(new WidgetBindRunnable(this, holder, item), 300L);
+        if (holder.t != null) {
+            holder.u.removeCallbacks(holder.t);
+        }
+        holder.t = new WidgetBindRunnable(this, holder, item);
+        holder.u.postDelayed(holder.t, 300L);
         holder.p.setOnEditableSeekBarChangeListener(new WidgetHeightListener(this, position, holder));
         holder.q.setOnEditableSeekBarChangeListener(new WidgetWidthListener(this, holder, position));
         holder.s.setOnCheckedChangeListener(new WidgetEnabledListener(this, position));
