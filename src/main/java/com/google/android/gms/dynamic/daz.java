@@ -30,4 +30,15 @@ public final class daz extends AppWidgetHostView {
         }
         return super.onInterceptTouchEvent(event);
     }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (clickListener != null) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                clickListener.onClick(this);
+            }
+            return true;
+        }
+        return super.onTouchEvent(event);
+    }
 }
