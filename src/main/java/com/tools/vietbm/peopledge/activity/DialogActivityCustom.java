@@ -122,11 +122,11 @@ public class DialogActivityCustom extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Runtime permission requests exist only from API 23 (M) onward.
-        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
-            if (dialogType == 3) {
-                if (isStoragePermissionMissing()) {
-                    ActivityCompat.requestPermissions(this, storagePermissions, storageRequestCode);
-                }
+        if (dialogType == 3) {
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && isStoragePermissionMissing()) {
+                ActivityCompat.requestPermissions(this, storagePermissions, storageRequestCode);
+            } else {
+                finish();
             }
         }
     }
