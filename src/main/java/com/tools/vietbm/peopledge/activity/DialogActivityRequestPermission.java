@@ -116,22 +116,29 @@ public class DialogActivityRequestPermission extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Before API 23, permissions are granted at install time, so nothing is requested.
+        boolean requested = false;
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
             // This runs on every resume. A group that is already fully granted triggers no
-            // request, so no result callback arrives to finish the activity.
+            // request, so no result callback arrives and the activity is finished below.
             if (permissionType == smsContactsType) {
                 if (isSmsPermissionMissing()) {
                     ActivityCompat.requestPermissions(this, smsContactsPermissions, smsRequestCode);
+                    requested = true;
                 }
             } else if (permissionType == callPhoneType) {
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(DialogActivityRequestPermission.this, callPhonePermissions, callRequestCode);
+                    requested = true;
                 }
             } else if (permissionType == storageAudioType) {
                 if (isStorageAudioPermissionMissing()) {
                     ActivityCompat.requestPermissions(DialogActivityRequestPermission.this, storageAudioPermissions, storageAudioRequestCode);
+                    requested = true;
                 }
             }
+        }
+        if (!requested) {
+            finish();
         }
     }
 }
