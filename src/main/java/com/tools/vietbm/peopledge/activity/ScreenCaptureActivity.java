@@ -135,6 +135,8 @@ public class ScreenCaptureActivity extends Activity
                             // created.
                             if (!file.exists() && !file.mkdirs())
                             {
+                                stopProjection();
+                                finish();
                             }
                             else
                             {
@@ -200,7 +202,7 @@ public class ScreenCaptureActivity extends Activity
             // This callback fires for every sensor angle change, so a rebuild happens only when
             // the rotation value itself differs.
             int rotate = display.getRotation();
-            if (rotation != rotate)
+            if (rotation != rotate && mediaProjection != null)
             {
                 rotation = rotate;
 
@@ -210,7 +212,10 @@ public class ScreenCaptureActivity extends Activity
                     if (virtualDisplay != null)
                         virtualDisplay.release();
                     if (imageReader != null)
+                    {
                         imageReader.setOnImageAvailableListener(null, null);
+                        imageReader.close();
+                    }
 
                     // re-create virtual display depending on device width / height
                     Point size = new Point();
@@ -297,9 +302,15 @@ public class ScreenCaptureActivity extends Activity
                     // the example, 32 / 4 = 8 extra pixels gives a 1088-wide bitmap.
                     bitmap = Bitmap.createBitmap(width + rowPadding / pixelStride, height, Bitmap.Config.ARGB_8888);
                     bitmap.copyPixelsFromBuffer(buffer);
+                    Bitmap cropped = Bitmap.createBitmap(bitmap, 0, 0, width, height);
+                    if (cropped != bitmap)
+                    {
+                        bitmap.recycle();
+                        bitmap = cropped;
+                    }
 
                     // write bitmap to a file
-                    String filePath = savePath + new SimpleDateFormat("yyyyMMdd_hhmmss").format(Calendar.getInstance()
+                    String filePath = savePath + new SimpleDateFormat("yyyyMMdd_HHmmss").format(Calendar.getInstance()
                             .getTime()) + ".png";
                     fos = new FileOutputStream(filePath);
 
@@ -333,7 +344,12 @@ public class ScreenCaptureActivity extends Activity
             {
                 Log.d(TAG, "Error" + e.toString());
 
-                // On any failure, whatever was opened is released and the activity ends.
+                // On any failure the activity ends.
+                finish();
+            }
+            finally
+            {
+                // Whatever was opened is released, whether or not the frame was written.
                 if (fos != null)
                 {
                     try
@@ -354,8 +370,6 @@ public class ScreenCaptureActivity extends Activity
                 {
                     image.close();
                 }
-
-                finish();
             }
         }
     }
@@ -402,7 +416,11 @@ public class ScreenCaptureActivity extends Activity
     protected void onDestroy()
     {
         super.onDestroy();
-
+        orientationListener.disable();
+        if (handler != null)
+        {
+            handler.getLooper().quitSafely();
+        }
     }
 
     @Override
