@@ -116,7 +116,11 @@ public class Splashscreen extends Activity
         }
         catch (Exception e)
         {
-
+            e.printStackTrace();
+            if (handler == null) {
+                handler = new Handler();
+            }
+            handler.postDelayed(new SplashRunnable(Splashscreen.this), 3000);
         }
 
     }
