@@ -199,13 +199,16 @@ public class DownloadImage extends AppCompatActivity {
 
 			@Override
 			public void onClick(View v) {
+				final CharSequence idleText = downloadButton.getText();
 				downloadButton.setText(getString(R.string.loadding));
 				progressBar.setVisibility(View.VISIBLE);
 				NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 				boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
 				// The connection check runs first, so with no network nothing is queried or
-				// queued; the spinner stays visible and only a toast is shown.
+				// queued; the button text and spinner are reset and a toast is shown.
 				if (!isConnected || !NetworkUtils.hasInternet()) {
+					downloadButton.setText(idleText);
+					progressBar.setVisibility(View.GONE);
 					Toast.makeText(DownloadImage.this, getString(R.string.dialog_internet_connect_title), Toast.LENGTH_SHORT).show();
 					return;
 				}
@@ -237,6 +240,8 @@ public class DownloadImage extends AppCompatActivity {
 					} else {
 						Log.d(DownloadImage.class.getSimpleName(), "extracted");
 						extractBackground();
+						progressBar.setVisibility(View.GONE);
+						openSelectActivity();
 					}
 				} else {
 					progressBar.setVisibility(View.GONE);
