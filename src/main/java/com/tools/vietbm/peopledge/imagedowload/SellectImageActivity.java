@@ -85,9 +85,11 @@ public class SellectImageActivity extends AppCompatActivity {
 				} catch (Exception e) {
 					ckm.a(e);
 				}
-				// selectedPath is overwritten even when no path could be resolved.
-				selectedPath = pngPath;
-				Glide.with(SellectImageActivity.this).load(pngPath).centerCrop().into(previewImage);
+				// selectedPath is only replaced when a path could be resolved.
+				if (pngPath != null && !pngPath.isEmpty()) {
+					selectedPath = pngPath;
+					Glide.with(SellectImageActivity.this).load(pngPath).centerCrop().into(previewImage);
+				}
 
 			}
 		}
@@ -173,9 +175,11 @@ public class SellectImageActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 				Toast.makeText(SellectImageActivity.this, getString(R.string.set_background), Toast.LENGTH_SHORT).show();
-				// selectedPath is saved as is, and stays null if nothing was picked since this
-				// screen opened.
-				ctk.a(preferences, ctj.G, selectedPath);
+				// selectedPath stays null if nothing was picked since this screen opened, and the
+				// stored background is then kept.
+				if (selectedPath != null) {
+					ctk.a(preferences, ctj.G, selectedPath);
+				}
 				ctp.d(ctj.K, SellectImageActivity.this);
 			}
 		});
