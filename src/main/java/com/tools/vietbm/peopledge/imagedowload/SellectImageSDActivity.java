@@ -81,10 +81,11 @@ public class SellectImageSDActivity extends AppCompatActivity {
                         ckm.a(exp);
                     }
 
-                    // This runs even when path resolution failed, so a failed pick replaces any
-                    // earlier selection with the empty path.
-                    selectedImagePath = filePath;
-                    Glide.with(this).load(selectedImagePath).centerCrop().into(backgroundImage);
+                    // A failed path resolution keeps any earlier selection.
+                    if (filePath != null && !filePath.isEmpty()) {
+                        selectedImagePath = filePath;
+                        Glide.with(this).load(selectedImagePath).centerCrop().into(backgroundImage);
+                    }
                 }
             }
         }
@@ -117,9 +118,11 @@ public class SellectImageSDActivity extends AppCompatActivity {
             @Override
             public final void onClick(View v) {
                 Toast.makeText(SellectImageSDActivity.this, getString(R.string.set_background), Toast.LENGTH_SHORT).show();
-                // selectedImagePath stays null until a gallery pick returns, so pressing this
-                // first saves null under ctj.G.
-                ctk.a(prefs, ctj.G, selectedImagePath);
+                // selectedImagePath stays null until a gallery pick returns; pressing this
+                // first keeps the background already saved under ctj.G.
+                if (selectedImagePath != null) {
+                    ctk.a(prefs, ctj.G, selectedImagePath);
+                }
                 ctp.d(ctj.K, SellectImageSDActivity.this);
             }
         });
