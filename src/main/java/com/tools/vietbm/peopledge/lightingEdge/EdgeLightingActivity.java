@@ -91,6 +91,8 @@ public class EdgeLightingActivity extends AppCompatActivity implements ColorPick
      * are ignored.
      */
     private final int permissionRequestCode = 20247;
+    // Set once the user has denied READ_PHONE_STATE, so it is not requested again on resume
+    private boolean phoneStateDenied = false;
     //Number of Color incoming call
     public int[] colors;
     public int colorCount = 6;
@@ -415,13 +417,12 @@ public class EdgeLightingActivity extends AppCompatActivity implements ColorPick
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // Same value as permissionRequestCode. While READ_PHONE_STATE is still denied the
-            // request is made again; the switch and ads are set up only in onResume once it is
-            // granted.
+            // Same value as permissionRequestCode. If READ_PHONE_STATE is still denied it is not
+            // requested again; the switch and ads are set up only in onResume once it is granted.
             case 20247:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (lacksPhoneStatePermission()) {
-                        ActivityCompat.requestPermissions(EdgeLightingActivity.this, this.permissions, permissionRequestCode);
+                        phoneStateDenied = true;
                     }
                 }
                 break;
@@ -437,7 +438,8 @@ public class EdgeLightingActivity extends AppCompatActivity implements ColorPick
             if (lacksPhoneStatePermission()) {
                 // Without the permission nothing else here runs: the switch is not synced and no
                 // ad is requested.
-                ActivityCompat.requestPermissions(EdgeLightingActivity.this, permissions, permissionRequestCode);
+                if (!phoneStateDenied)
+                    ActivityCompat.requestPermissions(EdgeLightingActivity.this, permissions, permissionRequestCode);
             } else {
                 // Removed before setChecked so syncing to ctp.h does not fire the listener and
                 // open the settings screen. This also replaces the cst listener set in onCreate.
