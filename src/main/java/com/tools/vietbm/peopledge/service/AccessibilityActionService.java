@@ -236,6 +236,7 @@ public class AccessibilityActionService extends AccessibilityService {
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) return super.onStartCommand(intent, flags, startId);
         Log.d("jdkjsakljas", "onStartCommand:" + intent.getIntExtra("EXTRA_ACTION", 0));
         switch (intent.getIntExtra("EXTRA_ACTION", 0)) {
             case 0:
@@ -258,8 +259,8 @@ public class AccessibilityActionService extends AccessibilityService {
                 break;
             case 5:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    Log.d("jdkjsakljas", "action 6" + performGlobalAction(GLOBAL_ACTION_POWER_DIALOG));
-                    performGlobalAction(GLOBAL_ACTION_POWER_DIALOG);
+                    boolean performed = performGlobalAction(GLOBAL_ACTION_POWER_DIALOG);
+                    Log.d("jdkjsakljas", "action 6" + performed);
                 }
                 break;
             case 6:
@@ -280,7 +281,8 @@ public class AccessibilityActionService extends AccessibilityService {
                             ComponentName componentName = new ComponentName(previousPackageName, previousClassName);
                             Intent intent1 = new Intent();
                             intent1.setComponent(componentName);
-                            intent1.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK
+                            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                                    | Intent.FLAG_ACTIVITY_MULTIPLE_TASK
                                     | Intent.FLAG_ACTIVITY_CLEAR_TOP
                                     | Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                             startActivity(intent1);
@@ -290,7 +292,8 @@ public class AccessibilityActionService extends AccessibilityService {
                             // opens if the package has none.
                             Intent nextInt = getPackageManager().getLaunchIntentForPackage(previousPackageName);
                             if (nextInt != null) {
-                                nextInt.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK
+                                nextInt.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                                        | Intent.FLAG_ACTIVITY_MULTIPLE_TASK
                                         | Intent.FLAG_ACTIVITY_CLEAR_TOP
                                         | Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                                 startActivity(nextInt);
