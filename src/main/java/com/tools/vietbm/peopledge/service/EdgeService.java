@@ -516,6 +516,7 @@ public class EdgeService extends Service {
             }
 
             stopScreenCapture();
+            if (orientationListener != null) orientationListener.disable();
         } catch (Exception e) {
 
         }
@@ -537,6 +538,7 @@ public class EdgeService extends Service {
                         if (orientationListener != null) orientationListener.disable();
                         if (mediaProjection != null && registered)
                             mediaProjection.unregisterCallback(ProjectionCallback.this);
+                        if (imageReader != null) imageReader.close();
                         imageReader = null;
                         orientationListener = null;
                         mediaProjection = null;
@@ -556,7 +558,7 @@ public class EdgeService extends Service {
         @Override
         public void onOrientationChanged(int orientation) {
             final int rotation = display.getRotation();
-            if (rotation != lastRotation) {
+            if (rotation != lastRotation && mediaProjection != null) {
                 lastRotation = rotation;
                 try {
                     if (virtualDisplay != null) virtualDisplay.release();
@@ -604,11 +606,14 @@ public class EdgeService extends Service {
 
                     ctp.a(appContext, supportImage, blurR, bitmap);
                     image.close();
+                } else if (image != null) {
+                    image.close();
                 }
             } catch (Exception e) {
                 ckm.a(e);
                 if (bitmap != null) {
                     bitmap.recycle();
+                    bitmap = null;
                 }
                 if (image != null) image.close();
                 ctp.a(appContext, supportImage, blurR, bitmap);
@@ -774,6 +779,7 @@ public class EdgeService extends Service {
                                 showWaitingView();
                                 supportViewShown = false;
                             }
+                            removeDimOverlay();
                             captureInProgress = false;
                             return;
                         } catch (Throwable e) {
@@ -1201,6 +1207,7 @@ public class EdgeService extends Service {
         display.getRealSize(size);
         screenWidth = size.x / 10;
         screenHeight = size.y / 10;
+        if (imageReader != null) imageReader.close();
         imageReader = ImageReader.newInstance(screenWidth, screenHeight, PixelFormat.RGBA_8888, 2);
         supportImage.setImageBitmap(null);
         virtualDisplay = mediaProjection.createVirtualDisplay(
