@@ -24,7 +24,7 @@ public class RestartService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Only an intent carrying the ctj.az action triggers the restart. Any other intent just
         // gets the default result.
-        if (intent != null && intent.getAction().equals(ctj.az)) {
+        if (intent != null && intent.getAction() != null && intent.getAction().equals(ctj.az)) {
             serviceIntent =  new Intent(this,EdgeService.class);
             try {
                 stopService(serviceIntent);
