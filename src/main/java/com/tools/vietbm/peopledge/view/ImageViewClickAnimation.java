@@ -89,6 +89,7 @@ public class ImageViewClickAnimation extends AppCompatImageView {
                 viewPropertyAnimator.start();
                 break;
             case MotionEvent.ACTION_CANCEL:
+                animate().scaleX(1.0f).scaleY(1.0f);
                 break;
             case MotionEvent.ACTION_UP:
                 // Release animates back to normal size.
