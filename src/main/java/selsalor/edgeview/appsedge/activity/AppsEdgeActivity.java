@@ -158,8 +158,14 @@ public class AppsEdgeActivity extends cqq {
                     MyApplication.barIconPack = selectedPack;
                     MyApplication.hasBarIconPack = !selectedPack.equals("DEFAULT");
                     ctp.a = null;
+                    if (availableApps == null) {
+                        ctp.d(ctj.aq, AppsEdgeActivity.this.context);
+                        ctp.d(ctj.ar, AppsEdgeActivity.this.context);
+                        return;
+                    }
                     availableApps.clear();
-                    chooseAdapter.setItems(availableApps);
+                    if (chooseAdapter != null)
+                        chooseAdapter.setItems(availableApps);
                     LoadAppsTask loadAppsTask = new LoadAppsTask() {
                         @Override
                         protected void onAppsLoaded(ArrayList<AppInfo> content) {
@@ -288,6 +294,10 @@ public class AppsEdgeActivity extends cqq {
             @Override
             protected void onSavedLoaded(ArrayList<AppInfo> content) {
                 super.onSavedLoaded(content);
+                if (dragHelper == null || selectedRecycler == null) {
+                    // The activity was destroyed while loading; its views are gone.
+                    return;
+                }
                 selectedApps = content;
 
                 selectedAdapter = new SelectedAppsAdapter(selectedApps, context, addListener, appType);
@@ -561,6 +571,7 @@ public class AppsEdgeActivity extends cqq {
 
         private ArrayList<AppInfo> loadLauncherApps() {
             ArrayList<AppInfo> outList = new ArrayList<AppInfo>(0);
+            ArrayList<AppInfo> loadedAll = new ArrayList<AppInfo>();
             HashMap<String, Integer> selectedItemIndices = new HashMap<>();
             HashMap<String, Integer> selectedItemClasses = new HashMap<>();
             try {
@@ -587,7 +598,7 @@ public class AppsEdgeActivity extends cqq {
                     AppInfo cmdInfo = new AppInfo(packageName, label, icon);
                     cmdInfo.order = packageName.hashCode();
                     cmdInfo.tag = className;
-                    allApps.add(cmdInfo);
+                    loadedAll.add(cmdInfo);
                     if (className != null && !className.trim().equals("")) {
                         if (!selectedItemClasses.containsKey(className) || !selectedItemIndices.containsKey(packageName))
                             outList.add(cmdInfo);
@@ -600,7 +611,8 @@ public class AppsEdgeActivity extends cqq {
                 Collections.sort(outList, new AppLabelComparator());
 
                 // Sort lại danh sách tất cả ứng dụng
-                Collections.sort(allApps, new AppLabelComparator());
+                Collections.sort(loadedAll, new AppLabelComparator());
+                allApps = loadedAll;
             } catch (Exception ex) {
                 ckm.a(ex);
             }
