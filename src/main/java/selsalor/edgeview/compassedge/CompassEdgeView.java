@@ -194,11 +194,11 @@ public class CompassEdgeView extends ConstraintLayout implements
 				// Example: smoothed -170 and new 170 give -170 - (180 - 170 - 170 + 180) * 0.05 =
 				// -171. The heading steps further past -180 instead of swinging back through 0.
 				if(diff > 0){
-					diff = smoothedAzimuth - (180 - diff + smoothedAzimuth + 180) * 0.05f;
+					diff = smoothedAzimuth + 0.05f * ((((diff - smoothedAzimuth) % 360) + 540) % 360 - 180);
 				} else {
 					// Example: smoothed 170 and new -170 give (-170 + 180 + 10) * 0.05 + 170 =
 					// 171.
-					diff = (diff + 180 + (180 - smoothedAzimuth)) * 0.05f + smoothedAzimuth;
+					diff = smoothedAzimuth + 0.05f * ((((diff - smoothedAzimuth) % 360) + 540) % 360 - 180);
 				}
 			} else {
 				// Moves 5% of the gap per event. Smoothed 10 and new 30 give 11.
@@ -207,8 +207,8 @@ public class CompassEdgeView extends ConstraintLayout implements
 
 			}
 			smoothedAzimuth = diff;
-			// Adding 360 folds negative headings into 0..359. -90 shows as 270, and 181 stays 181.
-			int azimuth = Math.round(smoothedAzimuth + 360) % 360;
+			// Folding modulo 360 maps any heading into 0..359. -90 shows as 270, and 181 stays 181.
+			int azimuth = ((Math.round(smoothedAzimuth) % 360) + 360) % 360;
 			String char_result = azimuth + "\u00B0";
 			String result = "";
 
