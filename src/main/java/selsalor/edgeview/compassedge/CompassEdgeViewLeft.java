@@ -190,22 +190,30 @@ public class CompassEdgeViewLeft extends ConstraintLayout implements
 			float diff = newAzimuth * 360 / 6.28318f;
 
 			// smooth toward the new heading, taking the short way across the +/-180 degree wrap
-			if (Math.abs(diff - smoothedAzimuth) > 150) {
+			if (Math.abs(diff - smoothedAzimuth) > 180) {
 
-				// Example: smoothed -170 and new 170 give -170 - (180 - 170 - 170 + 180) * 0.05 =
-				// -171. The heading steps further past -180 instead of swinging back through 0.
-				if(diff > 0){
-					diff = smoothedAzimuth - (180 - diff + smoothedAzimuth + 180) * 0.05f;
+				// Example: smoothed -170 and new 170 give -170 + (170 - 360 + 170) * 0.05 =
+				// -171. The heading steps past -180 instead of swinging back through 0.
+				if(diff > smoothedAzimuth){
+					diff = smoothedAzimuth + 0.05f * (diff - 360 - smoothedAzimuth);
 				} else {
-					// Example: smoothed 170 and new -170 give (-170 + 180 + 10) * 0.05 + 170 =
+					// Example: smoothed 170 and new -170 give 170 + (-170 + 360 - 170) * 0.05 =
 					// 171.
-					diff = (diff + 180 + (180 - smoothedAzimuth)) * 0.05f + smoothedAzimuth;
+					diff = smoothedAzimuth + 0.05f * (diff + 360 - smoothedAzimuth);
 				}
 			} else {
 				// Moves 5% of the gap per event. Smoothed 10 and new 30 give 11.
 				diff = smoothedAzimuth + 0.05f * (diff - smoothedAzimuth);
 
 
+			}
+			// Keep the filtered heading in -180..180; the dial start angle moves by the same turn.
+			if (diff > 180) {
+				diff -= 360;
+				lastRotation += 360;
+			} else if (diff < -180) {
+				diff += 360;
+				lastRotation -= 360;
 			}
 			smoothedAzimuth = diff;
 			// Adding 360 folds negative headings into 0..359. -90 shows as 270, and 181 stays 181.
