@@ -258,6 +258,8 @@ public class RulerView extends View {
                 break;
             }
             case MotionEvent.ACTION_CANCEL:
+                touchPoints.clear();
+                break;
             case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_UP:
                 // For POINTER_UP only the lifting pointer, at actionIndex, is dropped. The others
