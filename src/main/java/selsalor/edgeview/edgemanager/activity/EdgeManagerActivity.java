@@ -94,6 +94,10 @@ public class EdgeManagerActivity extends cqq {
                 // Runs on the main thread via onPostExecute. The adapter and layout manager are
                 // attached only once the data exists.
                 super.onEdgesLoaded(data);
+                if (adapterFactory == null || recyclerView == null) {
+                    // The activity was destroyed while loading; its views are gone.
+                    return;
+                }
                 edges = data;
                 adapter = new cvs(edges, context, listener);
                 recyclerAdapter = adapterFactory.createWrappedAdapter(adapter);
