@@ -92,6 +92,15 @@ public class RemoteControllerService extends NotificationListenerService {
 			// Log exception
 			Log.i(TAG, "errrrrr");
 			ckm.a(e);
+			return null;
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (Exception e) {
+					ckm.a(e);
+				}
+			}
 		}
 		return file.getPath();
 
@@ -191,10 +200,16 @@ public class RemoteControllerService extends NotificationListenerService {
 						}
 						if (!TextUtils.isEmpty(uri)) {
 							InputStream in = context.getContentResolver().openInputStream(Uri.parse(uri));
-							b = BitmapFactory.decodeStream(in);
+							try {
+								b = BitmapFactory.decodeStream(in);
+							} finally {
+								if (in != null) {
+									in.close();
+								}
+							}
 						}
 					}
-				} catch (FileNotFoundException e) {
+				} catch (Exception e) {
 					ckm.a(e);
 				}
 				// The broadcast and the stored title, artist and artwork path are updated only
@@ -267,6 +282,9 @@ public class RemoteControllerService extends NotificationListenerService {
 			// receiver.
 			if (sessions.size() != 0) {
 				Log.d("testnofdg", "Size active" + sessions.size());
+				if (this.controller != null && sessionCallback != null) {
+					this.controller.unregisterCallback(sessionCallback);
+				}
 				this.controller = sessions.get(0);
 				MediaMetadata metadata = controller.getMetadata();
 				try{
@@ -323,7 +341,7 @@ public class RemoteControllerService extends NotificationListenerService {
 							@Override
 							public void onPlaybackStateChanged(PlaybackState state) {
 								final PlaybackState playbackState = state;
-								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && playbackState != null) {
 									Intent intent = new Intent();
 									intent.setAction(ctj.bq);
 									intent.putExtra(ctj.bq, playbackState.getState());
@@ -410,6 +428,7 @@ public class RemoteControllerService extends NotificationListenerService {
 	public void onDestroy() {
 		Log.d(TAG, "onDestroy");
 		Log.d(TAG, "setRemoteControllerDisabled");
+		context.unregisterReceiver(receiver);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Object service = context.getSystemService(Context.MEDIA_SESSION_SERVICE);
 			if (service instanceof MediaSessionManager) {
