@@ -123,12 +123,14 @@ public class PlayPauseView
     setColor(inactiveColor);
   }
   
-  // Switches to the given state without animation when it differs from the current one.
+  // Switches to the given state without animation, stopping any running toggle first.
   public final void setPlaying(boolean playing)
   {
-    if (iconDrawable.reverse != playing) {
-      toggle(false);
+    if (animatorSet != null) {
+      animatorSet.cancel();
     }
+    applyState(playing);
+    invalidate();
   }
   
   public int getColor()
@@ -243,6 +245,9 @@ public class PlayPauseView
       animatorSet.playTogether(colorAnimator, progressAnimator);
       animatorSet.start();
       return;
+    }
+    if (animatorSet != null) {
+      animatorSet.cancel();
     }
     applyState(!iconDrawable.reverse);
     invalidate();
