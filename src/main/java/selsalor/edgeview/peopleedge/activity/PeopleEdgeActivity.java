@@ -56,6 +56,7 @@ public class PeopleEdgeActivity
     String[] permissions = new String[]{"android.permission.READ_CONTACTS", "android.permission.CALL_PHONE"};
     int peopleType;
     int pendingPosition = -1;
+    private boolean permissionDenied = false;
     RecyclerView recyclerView;
     private RecyclerView.Adapter recyclerAdapter;
     ArrayList<AppItem> selectedContacts;
@@ -401,6 +402,7 @@ public class PeopleEdgeActivity
 
                 // Continues only on API 23 and up when both permissions are granted.
                 if (Build.VERSION.SDK_INT < 23 || hasMissingPermission()) {
+                    permissionDenied = true;
                     return;
                 }
                 ctp.d(ctj.at, context);
@@ -413,9 +415,9 @@ public class PeopleEdgeActivity
     @Override
     protected void onResume() {
         super.onResume();
-        // On API 23 and up, every resume with a permission missing asks again. This includes a
-        // resume that follows a denial.
-        if (Build.VERSION.SDK_INT < 23 || !hasMissingPermission()) {
+        // On API 23 and up, a resume with a permission missing asks again, unless the user has
+        // already denied a request.
+        if (Build.VERSION.SDK_INT < 23 || permissionDenied || !hasMissingPermission()) {
             return;
         }
         ActivityCompat.requestPermissions((Activity) context, permissions, 2019);
