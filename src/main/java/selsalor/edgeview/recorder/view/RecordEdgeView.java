@@ -320,10 +320,11 @@ public class RecordEdgeView extends ConstraintLayout implements View.OnClickList
                         // If an IOException is thrown above, recording stays true and no item is
                         // queued for saving.
                         recording = false;
-                        // Runs off the main thread. getRecordingItem() reads recordFile and
-                        // elapsedTenths when the task runs, not at the tap, so a recording started
-                        // in between changes them.
-                        AsyncTask.execute(() -> AppDataBase.getInstance(context.getApplicationContext()).daoWrapper.insert(getRecordingItem()));
+                        // The insert runs off the main thread. getRecordingItem() reads recordFile
+                        // and elapsedTenths at the tap, so a recording started in between does not
+                        // change the saved item.
+                        final Recording item = getRecordingItem();
+                        AsyncTask.execute(() -> AppDataBase.getInstance(context.getApplicationContext()).daoWrapper.insert(item));
 
                     } catch (IOException e) {
                         ckm.a(e);
