@@ -291,13 +291,14 @@ public class RecordEdgeViewLeft extends ConstraintLayout implements View.OnClick
 					handler.removeCallbacks(timerTask);
 					setTimerText(cyk.a(new cyj()));
 					pauseResumeButton.setVisibility(View.GONE);
-					recorder.finish();
-					// recording becomes false only after the recorder call succeeds; on
-					// IOException it stays true.
+					// recording becomes false before the recorder call, so it is cleared even on
+					// IOException.
 					recording = false;
+					recorder.finish();
 					// The database insert runs off the UI thread.
+					Recording item = getRecordingItem();
 					AsyncTask.execute(() -> AppDataBase.getInstance(context.getApplicationContext())
-							.daoWrapper.insert(getRecordingItem()));
+							.daoWrapper.insert(item));
 					
 				} catch (IOException e) {
 					ckm.a(e);
