@@ -82,7 +82,7 @@ public class RecordScreenActivity extends cqq {
         super.onRequestPermissionsResult(i, strArr, iArr);
         switch (i) {
             case 1000:
-                if (iArr.length <= 0 ||
+                if (iArr.length > 0 &&
                         iArr[0] == PackageManager.PERMISSION_GRANTED) {
                     Log.d("RecordScreenActivity", "write storage Permission granted");
                     File f = new File(Environment.getExternalStorageDirectory() + File.separator + "//Edge Screen S9/screen recorder/");
