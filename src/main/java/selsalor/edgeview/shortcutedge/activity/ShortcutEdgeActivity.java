@@ -201,13 +201,13 @@ public class ShortcutEdgeActivity extends cqq {
                 // below re-read pendingSlot instead, and skip the update once it is back to -1.
                 final int dropSlot = pendingSlot;
                 int rand = 0;
-                // Draw ids until one differs from the slot's current id, so every pick changes the
+                // Draw ids until one is used by no slot, so every pick changes the
                 // slot's entry in slotIdMap and the new item gets a fresh position.
                 int oldPos = slotIdMap.get(dropSlot);
                 while (true) {
                     rand = ctp.a(100, 300);
 
-                    if (oldPos != rand) {
+                    if (oldPos != rand && !slotIdMap.containsValue(rand)) {
                         slotIdMap.put(dropSlot, rand);
                         break;
                     }
@@ -389,11 +389,12 @@ public class ShortcutEdgeActivity extends cqq {
     /**
      * Writes the bitmap as PNG to <external storage>/Edge Screen
      * S9/icon_pack/<shortcutType>/Shortcut_<shortcutIndex>.png; for type 2 and index 3 that is
-     * .../icon_pack/2/Shortcut_3.png. A write failure after the File is built is logged, and its
-     * path is still returned.
+     * .../icon_pack/2/Shortcut_3.png. A write failure is logged, and "" is returned, as for no
+     * saved icon.
      */
     public final String saveIcon(Bitmap bitmap, int shortcutIndex) {
         File file = null;
+        boolean written = false;
         try {
             String dir = Environment.getExternalStorageDirectory().toString();
             File folder = new File(dir + "/Edge Screen S9/icon_pack/" +
@@ -418,9 +419,13 @@ public class ShortcutEdgeActivity extends cqq {
 
             fOut = new FileOutputStream(file);
             // PNG is lossless, so the quality value 100 has no effect on the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-            fOut.flush();
-            fOut.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
+            written = true;
             // The .nomedia file keeps the media scanner from listing these icons in galleries.
             if (!nomedia.exists()) {
                 nomedia.createNewFile();
@@ -428,6 +433,9 @@ public class ShortcutEdgeActivity extends cqq {
         } catch (Exception e) {
             Log.i(logTag, e.getMessage());
             ckm.a(e);
+            if (!written) {
+                return "";
+            }
         }
         return file.getPath();
     }
