@@ -347,11 +347,11 @@ public class WhatsAppEdgeActivity extends cqq {
 			}
 		});
 
-		checkWhatsAppInstalled();
-
 		// Restores the saved variant; a value other than 0 or 1 leaves both radio buttons
 		// unchecked.
 		whatsappVariant = ctk.a(prefs, ctj.ak, 0);
+
+		checkWhatsAppInstalled();
 		// Check Active Variant
 		switch (whatsappVariant) {
 			case 0:
@@ -441,11 +441,12 @@ public class WhatsAppEdgeActivity extends cqq {
 	private final String LOG_TAG = "SAVE_IMAGE";
 	/**
 	 * Writes the bitmap as Shortcut_<position>.png in this list's folder, replacing any earlier
-	 * file, and returns its path.
+	 * file, and returns its path, or "" when the icon could not be written.
 	 */
 	public final String saveIcon(Bitmap bmp, int position) {
-		FileOutputStream out;
+		FileOutputStream out = null;
 		File file = null;
+		boolean written = false;
 		try {
 			String sdCard = Environment.getExternalStorageDirectory().toString();
 			File dir = new File(sdCard + "/Edge Screen S9/WhatsApp/" + whatsappType + "/");
@@ -466,6 +467,7 @@ public class WhatsAppEdgeActivity extends cqq {
 			bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.flush();
 			out.close();
+			written = true;
 
 			// Create .nomedia file
 			if (!nomedia.exists()) {
@@ -473,8 +475,17 @@ public class WhatsAppEdgeActivity extends cqq {
 			}
 
 		} catch (Exception e) {
+			if (out != null && !written) {
+				try {
+					out.close();
+				} catch (Exception e2) {
+				}
+			}
 			Log.i(LOG_TAG, e.getMessage());
 			ckm.a(e);
+			if (!written) {
+				return "";
+			}
 		}
 		return file.getPath();
 	}
@@ -570,10 +581,10 @@ public class WhatsAppEdgeActivity extends cqq {
                 final HashMap<Integer, Integer> ids = this.positionIds;
                 int newId;
                 // Each fill draws a new id with ctp.a(100, 300) until it differs from the id this
-                // slot held before, so a refilled slot never keeps its previous id.
+                // slot held before and from every other slot's id.
                 do {
                     newId = ctp.a(100, 300);
-                } while (ids.get(position) == newId);
+                } while (ids.get(position) == newId || ids.containsValue(newId));
                 ids.put(position, newId);
                 item.position = newId;
 
