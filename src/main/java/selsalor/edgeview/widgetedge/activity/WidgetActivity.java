@@ -80,6 +80,8 @@ public class WidgetActivity extends cqq {
             // This runs on the main thread, so widget views can be created and added here.
             ArrayList<dax> loaded = (ArrayList) result;
             super.onPostExecute(loaded);
+            // Clear again here so that an earlier load finishing first leaves no views behind.
+            mainlayout.removeAllViews();
             widgets = loaded;
             for (int i = 0; i < widgets.size(); i++) {
                 dax item = widgets.get(i);
