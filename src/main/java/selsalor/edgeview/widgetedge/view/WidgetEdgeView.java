@@ -104,6 +104,9 @@ public class WidgetEdgeView extends RelativeLayout {
         @Override
         protected final void onPostExecute(ArrayList<dax> largeParam) {
             super.onPostExecute(largeParam);
+            if (mainLayout != null){
+                mainLayout.removeAllViews();
+            }
             widgetInfos = largeParam;
             for (int i = 0 ; i < widgetInfos.size(); i++){
                 dax widgetInfo = widgetInfos.get(i);
