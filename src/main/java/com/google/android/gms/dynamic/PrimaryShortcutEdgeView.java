@@ -87,7 +87,9 @@ public final class PrimaryShortcutEdgeView extends ConstraintLayout implements V
                         protected void onLoaded(ArrayList<ShortcutInfo> shortcutItems) {
                             super.onLoaded(shortcutItems);
                             items = shortcutItems;
-                            adapter.updateApps(items);
+                            if (adapter != null) {
+                                adapter.updateApps(items);
+                            }
                         }
                     }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 } else if (action.equals(Constants.actionUnregisterAllCustomView)) {

@@ -58,7 +58,9 @@ public final class czj extends ConstraintLayout implements View.OnClickListener 
                     @Override
                     protected void onPostExecute(ArrayList<ShortcutInfo> loaded) {
                         items = loaded;
-                        adapter.updateItems(items);
+                        if (adapter != null) {
+                            adapter.updateItems(items);
+                        }
                     }
                 }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else if (action.equals(ctj.actionUnregisterAllCustomView)) {
