@@ -247,6 +247,10 @@ public class NewFolderAppsActivity extends cqq {
             @Override
             protected void onFolderLoaded(ArrayList<AppInfo> selectedItems) {
                 super.onFolderLoaded(selectedItems);
+                if (touchHelper == null || selectedAppsRecyclerView == null) {
+                    // The activity was destroyed while loading; its views are gone.
+                    return;
+                }
 
                 // Runs on the UI thread and replaces the list reference the listeners read.
                 selectedApps = selectedItems;
