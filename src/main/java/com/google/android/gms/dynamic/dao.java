@@ -417,9 +417,9 @@ public final class dao extends ConstraintLayout implements View.OnClickListener 
                 return ResultCode.CITY_NOT_FOUND;
             }
 
-            // The list is replaced before parsing. If a later entry throws, it stays partly filled
-            // while displayItems keeps its previous contents.
-            this.forecastEntries = new ArrayList<>();
+            // Entries are parsed into a new list that replaces forecastEntries only once all have
+            // parsed, so the main thread never reads a list that is still being filled.
+            List<WeatherData> parsed = new ArrayList<>();
             JSONArray list = json.getJSONArray("list");
             for (int i = 0; i < list.length(); ++i) {
                 WeatherData weatherData = parseEntry(context, list.getJSONObject(i));
@@ -435,13 +435,14 @@ public final class dao extends ConstraintLayout implements View.OnClickListener 
                 // Only DAY_OF_YEAR is compared. Both reference days are taken from the current
                 // time again for each entry.
                 if (day1 == day || day1 == tomorrow.get(Calendar.DAY_OF_YEAR)) {
-                    this.forecastEntries.add(weatherData);
+                    parsed.add(weatherData);
                 }
             }
 
             // The display items and the cache are updated only after every entry has parsed. A
             // JSONException skips both, so the cache always holds a response that parsed in full.
-            this.displayItems = this.buildDisplayItems(this.forecastEntries);
+            this.forecastEntries = parsed;
+            this.displayItems = this.buildDisplayItems(parsed);
 
             ctk.a(this.prefs, WeatherSettings.lastForecast, result);
         } catch (JSONException e) {
