@@ -74,4 +74,27 @@ public class CompassTest {
         assertEquals(View.VISIBLE, panel.findViewById(R.id.compass_view_contain).getVisibility());
         assertEquals(View.GONE, ((View) ruler.getParent()).getVisibility());
     }
+
+    @Test
+    public void turningAnticlockwisePastNorthKeepsTheHeadingNearNorth() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
+        Sensor accel = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        Sensor magnet = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
+        sensors.addSensor(accel);
+        sensors.addSensor(magnet);
+
+        CompassEdgeView panel = new CompassEdgeView(app);
+        TextView result = panel.findViewById(R.id.compass_tvResult);
+        face(sensors, accel, magnet, 170);
+        face(sensors, accel, magnet, 90);
+        face(sensors, accel, magnet, 10);
+        // One reading just past north moves the shown heading by a degree.
+        double rad = Math.toRadians(350);
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(magnet,
+                new float[]{(float) (-Math.sin(rad) * 20), (float) (Math.cos(rad) * 20), -40f}).build());
+        assertEquals("N 9\u00B0", result.getText().toString());
+        face(sensors, accel, magnet, 350);
+        assertEquals("N 350\u00B0", result.getText().toString());
+    }
 }

@@ -99,6 +99,27 @@ public class RecentTest {
         assertEquals(1, ask.getIntExtra(ctj.cl, 0));
     }
 
+    @Test
+    public void anUpdateFinishingBeforeTheFirstLoadStillShowsTheList() {
+        installApp(app, "org.example.delta", "Delta");
+        Robolectric.setupService(AccessibilityActionService.class).onAccessibilityEvent(windowOpened("org.example.delta"));
+        idle(Duration.ZERO);
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        try {
+            RecentAppsEdgeView panel = new RecentAppsEdgeView(app);
+            app.sendBroadcast(new Intent(ctj.actionUpdateAppsEdgeRcView));
+            idle(Duration.ZERO);
+            assertEquals(2, loads.size());
+            loads.get(1).run();
+            idle(Duration.ZERO);
+            loads.get(0).run();
+            assertEquals(Arrays.asList("Delta", ""), labels(layOut(panel)).subList(0, 2));
+        } finally {
+            ShadowPausedAsyncTask.reset();
+        }
+    }
+
     private static AccessibilityEvent windowOpened(String packageName) {
         AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
         event.setPackageName(packageName);

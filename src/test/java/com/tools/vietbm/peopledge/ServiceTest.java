@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.dynamic.LightingView;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -273,5 +275,22 @@ public class ServiceTest {
         idle();
         assertNull(windowWith(service, R.id.edge_view));
         assertNotNull(windowWith(service, R.id.virtual_waiting));
+    }
+
+    @Test
+    public void hidingTheEdgeAtOnceAlsoRemovesTheDimOverlay() {
+        ctk.b(prefs, ctj.y, 0);
+        ctk.b(prefs, ctj.D, 1);
+        EdgeService service = startEdgeService().get();
+        List<View> closed = new ArrayList<>(windows(service));
+        View handle = windowWith(service, R.id.virtual_waiting);
+        long t = SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        idle();
+        assertEquals(1, countWindows(service, RelativeLayout.class));
+
+        app.sendBroadcast(new Intent(ctj.actionHideEdgeImmediately));
+        idle();
+        assertEquals(closed, windows(service));
     }
 }

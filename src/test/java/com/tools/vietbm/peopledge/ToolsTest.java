@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import selsalor.edgeview.softkeyedge.activity.SoftKeyActivity;
@@ -222,6 +223,16 @@ public class ToolsTest {
 
         tap(tile(list, "Power"));
         assertEquals(AccessibilityService.GLOBAL_ACTION_POWER_DIALOG, (int) runRequestedAction());
+    }
+
+    @Test
+    public void accessibilityServiceSurvivesARestartAndOpensThePowerDialogOnce() {
+        AccessibilityActionService service = Robolectric.buildService(AccessibilityActionService.class).create().get();
+        // the system restarts a killed service with no intent
+        service.onStartCommand(null, 0, 1);
+        service.onStartCommand(new Intent(app, AccessibilityActionService.class).putExtra("EXTRA_ACTION", 5), 0, 2);
+        assertEquals(Collections.singletonList(AccessibilityService.GLOBAL_ACTION_POWER_DIALOG),
+                shadowOf(service).getGlobalActionsPerformed());
     }
 
     /** Starts the service with the intent the tap sent, as the system would, and returns its action. */
