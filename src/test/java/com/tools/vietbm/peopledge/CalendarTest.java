@@ -119,6 +119,28 @@ public class CalendarTest {
     }
 
     @Test
+    public void recurringEventWithoutEndShowsItsStartTime() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR);
+        addCalendar(1, "work@example.com", "Work");
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        tomorrow.set(Calendar.HOUR_OF_DAY, 13);
+        tomorrow.set(Calendar.MINUTE, 0);
+        ContentValues v = new ContentValues();
+        v.put("calendar_id", 1L);
+        v.put("title", "Standup");
+        v.put("dtstart", tomorrow.getTimeInMillis());
+        v.putNull("dtend");
+        app.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, v);
+
+        CalendarEdgeView panel = new CalendarEdgeView(app);
+        assertEquals(Arrays.asList("Standup"), shownTitles(panel));
+        RecyclerView list = panel.findViewById(R.id.event_list_view);
+        String time = ((TextView) list.getChildAt(0).findViewById(R.id.event_start_time)).getText().toString();
+        assertTrue(time, time.startsWith("13:00"));
+    }
+
+    @Test
     public void plusOpensTheNewEventEditor() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR);
         CalendarEdgeView panel = new CalendarEdgeView(app);

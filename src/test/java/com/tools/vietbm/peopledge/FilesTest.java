@@ -246,6 +246,20 @@ public class FilesTest {
     }
 
     @Test
+    public void newFolderInAnEmptyFolderHidesTheNoFileView() {
+        cwd panel = new cwd(app);
+        row(panel, R.id.recyclerView, "Music").performClick();
+        View noFile = panel.findViewById(R.id.view_no_file);
+        assertEquals(View.VISIBLE, noFile.getVisibility());
+
+        panel.findViewById(R.id.btn_new_folder).performClick();
+        enterName(shadowOf(app).getNextStartedActivity(), "Live");
+        assertTrue(new File(root, "Music/Live").isDirectory());
+        assertEquals(Arrays.asList("Live"), names(panel, R.id.recyclerView));
+        assertEquals(View.GONE, noFile.getVisibility());
+    }
+
+    @Test
     public void withoutStorageAccessTheGrantButtonAsksAndThePanelOpens() {
         shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -6,8 +6,10 @@ import android.app.NotificationManager;
 import android.compat.Compatibility;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Point;
 import android.media.Image;
 import android.media.ImageReader;
 import android.os.Environment;
@@ -127,6 +129,10 @@ public class ScreenshotTest {
             in.read(head);
         }
         assertEquals("\u0089PNG", new String(head, "ISO-8859-1"));
+        // The frame's row padding is cropped off: the image is as wide as the display.
+        Point display = new Point();
+        activity.getWindowManager().getDefaultDisplay().getSize(display);
+        assertEquals(display.x, BitmapFactory.decodeFile(shots[0].getPath()).getWidth());
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(shadowOf(nm).getNotification(67898));
         assertTrue(activity.isFinishing());

@@ -191,6 +191,24 @@ public class WidgetTest {
     }
 
     @Test
+    public void tapOnAClickThroughWidgetClosesTheEdge() {
+        savedWidget(500);
+        ActivityController<WidgetSettingsActivity> settings = Robolectric.buildActivity(WidgetSettingsActivity.class).setup();
+        idle();
+        RecyclerView list = settings.get().findViewById(R.id.recyclerView_sellected_app);
+        ((SwitchCompat) list.getChildAt(0).findViewById(R.id.enable_click)).setChecked(true);
+        idle();
+
+        daz view = hosted((LinearLayout) panel().findViewById(R.id.main_layout)).get(0);
+        int before = shadowOf(app).getBroadcastIntents().size();
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals(before + 1, sent.size());
+        assertEquals(ctj.cc, sent.get(sent.size() - 1).getAction());
+    }
+
+    @Test
     public void deletedWidgetLeavesThePanelWhenSettingsClose() {
         savedWidget(500);
         WidgetEdgeView panel = panel();

@@ -88,6 +88,20 @@ public class BackgroundImageTest {
     }
 
     @Test
+    public void startWithoutAPickKeepsTheSavedBackground() {
+        ctk.a(prefs, ctj.G, PICKED);
+        SellectImageSDActivity screen = Robolectric.buildActivity(SellectImageSDActivity.class).setup().get();
+        screen.findViewById(R.id.btn_welcome_start).performClick();
+        assertEquals(PICKED, ctk.b(prefs, ctj.G, ""));
+        assertEquals(ctj.K, lastAction());
+
+        SellectImageActivity picker = Robolectric.buildActivity(SellectImageActivity.class).setup().get();
+        picker.findViewById(R.id.btn_welcome_start).performClick();
+        assertEquals(PICKED, ctk.b(prefs, ctj.G, ""));
+        assertEquals(ctj.K, lastAction());
+    }
+
+    @Test
     public void packDownloadsUnzipsAndThePickedImageIsSaved() throws Exception {
         BackgroundPackServer server = new BackgroundPackServer(0);
         server.start();
