@@ -24,7 +24,7 @@ import com.google.android.gms.dynamic.cqq;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.dao;
+import com.google.android.gms.dynamic.WeatherEdgeView;
 import com.tools.vietbm.peopledge.R;
 
 import org.json.JSONArray;
@@ -47,7 +47,7 @@ public class WeatherEdgeActivity extends cqq {
     public List<DisplayItem> dayAfterItems = new ArrayList<>();
 
     private PrefStore prefs;
-    private dao rows;
+    private WeatherEdgeView rows;
     private List<WeatherData> forecast = new ArrayList<>();
     private EditText cityField;
     private ViewPager pager;
@@ -71,7 +71,7 @@ public class WeatherEdgeActivity extends cqq {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_weather_edge);
         prefs = ctp.b(this);
-        rows = new dao(this, prefs);
+        rows = new WeatherEdgeView(this, prefs);
         cityField = findViewById(R.id.et_city);
         cityField.setText(ctk.b(prefs, ctj.weatherCity, WeatherSettings.defaultLocation));
         findViewById(R.id.btn_save_city).setOnClickListener(new View.OnClickListener() {
@@ -192,7 +192,7 @@ public class WeatherEdgeActivity extends cqq {
                 }
                 JSONArray list = json.getJSONArray("list");
                 for (int i = 0; i < list.length(); i++) {
-                    entries.add(dao.parseEntry(context, list.getJSONObject(i)));
+                    entries.add(WeatherEdgeView.parseEntry(context, list.getJSONObject(i)));
                 }
                 JSONObject city = json.getJSONObject("city");
                 label = city.getString("name") + ", " + city.getString("country");

@@ -25,7 +25,7 @@ import com.google.android.gms.dynamic.SelectedAppsAdapter;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.cux;
+import com.google.android.gms.dynamic.AppsEdgeViewRight;
 import com.tools.vietbm.peopledge.control.MyApplication;
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 
@@ -68,7 +68,7 @@ public class AppsTest {
     @Test
     public void panelShowsSavedAppsAndFolderAndTapLaunchesApp() {
         saveFirstPanel(app("com.example.alpha", "Alpha"), new AppInfo("edgeapp_folder_1", "Games", null));
-        cux panel = new cux(app);
+        AppsEdgeViewRight panel = new AppsEdgeViewRight(app);
         RecyclerView list = awaitList(panel, R.id.recyclerView, ctj.a);
         assertEquals("Alpha", label(list, 0));
         assertEquals("Games", label(list, 1));
@@ -82,7 +82,7 @@ public class AppsTest {
     public void tappingFolderShowsItsAppsAndTheyLaunch() {
         saveFirstPanel(new AppInfo("edgeapp_folder_1", "Games", null));
         saveFolder("edgeapp_folder_1", app("com.example.beta", "Beta"));
-        cux panel = new cux(app);
+        AppsEdgeViewRight panel = new AppsEdgeViewRight(app);
         RecyclerView list = awaitList(panel, R.id.recyclerView, ctj.a);
         itemView(list, "Games").findViewById(R.id.icon_app).performClick();
 
@@ -102,7 +102,7 @@ public class AppsTest {
         saveFirstPanel(app("com.example.alpha", "Alpha"));
         KeyguardManager keyguard = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
         shadowOf(keyguard).setKeyguardLocked(true);
-        cux panel = new cux(app);
+        AppsEdgeViewRight panel = new AppsEdgeViewRight(app);
         itemView(awaitList(panel, R.id.recyclerView, ctj.a), "Alpha").findViewById(R.id.icon_app).performClick();
 
         Intent unlock = shadowOf(app).getNextStartedActivity();
@@ -116,7 +116,7 @@ public class AppsTest {
 
     @Test
     public void editorAddRemoveAndReorderAreSavedAndPanelReloads() {
-        cux panel = new cux(app);
+        AppsEdgeViewRight panel = new AppsEdgeViewRight(app);
         awaitList(panel, R.id.recyclerView, ctj.a);
         AppsEdgeActivity editor = Robolectric.buildActivity(AppsEdgeActivity.class,
                 new Intent(app, AppsEdgeActivity.class).putExtra("APP_TYPE", 1)).setup().get();
@@ -145,7 +145,7 @@ public class AppsTest {
 
     @Test
     public void oneColumnSwitchIsSavedAndRelaysThePanel() {
-        cux panel = new cux(app);
+        AppsEdgeViewRight panel = new AppsEdgeViewRight(app);
         awaitList(panel, R.id.recyclerView, ctj.a);
         AppsEdgeActivity editor = Robolectric.buildActivity(AppsEdgeActivity.class,
                 new Intent(app, AppsEdgeActivity.class).putExtra("APP_TYPE", 1)).setup().get();
@@ -177,7 +177,7 @@ public class AppsTest {
 
     @Test
     public void folderMadeInNewFolderAppsAppearsInPanel() {
-        cux panel = new cux(app);
+        AppsEdgeViewRight panel = new AppsEdgeViewRight(app);
         awaitList(panel, R.id.recyclerView, ctj.a);
         AppsEdgeActivity editor = Robolectric.buildActivity(AppsEdgeActivity.class,
                 new Intent(app, AppsEdgeActivity.class).putExtra("APP_TYPE", 1)).setup().get();

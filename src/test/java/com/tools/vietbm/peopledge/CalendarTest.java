@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.dynamic.ctj;
-import com.google.android.gms.dynamic.cvm;
+import com.google.android.gms.dynamic.CalendarEdgeViewLeft;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,7 +101,7 @@ public class CalendarTest {
         addEvent(1, "Meeting", now + 25 * HOUR);
 
         CalendarEdgeView right = new CalendarEdgeView(app);
-        cvm left = new cvm(app);
+        CalendarEdgeViewLeft left = new CalendarEdgeViewLeft(app);
         assertEquals(Arrays.asList("Meeting"), shownTitles(right));
 
         ChangeAccountActivity activity = Robolectric.buildActivity(ChangeAccountActivity.class).setup().get();
@@ -151,7 +151,7 @@ public class CalendarTest {
         assertEquals(ctj.cc, shadowOf(app).getBroadcastIntents().get(0).getAction());
 
         // The left panel starts it from the same non-activity context, so it needs a new task too.
-        new cvm(app).findViewById(R.id.btn_event_create).performClick();
+        new CalendarEdgeViewLeft(app).findViewById(R.id.btn_event_create).performClick();
         Intent fromLeft = shadowOf(app).getNextStartedActivity();
         assertEquals("vnd.android.cursor.item/event", fromLeft.getType());
         assertTrue((fromLeft.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);

@@ -15,8 +15,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.gms.dynamic.ctj;
-import com.google.android.gms.dynamic.cwd;
-import com.google.android.gms.dynamic.cwe;
+import com.google.android.gms.dynamic.FileBrowserEdgeView;
+import com.google.android.gms.dynamic.FileBrowserEdgeViewLeft;
 import com.tools.vietbm.peopledge.activity.DialogActivityCustom;
 import com.tools.vietbm.peopledge.activity.SellectLinkActivity;
 
@@ -120,7 +120,7 @@ public class FilesTest {
 
     @Test
     public void panelsBrowseIntoFoldersUpAgainAndOpenFiles() {
-        cwd right = new cwd(app);
+        FileBrowserEdgeView right = new FileBrowserEdgeView(app);
         assertEquals(Arrays.asList("Docs", "Music", "song.mp3"), names(right, R.id.recyclerView));
         row(right, R.id.recyclerView, "Docs").performClick();
         assertEquals(Arrays.asList("Old", "notes.txt"), names(right, R.id.recyclerView));
@@ -135,14 +135,14 @@ public class FilesTest {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("content", open.getData().getScheme());
 
-        cwe left = new cwe(app);
+        FileBrowserEdgeViewLeft left = new FileBrowserEdgeViewLeft(app);
         row(left, R.id.recyclerView, "Music").performClick();
         assertEquals(View.VISIBLE, left.findViewById(R.id.view_no_file).getVisibility());
     }
 
     @Test
     public void longPressCopyAndMoveLeaveTheFileWhereTheyShould() {
-        cwd panel = new cwd(app);
+        FileBrowserEdgeView panel = new FileBrowserEdgeView(app);
         row(panel, R.id.recyclerView, "song.mp3").performLongClick();
         BrowserActionViewInfo menu = panel.findViewById(R.id.browser_action_view);
         assertEquals(View.VISIBLE, menu.getVisibility());
@@ -176,7 +176,7 @@ public class FilesTest {
 
     @Test
     public void shareSendsTheFileThroughTheChooser() {
-        cwd panel = new cwd(app);
+        FileBrowserEdgeView panel = new FileBrowserEdgeView(app);
         row(panel, R.id.recyclerView, "song.mp3").performLongClick();
         panel.findViewById(R.id.tv_action_share).performClick();
         Intent chooser = shadowOf(app).getNextStartedActivity();
@@ -231,7 +231,7 @@ public class FilesTest {
 
     @Test
     public void renameAndNewFolderChangeTheDiskAndThePanel() {
-        cwd panel = new cwd(app);
+        FileBrowserEdgeView panel = new FileBrowserEdgeView(app);
         panel.findViewById(R.id.btn_new_folder).performClick();
         enterName(shadowOf(app).getNextStartedActivity(), "Photos");
         assertTrue(new File(root, "Photos").isDirectory());
@@ -247,7 +247,7 @@ public class FilesTest {
 
     @Test
     public void newFolderInAnEmptyFolderHidesTheNoFileView() {
-        cwd panel = new cwd(app);
+        FileBrowserEdgeView panel = new FileBrowserEdgeView(app);
         row(panel, R.id.recyclerView, "Music").performClick();
         View noFile = panel.findViewById(R.id.view_no_file);
         assertEquals(View.VISIBLE, noFile.getVisibility());
@@ -263,7 +263,7 @@ public class FilesTest {
     public void withoutStorageAccessTheGrantButtonAsksAndThePanelOpens() {
         shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        cwd panel = new cwd(app);
+        FileBrowserEdgeView panel = new FileBrowserEdgeView(app);
         View request = panel.findViewById(R.id.request_permision_root_view);
         assertEquals(View.VISIBLE, request.getVisibility());
         panel.findViewById(R.id.btn_rq_permision).performClick();

@@ -16,7 +16,7 @@ import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.cux;
+import com.google.android.gms.dynamic.AppsEdgeViewRight;
 import com.google.android.gms.dynamic.cvu;
 import com.tools.vietbm.peopledge.activity.EdgeMainActivity;
 import com.tools.vietbm.peopledge.view.EdgeView;
@@ -135,7 +135,7 @@ public class OverlayTest {
         List<View> pages = pages(edge);
         assertEquals(4, pages.size());
         assertTrue(pages.get(1) instanceof CompassEdgeView);
-        assertTrue(pages.get(2) instanceof cux);
+        assertTrue(pages.get(2) instanceof AppsEdgeViewRight);
         // item 1 was already current: the title still follows the new first page
         assertEquals("Compass", title(edge));
     }

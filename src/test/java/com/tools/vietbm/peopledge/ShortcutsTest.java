@@ -24,7 +24,7 @@ import com.google.android.gms.dynamic.ShortcutInfo;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.czj;
+import com.google.android.gms.dynamic.LeftShortcutEdgeView2;
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 
 import org.junit.Before;
@@ -205,7 +205,7 @@ public class ShortcutsTest {
         assertEquals(1, ctk.a(prefs, ctj.keyOneLineShortcuts2, 0));
         assertEquals(ctj.actionUpdateOneLineShortcuts2, last(shadowOf(app).getBroadcastIntents()).getAction());
 
-        czj panel = new czj(app);
+        LeftShortcutEdgeView2 panel = new LeftShortcutEdgeView2(app);
         idle();
         RecyclerView grid = panel.findViewById(R.id.recyclerView);
         assertEquals(1, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());

@@ -17,7 +17,7 @@ import com.google.android.gms.dynamic.WeatherSettings;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.dao;
+import com.google.android.gms.dynamic.WeatherEdgeView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,7 +83,7 @@ public class WeatherTest {
 
     @Test
     public void showsTheCitysRowsInMetricThenImperialUnits() throws Exception {
-        dao panel = new dao(app);
+        WeatherEdgeView panel = new WeatherEdgeView(app);
         RecyclerView list = rows(panel);
         await(() -> "London, GB".contentEquals(panel.locationText.getText()));
 
@@ -110,7 +110,7 @@ public class WeatherTest {
     @Test
     public void anUnknownCityShowsTheNotFoundMessage() throws Exception {
         ctk.a(prefs, ctj.weatherCity, "Atlantis");
-        dao panel = new dao(app);
+        WeatherEdgeView panel = new WeatherEdgeView(app);
 
         await(() -> app.getString(R.string.msg_city_not_found).equals(message(panel)));
         assertEquals(View.VISIBLE, panel.findViewById(R.id.request_permision_root_view).getVisibility());
@@ -133,7 +133,7 @@ public class WeatherTest {
     }
 
     /** The screen the panel's Edit button opens, with the panel open beside it. */
-    private WeatherEdgeActivity openEditScreen(dao panel) {
+    private WeatherEdgeActivity openEditScreen(WeatherEdgeView panel) {
         panel.editButton.performClick();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(WeatherEdgeActivity.class.getName(), opened.getComponent().getClassName());
@@ -151,7 +151,7 @@ public class WeatherTest {
 
     @Test
     public void theEditScreenSetsTheCityAndUnitsOfThePanel() throws Exception {
-        dao panel = new dao(app);
+        WeatherEdgeView panel = new WeatherEdgeView(app);
         RecyclerView panelRows = rows(panel);
         WeatherEdgeActivity screen = openEditScreen(panel);
         await(() -> "15 °C".equals(text(todayPage(screen), R.id.itemTemperature)));
@@ -170,7 +170,7 @@ public class WeatherTest {
 
     @Test
     public void anEmptyOrUnknownCityShowsTheErrorAndKeepsThePreviousCity() throws Exception {
-        WeatherEdgeActivity screen = openEditScreen(new dao(app));
+        WeatherEdgeActivity screen = openEditScreen(new WeatherEdgeView(app));
         EditText city = screen.findViewById(R.id.et_city);
         String notFound = app.getString(R.string.msg_city_not_found);
 

@@ -23,8 +23,8 @@ import com.google.android.gms.dynamic.ShortcutInfo;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.dau;
-import com.google.android.gms.dynamic.dav;
+import com.google.android.gms.dynamic.PrimaryShortcutEdgeViewLeft;
+import com.google.android.gms.dynamic.SecondaryShortcutEdgeViewLeft;
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 
 import org.junit.Before;
@@ -162,7 +162,7 @@ public class WhatsAppTest {
     @Test
     public void tapOnAPanelSlotOpensItsConversationAndClosesTheEdge() {
         saveList1("Anna");
-        dau panel = new dau(app);
+        PrimaryShortcutEdgeViewLeft panel = new PrimaryShortcutEdgeViewLeft(app);
         idle();
         tap(rows(panel.findViewById(R.id.recyclerView)).get(0).findViewById(R.id.icon_app));
 
@@ -211,7 +211,7 @@ public class WhatsAppTest {
         assertEquals(1, ctk.a(prefs, ctj.whatsappEdgeOneLine2, 0));
         assertEquals(ctj.actionUpdateOneLineWhatsapp2, last(shadowOf(app).getBroadcastIntents()).getAction());
 
-        dav panel = new dav(app);
+        SecondaryShortcutEdgeViewLeft panel = new SecondaryShortcutEdgeViewLeft(app);
         idle();
         assertEquals(1, ((GridLayoutManager) ((RecyclerView) panel.findViewById(R.id.recyclerView)).getLayoutManager()).getSpanCount());
     }

@@ -33,7 +33,7 @@ public class DeviceActions {
     private static boolean sFlag = false;
 
     /**
-     * The tool switches of ToolsEdgeView, czx, czy and EdgeToolAdapter, and the soft-key switches
+     * The tool switches of ToolsEdgeView, ToolsEdgeViewLeft, ToolsEdgeViewLegacy and EdgeToolAdapter, and the soft-key switches
      * of ShortcutEdgeView3 and ShortcutEdgeLeftView2, label their branches with fixed numbers that
      * no saved key has. This gives, for a saved key (a ctj value), the label of the branch that
      * does that key's job; any other key gets 0, which no branch has.

@@ -6,15 +6,15 @@ import android.view.View;
 import java.util.ArrayList;
 
 /**
- * Completes the initial load for dav: it creates the adapter in mode 2 and reveals the edit
+ * Completes the initial load for SecondaryShortcutEdgeViewLeft: it creates the adapter in mode 2 and reveals the edit
  * button.
  */
-final class ShortcutEdgeAltLoader extends dav.a {
-    final dav outerView;
+final class ShortcutEdgeAltLoader extends SecondaryShortcutEdgeViewLeft.a {
+    final SecondaryShortcutEdgeViewLeft outerView;
     final Context context;
 
-    ShortcutEdgeAltLoader(dav outerView, dav view, Context context) {
-        // Qualified super call, because dav.a is an inner class and requires an enclosing dav.
+    ShortcutEdgeAltLoader(SecondaryShortcutEdgeViewLeft outerView, SecondaryShortcutEdgeViewLeft view, Context context) {
+        // Qualified super call, because SecondaryShortcutEdgeViewLeft.a is an inner class and requires an enclosing SecondaryShortcutEdgeViewLeft.
         outerView.super(view, (byte) 0);
         this.outerView = outerView;
         this.context = context;

@@ -6,15 +6,15 @@ import android.view.View;
 import java.util.ArrayList;
 
 /**
- * Finishes the first load for dau: it stores the list, creates the adapter in mode 1 and shows the
+ * Finishes the first load for PrimaryShortcutEdgeViewLeft: it stores the list, creates the adapter in mode 1 and shows the
  * edit button.
  */
-final class ShortcutEdgeLoader extends dau.a {
-    final dau outerView;
+final class ShortcutEdgeLoader extends PrimaryShortcutEdgeViewLeft.a {
+    final PrimaryShortcutEdgeViewLeft outerView;
     final Context context;
 
-    ShortcutEdgeLoader(dau outerView, dau view, Context context) {
-        // Qualified super call, because dau.a is an inner class and needs its enclosing dau.
+    ShortcutEdgeLoader(PrimaryShortcutEdgeViewLeft outerView, PrimaryShortcutEdgeViewLeft view, Context context) {
+        // Qualified super call, because PrimaryShortcutEdgeViewLeft.a is an inner class and needs its enclosing PrimaryShortcutEdgeViewLeft.
         outerView.super(view, (byte) 0);
         this.outerView = outerView;
         this.context = context;

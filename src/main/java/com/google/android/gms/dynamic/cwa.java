@@ -17,7 +17,7 @@ import java.util.Locale;
  * File helpers of the file panels: listings, opening and sharing a file, and size text.
  */
 public final class cwa {
-    // Folder the panels (cwd, cwe) show; set by a(File).
+    // Folder the panels (FileBrowserEdgeView, FileBrowserEdgeViewLeft) show; set by a(File).
     public static File a;
     // Folder the destination pickers (FileBrowserActionView, SellectLinkActivity) show; set by b(File).
     public static File b;

@@ -30,20 +30,20 @@ import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.cux;
-import com.google.android.gms.dynamic.cuy;
+import com.google.android.gms.dynamic.AppsEdgeViewRight;
+import com.google.android.gms.dynamic.AppsEdgeViewRight2;
 import com.google.android.gms.dynamic.AppsEdgeView;
 import com.google.android.gms.dynamic.LeftEdgeView;
 import com.google.android.gms.dynamic.CalcView;
 import com.google.android.gms.dynamic.CalcScreen;
-import com.google.android.gms.dynamic.cvm;
+import com.google.android.gms.dynamic.CalendarEdgeViewLeft;
 import com.google.android.gms.dynamic.cvu;
-import com.google.android.gms.dynamic.cwd;
-import com.google.android.gms.dynamic.cwe;
+import com.google.android.gms.dynamic.FileBrowserEdgeView;
+import com.google.android.gms.dynamic.FileBrowserEdgeViewLeft;
 import com.google.android.gms.dynamic.EdgeShortcutView;
 import com.google.android.gms.dynamic.ShortcutEdgeViewRight;
 import com.google.android.gms.dynamic.ShortcutEdgeViewLeft;
-import com.google.android.gms.dynamic.cwl;
+import com.google.android.gms.dynamic.ShortcutEdgeViewLeft2;
 import com.google.android.gms.dynamic.MusicEdgeView;
 import com.google.android.gms.dynamic.MusicEdgeView2;
 import com.google.android.gms.dynamic.EdgeAppsView;
@@ -53,21 +53,21 @@ import com.google.android.gms.dynamic.PeopleEdgeView2;
 import com.google.android.gms.dynamic.RecentAppsEdgeView;
 import com.google.android.gms.dynamic.RecentAppsLeftEdgeView;
 import com.google.android.gms.dynamic.ShortcutEdgeView;
-import com.google.android.gms.dynamic.czh;
-import com.google.android.gms.dynamic.czi;
-import com.google.android.gms.dynamic.czj;
+import com.google.android.gms.dynamic.ShortcutEdgeView2;
+import com.google.android.gms.dynamic.LeftShortcutEdgeView;
+import com.google.android.gms.dynamic.LeftShortcutEdgeView2;
 import com.google.android.gms.dynamic.ShortcutEdgeView3;
 import com.google.android.gms.dynamic.ShortcutEdgeLeftView2;
 import com.google.android.gms.dynamic.ToolsEdgeView;
-import com.google.android.gms.dynamic.czx;
-import com.google.android.gms.dynamic.czy;
+import com.google.android.gms.dynamic.ToolsEdgeViewLeft;
+import com.google.android.gms.dynamic.ToolsEdgeViewLegacy;
 import com.google.android.gms.dynamic.ShortcutEdgeView5;
-import com.google.android.gms.dynamic.dao;
+import com.google.android.gms.dynamic.WeatherEdgeView;
 import com.google.android.gms.dynamic.WeatherEdgeView2;
 import com.google.android.gms.dynamic.PrimaryShortcutEdgeView;
 import com.google.android.gms.dynamic.SecondaryShortcutEdgeView;
-import com.google.android.gms.dynamic.dau;
-import com.google.android.gms.dynamic.dav;
+import com.google.android.gms.dynamic.PrimaryShortcutEdgeViewLeft;
+import com.google.android.gms.dynamic.SecondaryShortcutEdgeViewLeft;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.PagerAdapter;
 import com.tools.vietbm.peopledge.R;
@@ -500,7 +500,7 @@ public class EdgeView extends FrameLayout {
                 rv = compassEdgeView;
                 break;
             case -2037438572:
-                final cwd fileBrowserEdgeView = new cwd(context);
+                final FileBrowserEdgeView fileBrowserEdgeView = new FileBrowserEdgeView(context);
                 int[] mColorsFB = edgeColors.get(hash);
                 if (mColorsFB != null) {
                     if (mColorsFB.length > 1) {
@@ -534,7 +534,7 @@ public class EdgeView extends FrameLayout {
                     }
                     rv = toolsEdgeView;
                 } else {
-                    czy shortcutEdgeView4 = new czy(context);
+                    ToolsEdgeViewLegacy shortcutEdgeView4 = new ToolsEdgeViewLegacy(context);
                     int[] mColorsSHC5 = edgeColors.get(hash);
                     if (mColorsSHC5 != null) {
                         if (mColorsSHC5.length > 1) {
@@ -550,7 +550,7 @@ public class EdgeView extends FrameLayout {
                 }
                 break;
             case -188294394:
-                czh shortcutEdgeView2 = new czh(context);
+                ShortcutEdgeView2 shortcutEdgeView2 = new ShortcutEdgeView2(context);
                 int[] mColorsSHC2 = edgeColors.get(hash);
                 if (mColorsSHC2 != null) {
                     if (mColorsSHC2.length > 1) {
@@ -633,7 +633,7 @@ public class EdgeView extends FrameLayout {
                 rv = sedcundSHC;
                 break;
             case 2096712164:
-                final cuy appsEdgeTypeTwoView = new cuy(context);
+                final AppsEdgeViewRight2 appsEdgeTypeTwoView = new AppsEdgeViewRight2(context);
                 int[] mColorsAP2 = edgeColors.get(hash);
                 if (mColorsAP2 != null) {
                     if (mColorsAP2.length > 1) {
@@ -649,7 +649,7 @@ public class EdgeView extends FrameLayout {
 
                 break;
             case 1642403441:
-                final cux appsEdgeTypeOneView = new cux(context);
+                final AppsEdgeViewRight appsEdgeTypeOneView = new AppsEdgeViewRight(context);
                 int[] mColorsAPS = edgeColors.get(hash);
                 if (mColorsAPS != null) {
                     if (mColorsAPS.length > 1) {
@@ -665,7 +665,7 @@ public class EdgeView extends FrameLayout {
 
                 break;
             case -609947096:
-                final dao weatherEdgeView = new dao(context);
+                final WeatherEdgeView weatherEdgeView = new WeatherEdgeView(context);
                 int[] mColorsWea = edgeColors.get(hash);
                 if (mColorsWea != null) {
                     if (mColorsWea.length > 1) {
@@ -804,7 +804,7 @@ public class EdgeView extends FrameLayout {
                 rv = calcScreen;
                 break;
             case 1730908990:
-                final cvm calendarEdgeViewLeft = new cvm(context);
+                final CalendarEdgeViewLeft calendarEdgeViewLeft = new CalendarEdgeViewLeft(context);
                 int[] mColorsCalLe = edgeColors.get(hash);
                 if (mColorsCalLe != null) {
                     try {
@@ -842,7 +842,7 @@ public class EdgeView extends FrameLayout {
                 break;
             case -1433416518:
                 if (Build.VERSION.SDK_INT >= 21) {
-                    czx shortcutEdgeViewLeft2L = new czx(context);
+                    ToolsEdgeViewLeft shortcutEdgeViewLeft2L = new ToolsEdgeViewLeft(context);
                     int[] mColorsL2 = edgeColors.get(hash);
                     if (mColorsL2 != null) {
                         if (mColorsL2.length > 1) {
@@ -934,7 +934,7 @@ public class EdgeView extends FrameLayout {
                 rv = compassEdgeViewLeft;
                 break;
             case -1140992430:
-                dav shortcutEdgePri = new dav(context);
+                SecondaryShortcutEdgeViewLeft shortcutEdgePri = new SecondaryShortcutEdgeViewLeft(context);
                 int[] mColorsPri = edgeColors.get(hash);
                 if (mColorsPri != null) {
                     if (mColorsPri.length > 1) {
@@ -949,7 +949,7 @@ public class EdgeView extends FrameLayout {
                 rv = shortcutEdgePri;
                 break;
             case -2037438572:
-                final cwe fileBrowserEdgeViewLeft = new cwe(context);
+                final FileBrowserEdgeViewLeft fileBrowserEdgeViewLeft = new FileBrowserEdgeViewLeft(context);
                 int[] mColorsFB = edgeColors.get(hash);
                 if (mColorsFB != null) {
                     if (mColorsFB.length > 1) {
@@ -986,7 +986,7 @@ public class EdgeView extends FrameLayout {
                 rv = recoder;
                 break;
             case -188294394:
-                final czj shortcutEdgeViewLeft3 = new czj(context);
+                final LeftShortcutEdgeView2 shortcutEdgeViewLeft3 = new LeftShortcutEdgeView2(context);
                 int[] mColorsLef = edgeColors.get(hash);
                 if (mColorsLef != null) {
                     if (mColorsLef.length > 1) {
@@ -1023,7 +1023,7 @@ public class EdgeView extends FrameLayout {
                 rv = shortcutEdgeLeftView;
                 break;
             case 177475381:
-                cwl shortcutEdgeAlt2 = new cwl(context);
+                ShortcutEdgeViewLeft2 shortcutEdgeAlt2 = new ShortcutEdgeViewLeft2(context);
                 int[] mColorseAl2 = edgeColors.get(hash);
                 if (mColorseAl2 != null) {
                     if (mColorseAl2.length > 1) {
@@ -1038,7 +1038,7 @@ public class EdgeView extends FrameLayout {
                 rv = shortcutEdgeAlt2;
                 break;
             case 80250899:
-                final czi shortcutEdgeLeftV = new czi(context);
+                final LeftShortcutEdgeView shortcutEdgeLeftV = new LeftShortcutEdgeView(context);
                 int[] mColorsLeft = edgeColors.get(hash);
                 if (mColorsLeft != null) {
                     if (mColorsLeft.length > 1) {
@@ -1054,7 +1054,7 @@ public class EdgeView extends FrameLayout {
                 rv = shortcutEdgeLeftV;
                 break;
             case 1004398175:
-                dau shortcutEdgeLV2 = new dau(context);
+                PrimaryShortcutEdgeViewLeft shortcutEdgeLV2 = new PrimaryShortcutEdgeViewLeft(context);
                 int[] mColorsLV2 = edgeColors.get(hash);
                 if (mColorsLV2 != null) {
                     if (mColorsLV2.length > 1) {

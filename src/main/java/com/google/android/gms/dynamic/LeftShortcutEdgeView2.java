@@ -25,11 +25,11 @@ import java.util.ArrayList;
 import selsalor.edgeview.shortcutedge.activity.ShortcutEdgeActivity;
 
 /**
- * Left-side panel of the second shortcut set: the twin of czh (set 2 slots, keyOneLineShortcuts2,
- * SHORTCUT_TYPE 2) laid out with shortcut_edge_view_left, as czi is for set 1. EdgeView colours
+ * Left-side panel of the second shortcut set: the twin of ShortcutEdgeView2 (set 2 slots, keyOneLineShortcuts2,
+ * SHORTCUT_TYPE 2) laid out with shortcut_edge_view_left, as LeftShortcutEdgeView is for set 1. EdgeView colours
  * i (the panel background) and h (the edit button's text).
  */
-public final class czj extends ConstraintLayout implements View.OnClickListener {
+public final class LeftShortcutEdgeView2 extends ConstraintLayout implements View.OnClickListener {
     public ConstraintLayout i;
     public TextView h;
     EdgeAppsAdapter4 adapter;
@@ -65,7 +65,7 @@ public final class czj extends ConstraintLayout implements View.OnClickListener 
                 }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else if (action.equals(ctj.actionUnregisterAllCustomView)) {
                 try {
-                    czj.this.context.unregisterReceiver(this);
+                    LeftShortcutEdgeView2.this.context.unregisterReceiver(this);
                 } catch (IllegalArgumentException ignored) {
                 }
             } else if (action.equals(ctj.actionUpdateOneLineShortcuts2)) {
@@ -107,7 +107,7 @@ public final class czj extends ConstraintLayout implements View.OnClickListener 
         }
     };
 
-    public czj(Context context) {
+    public LeftShortcutEdgeView2(Context context) {
         super(context);
         this.context = context;
         this.settings = ctp.b(context);
@@ -126,7 +126,7 @@ public final class czj extends ConstraintLayout implements View.OnClickListener 
             @Override
             protected void onPostExecute(ArrayList<ShortcutInfo> loaded) {
                 items = loaded;
-                adapter = new EdgeAppsAdapter4(items, czj.this.context, itemListener, 2);
+                adapter = new EdgeAppsAdapter4(items, LeftShortcutEdgeView2.this.context, itemListener, 2);
                 recyclerView.setAdapter(adapter);
                 h.setVisibility(VISIBLE);
                 du.a(recyclerView);

@@ -32,7 +32,7 @@ import selsalor.edgeview.shortcutedge.activity.ShortcutEdgeActivity;
  * the constructor and drops it only when actionUnregisterAllCustomView arrives. Detaching from the
  * window leaves the receiver registered.
  */
-public final class czh extends ConstraintLayout implements View.OnClickListener {
+public final class ShortcutEdgeView2 extends ConstraintLayout implements View.OnClickListener {
     EdgeAppsAdapter4 adapter;
     public TextView editButton;
     ArrayList<ShortcutInfo> items;
@@ -43,7 +43,7 @@ public final class czh extends ConstraintLayout implements View.OnClickListener 
     private PrefStore settings;
     public ConstraintLayout selectedApp;
 
-    public czh(Context context) {
+    public ShortcutEdgeView2(Context context) {
         super(context);
         // The receiver is built before context and settings are assigned, but it is registered
         // only after both are set. So onReceive never reads them before they exist.
@@ -65,17 +65,17 @@ public final class czh extends ConstraintLayout implements View.OnClickListener 
                                         // A setting of 1 means one column. Any other value,
                                         // including the default 0, gives 3 columns in landscape
                                         // and 2 otherwise.
-                                        int layoutType = ctk.a(czh.this.settings, ctj.keyOneLineShortcuts2, 0);
+                                        int layoutType = ctk.a(ShortcutEdgeView2.this.settings, ctj.keyOneLineShortcuts2, 0);
                                         if (!(layoutType == 1)) {
-                                            if (czh.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                                                czh.this.layoutManager = new GridLayoutManager(czh.this.context,3,LinearLayout.VERTICAL, false);
+                                            if (ShortcutEdgeView2.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                                                ShortcutEdgeView2.this.layoutManager = new GridLayoutManager(ShortcutEdgeView2.this.context,3,LinearLayout.VERTICAL, false);
                                             } else {
-                                                czh.this.layoutManager = new GridLayoutManager(czh.this.context,2,LinearLayout.VERTICAL, false);
+                                                ShortcutEdgeView2.this.layoutManager = new GridLayoutManager(ShortcutEdgeView2.this.context,2,LinearLayout.VERTICAL, false);
                                             }
                                         } else {
-                                            czh.this.layoutManager = new GridLayoutManager(czh.this.context, 1,LinearLayout.VERTICAL, false);
+                                            ShortcutEdgeView2.this.layoutManager = new GridLayoutManager(ShortcutEdgeView2.this.context, 1,LinearLayout.VERTICAL, false);
                                         }
-                                        czh.this.recyclerView.setLayoutManager(czh.this.layoutManager);
+                                        ShortcutEdgeView2.this.recyclerView.setLayoutManager(ShortcutEdgeView2.this.layoutManager);
                                     }
                                 });
                             } catch (Exception e) {
@@ -84,18 +84,18 @@ public final class czh extends ConstraintLayout implements View.OnClickListener 
                             // Reloads the slots off the main thread and pushes them into the
                             // existing adapter. Before the initial load has created the adapter,
                             // only items is updated.
-                            new a(czh.this, (byte) 0) {
+                            new a(ShortcutEdgeView2.this, (byte) 0) {
                                 @Override
                                 protected final void onAppsLoaded(ArrayList<ShortcutInfo> arrayList) {
                                     super.onAppsLoaded(arrayList);
-                                    czh.this.items = arrayList;
-                                    if (czh.this.adapter != null) {
-                                        czh.this.adapter.updateItems(czh.this.items);
+                                    ShortcutEdgeView2.this.items = arrayList;
+                                    if (ShortcutEdgeView2.this.adapter != null) {
+                                        ShortcutEdgeView2.this.adapter.updateItems(ShortcutEdgeView2.this.items);
                                     }
                                 }
                             }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                         } else if (str.equals(ctj.actionUnregisterAllCustomView)) {
-                            czh shortcutEdgeView2 = czh.this;
+                            ShortcutEdgeView2 shortcutEdgeView2 = ShortcutEdgeView2.this;
                             try {
                                 // unregisterReceiver throws IllegalArgumentException when the
                                 // receiver is no longer registered, so a repeated unregister
@@ -106,17 +106,17 @@ public final class czh extends ConstraintLayout implements View.OnClickListener 
                         } else if (str.equals(ctj.actionUpdateOneLineShortcuts2)) {
                             // Same column rule as the configuration case, applied at once rather
                             // than posted.
-                            int layoutType = ctk.a(czh.this.settings, ctj.keyOneLineShortcuts2, 0);
+                            int layoutType = ctk.a(ShortcutEdgeView2.this.settings, ctj.keyOneLineShortcuts2, 0);
                             if (!(layoutType == 1)) {
-                                if (czh.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                                    czh.this.layoutManager = new GridLayoutManager(czh.this.context,3,LinearLayout.VERTICAL, false);
+                                if (ShortcutEdgeView2.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                                    ShortcutEdgeView2.this.layoutManager = new GridLayoutManager(ShortcutEdgeView2.this.context,3,LinearLayout.VERTICAL, false);
                                 } else {
-                                    czh.this.layoutManager = new GridLayoutManager(czh.this.context,2,LinearLayout.VERTICAL, false);
+                                    ShortcutEdgeView2.this.layoutManager = new GridLayoutManager(ShortcutEdgeView2.this.context,2,LinearLayout.VERTICAL, false);
                                 }
                             } else {
-                                czh.this.layoutManager = new GridLayoutManager(czh.this.context, 1,LinearLayout.VERTICAL, false);
+                                ShortcutEdgeView2.this.layoutManager = new GridLayoutManager(ShortcutEdgeView2.this.context, 1,LinearLayout.VERTICAL, false);
                             }
-                            czh.this.recyclerView.setLayoutManager(czh.this.layoutManager);
+                            ShortcutEdgeView2.this.recyclerView.setLayoutManager(ShortcutEdgeView2.this.layoutManager);
                         }
                     }
                 }
@@ -125,7 +125,7 @@ public final class czh extends ConstraintLayout implements View.OnClickListener 
         this.itemListener = new EdgeAppsAdapter4.OnEdgeAppClickListener() {
             @Override
             public final void onAppClick(ShortcutInfo shortcutItem) {
-                czh outerClass = czh.this;
+                ShortcutEdgeView2 outerClass = ShortcutEdgeView2.this;
                 // The panel is dismissed before the launch, so it goes away even when the launch
                 // fails.
                 ctp.d(ctj.actionRemoveEdgeView, outerClass.context);
@@ -201,11 +201,11 @@ public final class czh extends ConstraintLayout implements View.OnClickListener 
             @Override
             protected final void onAppsLoaded(ArrayList<ShortcutInfo> arrayList) {
                 super.onAppsLoaded(arrayList);
-                czh.this.items = arrayList;
-                czh.this.adapter = new EdgeAppsAdapter4(czh.this.items, context, czh.this.itemListener, 2);
-                czh.this.recyclerView.setAdapter(czh.this.adapter);
-                czh.this.editButton.setVisibility(VISIBLE);
-                du.a(czh.this.recyclerView);
+                ShortcutEdgeView2.this.items = arrayList;
+                ShortcutEdgeView2.this.adapter = new EdgeAppsAdapter4(ShortcutEdgeView2.this.items, context, ShortcutEdgeView2.this.itemListener, 2);
+                ShortcutEdgeView2.this.recyclerView.setAdapter(ShortcutEdgeView2.this.adapter);
+                ShortcutEdgeView2.this.editButton.setVisibility(VISIBLE);
+                du.a(ShortcutEdgeView2.this.recyclerView);
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         this.editButton.setOnClickListener(this);
@@ -246,13 +246,13 @@ public final class czh extends ConstraintLayout implements View.OnClickListener 
      */
     @SuppressLint("StaticFieldLeak")
     class a extends AsyncTask {
-        private WeakReference<czh> ownerRef;
+        private WeakReference<ShortcutEdgeView2> ownerRef;
 
-        private a(czh dragView2) {
+        private a(ShortcutEdgeView2 dragView2) {
             this.ownerRef = new WeakReference<>(dragView2);
         }
 
-        a(czh dragView2, byte b) {
+        a(ShortcutEdgeView2 dragView2, byte b) {
             this(dragView2);
         }
 
@@ -267,7 +267,7 @@ public final class czh extends ConstraintLayout implements View.OnClickListener 
         protected Object doInBackground(Object[] objArr) {
             ArrayList<ShortcutInfo> arrayList = new ArrayList();
             try {
-                arrayList = ctp.e(ownerRef.get().getContext(), czh.this.settings);
+                arrayList = ctp.e(ownerRef.get().getContext(), ShortcutEdgeView2.this.settings);
             } catch (Exception ex) {
                 ckm.a(ex);
             }

@@ -35,7 +35,7 @@ import selsalor.edgeview.toolsEdge.activity.ToolsEdgeActivity;
  * Edge panel that lists tools in a grid and runs the one tapped. It handles four broadcast actions
  * while its receiver is registered. It loads its tool list off the main thread.
  */
-public final class czx extends ConstraintLayout implements View.OnClickListener {
+public final class ToolsEdgeViewLeft extends ConstraintLayout implements View.OnClickListener {
     public ConstraintLayout j;
     public TextView i;
     RecyclerView p;
@@ -49,7 +49,7 @@ public final class czx extends ConstraintLayout implements View.OnClickListener 
     boolean n = false;
     CameraManager k;
 
-    public czx(Context context) {
+    public ToolsEdgeViewLeft(Context context) {
         super(context);
         h = context;
         s = ctp.b(context);
@@ -321,9 +321,9 @@ public final class czx extends ConstraintLayout implements View.OnClickListener 
      */
     @SuppressLint("StaticFieldLeak")
     class a extends AsyncTask {
-        WeakReference<czx> b;
+        WeakReference<ToolsEdgeViewLeft> b;
 
-        a(czx view) {
+        a(ToolsEdgeViewLeft view) {
             b = new WeakReference<>(view);
         }
 
@@ -398,7 +398,7 @@ public final class czx extends ConstraintLayout implements View.OnClickListener 
                 } catch (Exception e) {
                 }
             } else if (action.equals(ctj.aA)) {
-                new a(czx.this) {
+                new a(ToolsEdgeViewLeft.this) {
                     @Override
                     protected void a(ArrayList<ShortcutItem2> loadedTools) {
                         super.a(loadedTools);

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 import selsalor.edgeview.weatheredge.activities.WeatherEdgeActivity;
 
-public final class dao extends ConstraintLayout implements View.OnClickListener {
+public final class WeatherEdgeView extends ConstraintLayout implements View.OnClickListener {
 
     /**
      * Flag value for the three-argument registerReceiver call below.
@@ -63,7 +63,7 @@ public final class dao extends ConstraintLayout implements View.OnClickListener 
     MaterialProgressBar loadingBar;
     public ConstraintLayout appSelector;
 
-    public dao(Context context) {
+    public WeatherEdgeView(Context context) {
         super(context);
         this.context = context;
         displayItems = new ArrayList<>();
@@ -127,7 +127,7 @@ public final class dao extends ConstraintLayout implements View.OnClickListener 
     }
 
     /** Builds rows in the saved units without a panel on screen: WeatherEdgeActivity's day pages. */
-    public dao(Context context, PrefStore prefs) {
+    public WeatherEdgeView(Context context, PrefStore prefs) {
         super(context);
         this.context = context;
         this.prefs = prefs;
@@ -164,28 +164,28 @@ public final class dao extends ConstraintLayout implements View.OnClickListener 
                             Bundle bundle = intent.getExtras();
                             String data = bundle.getString(ctj.actionUpdateWeather);
                             if (!TextUtils.isEmpty(data)) {
-                                new ForecastTask(dao.this.context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "cachedResponse", data);
+                                new ForecastTask(WeatherEdgeView.this.context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "cachedResponse", data);
                             }
                         } else if (action.equals(ctj.actionUnregisterAllCustomView)) {
                             // unregisterReceiver throws IllegalArgumentException when this
                             // receiver is no longer registered, so a repeated broadcast is
                             // ignored.
                             try {
-                                dao.this.context.unregisterReceiver(dao.this.weatherReceiver);
+                                WeatherEdgeView.this.context.unregisterReceiver(WeatherEdgeView.this.weatherReceiver);
                             } catch (IllegalArgumentException e) {
                             }
                         } else if (action.equals(ctj.actionUpdateWeatherCity)) {
                             Bundle bundle = intent.getExtras();
                             String data = bundle.getString(ctj.actionUpdateWeatherCity);
-                            if (!TextUtils.isEmpty(data) && dao.this.locationText != null) {
-                                dao.this.locationText.setText(data);
+                            if (!TextUtils.isEmpty(data) && WeatherEdgeView.this.locationText != null) {
+                                WeatherEdgeView.this.locationText.setText(data);
                             }
                         } else if (action.equals(ctj.actionUpdateWeatherAdapter)) {
                             // Settings are reloaded first so the stored entries are rebuilt with
                             // the new units and date format, without parsing again.
-                            dao.this.loadSettings();
-                            dao.this.displayItems = dao.this.buildDisplayItems(dao.this.forecastEntries);
-                            dao.this.forecastAdapter.setItems(dao.this.displayItems);
+                            WeatherEdgeView.this.loadSettings();
+                            WeatherEdgeView.this.displayItems = WeatherEdgeView.this.buildDisplayItems(WeatherEdgeView.this.forecastEntries);
+                            WeatherEdgeView.this.forecastAdapter.setItems(WeatherEdgeView.this.displayItems);
                         }
                     }
                 }

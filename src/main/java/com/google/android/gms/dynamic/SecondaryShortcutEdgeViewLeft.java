@@ -26,10 +26,10 @@ import java.util.ArrayList;
 import selsalor.edgeview.whatsappedge.activity.WhatsAppEdgeActivity;
 
 /**
- * Second edge panel. It mirrors dau but uses its own keys: ctj.dt for layout, ctj.dz and ctj.dv
+ * Second edge panel. It mirrors PrimaryShortcutEdgeViewLeft but uses its own keys: ctj.dt for layout, ctj.dz and ctj.dv
  * for broadcasts, ctp.e for loading, and type 2 for WhatsApp editing. It inflates the same layout.
  */
-public final class dav
+public final class SecondaryShortcutEdgeViewLeft
         extends ConstraintLayout
         implements View.OnClickListener {
     RecyclerView k;
@@ -63,19 +63,19 @@ public final class dav
                                 @Override
                                 public final void run() {
                                     // One-line mode uses a single column, otherwise 3 columns in landscape and 2 in portrait
-                                    if (ctk.a(dav.this.p, ctj.dt, 0) != 1) {
+                                    if (ctk.a(SecondaryShortcutEdgeViewLeft.this.p, ctj.dt, 0) != 1) {
                                         // Orientation 2 is landscape. In the GridLayoutManager
                                         // arguments, 1 means vertical and false means not
                                         // reversed.
-                                        if (dav.this.getResources().getConfiguration().orientation == 2) {
-                                            dav.this.n = new GridLayoutManager(dav.this.g, 3, 1, false);
+                                        if (SecondaryShortcutEdgeViewLeft.this.getResources().getConfiguration().orientation == 2) {
+                                            SecondaryShortcutEdgeViewLeft.this.n = new GridLayoutManager(SecondaryShortcutEdgeViewLeft.this.g, 3, 1, false);
                                         } else {
-                                            dav.this.n = new GridLayoutManager(dav.this.g, 2, 1, false);
+                                            SecondaryShortcutEdgeViewLeft.this.n = new GridLayoutManager(SecondaryShortcutEdgeViewLeft.this.g, 2, 1, false);
                                         }
                                     } else {
-                                        dav.this.n = new GridLayoutManager(dav.this.g, 1, 1, false);
+                                        SecondaryShortcutEdgeViewLeft.this.n = new GridLayoutManager(SecondaryShortcutEdgeViewLeft.this.g, 1, 1, false);
                                     }
-                                    dav.this.k.setLayoutManager(dav.this.n);
+                                    SecondaryShortcutEdgeViewLeft.this.k.setLayoutManager(SecondaryShortcutEdgeViewLeft.this.n);
                                 }
                             });
                             return;
@@ -86,21 +86,21 @@ public final class dav
                     if (action.equals(ctj.dz)) {
                         // Reloads the items on a pool thread and passes them to the existing
                         // adapter. The adapter itself is not recreated.
-                        new a(dav.this, (byte) 0)
+                        new a(SecondaryShortcutEdgeViewLeft.this, (byte) 0)
                         {
                             @Override
                             protected final void a(ArrayList<ShortcutInfo> items) {
                                 super.a(items);
-                                dav.this.l = items;
-                                if (dav.this.m != null) {
-                                    dav.this.m.updateApps(dav.this.l);
+                                SecondaryShortcutEdgeViewLeft.this.l = items;
+                                if (SecondaryShortcutEdgeViewLeft.this.m != null) {
+                                    SecondaryShortcutEdgeViewLeft.this.m.updateApps(SecondaryShortcutEdgeViewLeft.this.l);
                                 }
                             }
                         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                         return;
                     }
                     if (action.equals(ctj.aH)) {
-                        dav edgeView = dav.this;
+                        SecondaryShortcutEdgeViewLeft edgeView = SecondaryShortcutEdgeViewLeft.this;
                         try {
                             // An IllegalArgumentException here means the receiver was already
                             // unregistered, for example after a second ctj.aH broadcast.
@@ -113,23 +113,23 @@ public final class dav
                     // Applies the same column rule as ctj.ap, but immediately instead of posted.
                     // This is the last branch, so it needs no return.
                     if (action.equals(ctj.dv)) {
-                        if (ctk.a(dav.this.p, ctj.dt, 0) != 1) {
-                            if (dav.this.getResources().getConfiguration().orientation == 2) {
-                                dav.this.n = new GridLayoutManager(dav.this.g, 3, 1, false);
+                        if (ctk.a(SecondaryShortcutEdgeViewLeft.this.p, ctj.dt, 0) != 1) {
+                            if (SecondaryShortcutEdgeViewLeft.this.getResources().getConfiguration().orientation == 2) {
+                                SecondaryShortcutEdgeViewLeft.this.n = new GridLayoutManager(SecondaryShortcutEdgeViewLeft.this.g, 3, 1, false);
                             } else {
-                                dav.this.n = new GridLayoutManager(dav.this.g, 2, 1, false);
+                                SecondaryShortcutEdgeViewLeft.this.n = new GridLayoutManager(SecondaryShortcutEdgeViewLeft.this.g, 2, 1, false);
                             }
                         } else {
-                            dav.this.n = new GridLayoutManager(dav.this.g, 1, 1, false);
+                            SecondaryShortcutEdgeViewLeft.this.n = new GridLayoutManager(SecondaryShortcutEdgeViewLeft.this.g, 1, 1, false);
                         }
-                        dav.this.k.setLayoutManager(dav.this.n);
+                        SecondaryShortcutEdgeViewLeft.this.k.setLayoutManager(SecondaryShortcutEdgeViewLeft.this.n);
                     }
                 }
             }
         }
     };
 
-    public dav(Context context) {
+    public SecondaryShortcutEdgeViewLeft(Context context) {
         super(context);
         this.g = context;
         // p must be set before the column-count check, which reads the ctj.dt value from it.
@@ -171,32 +171,32 @@ public final class dav
             @Override
             public final void onAppSelected(ShortcutInfo shortcut) {
                 // ctp.d(ctj.cc, g) runs on every tap, ahead of the launch.
-                ctp.d(ctj.cc, dav.this.g);
+                ctp.d(ctj.cc, SecondaryShortcutEdgeViewLeft.this.g);
                 try {
                     // An empty label opens the editor with type 2 instead of a shortcut.
                     if (!shortcut.label.equals("")) {
                         Intent shortcutIntent = shortcut.intent;
                         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
                         shortcutIntent.setFlags(335544320);
-                        dav.this.g.startActivity(shortcutIntent);
+                        SecondaryShortcutEdgeViewLeft.this.g.startActivity(shortcutIntent);
                     } else {
-                        Intent editWhatsappIntent = new Intent(dav.this.g, WhatsAppEdgeActivity.class);
+                        Intent editWhatsappIntent = new Intent(SecondaryShortcutEdgeViewLeft.this.g, WhatsAppEdgeActivity.class);
                         editWhatsappIntent.putExtra("WHATSAPP_TYPE", 2);
                         editWhatsappIntent.setFlags(335544320);
-                        dav.this.g.startActivity(editWhatsappIntent);
+                        SecondaryShortcutEdgeViewLeft.this.g.startActivity(editWhatsappIntent);
                     }
                 } catch (Exception localException) {
                     try {
                         // If launching fails, only a CALL intent missing CALL_PHONE leads to the
                         // permission dialog. Any other failure is silently ignored.
-                        if (("android.intent.action.CALL".equals(shortcut.intent.getAction())) && (ActivityCompat.checkSelfPermission(dav.this.g, "android.permission.CALL_PHONE") != 0)) {
-                            Intent permissionIntent = new Intent(dav.this.g, DialogActivityRequestPermission.class);
+                        if (("android.intent.action.CALL".equals(shortcut.intent.getAction())) && (ActivityCompat.checkSelfPermission(SecondaryShortcutEdgeViewLeft.this.g, "android.permission.CALL_PHONE") != 0)) {
+                            Intent permissionIntent = new Intent(SecondaryShortcutEdgeViewLeft.this.g, DialogActivityRequestPermission.class);
                             Bundle bundle = new Bundle();
                             bundle.putInt(ctj.cl, 5);
                             permissionIntent.putExtras(bundle);
                             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
                             permissionIntent.setFlags(872415232);
-                            dav.this.g.startActivity(permissionIntent);
+                            SecondaryShortcutEdgeViewLeft.this.g.startActivity(permissionIntent);
                         }
                     } catch (Exception localException1) {
                         return;
@@ -240,13 +240,13 @@ public final class dav
 
     @SuppressLint("StaticFieldLeak")
     class a extends AsyncTask {
-        private WeakReference<dav> a;
+        private WeakReference<SecondaryShortcutEdgeViewLeft> a;
 
-        private a(dav view) {
+        private a(SecondaryShortcutEdgeViewLeft view) {
             this.a = new WeakReference<>(view);
         }
 
-        a(dav view, byte ignored) {
+        a(SecondaryShortcutEdgeViewLeft view, byte ignored) {
             this(view);
         }
 
@@ -256,7 +256,7 @@ public final class dav
                 // A collected view makes get() return null. The exception is logged and the list
                 // stays empty.
                 this.a.get().getContext();
-                items = ctp.e(dav.this.p);
+                items = ctp.e(SecondaryShortcutEdgeViewLeft.this.p);
                 return items;
             } catch (Exception localException) {
                 ckm.a(localException);

@@ -30,7 +30,7 @@ import selsalor.edgeview.whatsappedge.activity.WhatsAppEdgeActivity;
  * constructor and loads its items on a background thread. Items are loaded with ctp.c and read the
  * layout setting under ctj.ds.
  */
-public final class dau
+public final class PrimaryShortcutEdgeViewLeft
         extends ConstraintLayout
         implements View.OnClickListener {
     RecyclerView k;
@@ -62,19 +62,19 @@ public final class dau
                                 @Override
                                 public final void run() {
                                     // One-line mode uses a single column, otherwise 3 columns in landscape and 2 in portrait
-                                    if (ctk.a(dau.this.p, ctj.ds, 0) != 1) {
+                                    if (ctk.a(PrimaryShortcutEdgeViewLeft.this.p, ctj.ds, 0) != 1) {
                                         // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. In
                                         // the GridLayoutManager arguments, 1 means vertical and
                                         // false means not reversed.
-                                        if (dau.this.getResources().getConfiguration().orientation == 2) {
-                                            dau.this.n = new GridLayoutManager(dau.this.g, 3, 1, false);
+                                        if (PrimaryShortcutEdgeViewLeft.this.getResources().getConfiguration().orientation == 2) {
+                                            PrimaryShortcutEdgeViewLeft.this.n = new GridLayoutManager(PrimaryShortcutEdgeViewLeft.this.g, 3, 1, false);
                                         } else {
-                                            dau.this.n = new GridLayoutManager(dau.this.g, 2, 1, false);
+                                            PrimaryShortcutEdgeViewLeft.this.n = new GridLayoutManager(PrimaryShortcutEdgeViewLeft.this.g, 2, 1, false);
                                         }
                                     } else {
-                                        dau.this.n = new GridLayoutManager(dau.this.g, 1, 1, false);
+                                        PrimaryShortcutEdgeViewLeft.this.n = new GridLayoutManager(PrimaryShortcutEdgeViewLeft.this.g, 1, 1, false);
                                     }
-                                    dau.this.k.setLayoutManager(dau.this.n);
+                                    PrimaryShortcutEdgeViewLeft.this.k.setLayoutManager(PrimaryShortcutEdgeViewLeft.this.n);
                                 }
                             });
                             return;
@@ -86,20 +86,20 @@ public final class dau
                     {
                         // Reloads the list off the main thread and hands it to the existing
                         // adapter. This replaces only the data; the adapter itself is not rebuilt.
-                        new a(dau.this, (byte) 0) {
+                        new a(PrimaryShortcutEdgeViewLeft.this, (byte) 0) {
                             @Override
                             protected final void a(ArrayList<ShortcutInfo> items) {
                                 super.a(items);
-                                dau.this.l = items;
-                                if (dau.this.m != null) {
-                                    dau.this.m.updateApps(dau.this.l);
+                                PrimaryShortcutEdgeViewLeft.this.l = items;
+                                if (PrimaryShortcutEdgeViewLeft.this.m != null) {
+                                    PrimaryShortcutEdgeViewLeft.this.m.updateApps(PrimaryShortcutEdgeViewLeft.this.l);
                                 }
                             }
                         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                         return;
                     }
                     if (action.equals(ctj.aH)) {
-                        dau edgeView = dau.this;
+                        PrimaryShortcutEdgeViewLeft edgeView = PrimaryShortcutEdgeViewLeft.this;
                         try {
                             // Context.unregisterReceiver throws IllegalArgumentException when the
                             // receiver is not registered. A repeated ctj.aH broadcast is therefore
@@ -114,22 +114,22 @@ public final class dau
                     // being posted.
                     if (action.equals(ctj.du))
                     {
-                        if (ctk.a(dau.this.p, ctj.ds, 0) != 1)
+                        if (ctk.a(PrimaryShortcutEdgeViewLeft.this.p, ctj.ds, 0) != 1)
                         {
-                            if (dau.this.getResources().getConfiguration().orientation == 2)
+                            if (PrimaryShortcutEdgeViewLeft.this.getResources().getConfiguration().orientation == 2)
                             {
-                                dau.this.n = new GridLayoutManager(dau.this.g, 3, 1, false);
+                                PrimaryShortcutEdgeViewLeft.this.n = new GridLayoutManager(PrimaryShortcutEdgeViewLeft.this.g, 3, 1, false);
                             }
                             else
                             {
-                                dau.this.n = new GridLayoutManager(dau.this.g, 2, 1, false);
+                                PrimaryShortcutEdgeViewLeft.this.n = new GridLayoutManager(PrimaryShortcutEdgeViewLeft.this.g, 2, 1, false);
                             }
                         }
                         else
                         {
-                            dau.this.n = new GridLayoutManager(dau.this.g, 1, 1, false);
+                            PrimaryShortcutEdgeViewLeft.this.n = new GridLayoutManager(PrimaryShortcutEdgeViewLeft.this.g, 1, 1, false);
                         }
-                        dau.this.k.setLayoutManager(dau.this.n);
+                        PrimaryShortcutEdgeViewLeft.this.k.setLayoutManager(PrimaryShortcutEdgeViewLeft.this.n);
                         return;
                     }
                 }
@@ -138,7 +138,7 @@ public final class dau
     };
     ArrayList<ShortcutInfo> l;
 
-    public dau(Context context) {
+    public PrimaryShortcutEdgeViewLeft(Context context) {
         super(context);
         this.g = context;
         // p must be set before the column-count check below, which reads from it.
@@ -176,7 +176,7 @@ public final class dau
             public final void onAppSelected(ShortcutInfo shortcut) {
                 // ctp.d(ctj.cc, g) runs on every tap, before the launch is attempted and whether
                 // or not it succeeds.
-                ctp.d(ctj.cc, dau.this.g);
+                ctp.d(ctj.cc, PrimaryShortcutEdgeViewLeft.this.g);
                 try {
                     // An empty label means the slot has no shortcut yet, so the WhatsAppEdgeActivity
                     // editor opens with type 1 instead.
@@ -185,27 +185,27 @@ public final class dau
                         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
                         shortcutIntent.setFlags(335544320);
                         // NEW_TASK is required because g need not be an Activity context.
-                        dau.this.g.startActivity(shortcutIntent);
+                        PrimaryShortcutEdgeViewLeft.this.g.startActivity(shortcutIntent);
                     } else {
-                        Intent editWhatsappIntent = new Intent(dau.this.g, WhatsAppEdgeActivity.class);
+                        Intent editWhatsappIntent = new Intent(PrimaryShortcutEdgeViewLeft.this.g, WhatsAppEdgeActivity.class);
                         editWhatsappIntent.putExtra("WHATSAPP_TYPE", 1);
                         editWhatsappIntent.setFlags(335544320);
-                        dau.this.g.startActivity(editWhatsappIntent);
+                        PrimaryShortcutEdgeViewLeft.this.g.startActivity(editWhatsappIntent);
                     }
                 } catch (Exception localException) {
                     try {
                         // If a launch fails, the only recovery is the permission dialog, and only
                         // for CALL intents without CALL_PHONE. Any nonzero check result counts as
                         // not granted. Every other failure is dropped.
-                        if (("android.intent.action.CALL".equals(shortcut.intent.getAction())) && (ActivityCompat.checkSelfPermission(dau.this.g, "android.permission.CALL_PHONE") != 0)) {
-                            Intent permissionIntent = new Intent(dau.this.g, DialogActivityRequestPermission.class);
+                        if (("android.intent.action.CALL".equals(shortcut.intent.getAction())) && (ActivityCompat.checkSelfPermission(PrimaryShortcutEdgeViewLeft.this.g, "android.permission.CALL_PHONE") != 0)) {
+                            Intent permissionIntent = new Intent(PrimaryShortcutEdgeViewLeft.this.g, DialogActivityRequestPermission.class);
                             Bundle bundle = new Bundle();
                             // Request code 5 is passed to the dialog under the key ctj.cl.
                             bundle.putInt(ctj.cl, 5);
                             permissionIntent.putExtras(bundle);
                             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
                             permissionIntent.setFlags(872415232);
-                            dau.this.g.startActivity(permissionIntent);
+                            PrimaryShortcutEdgeViewLeft.this.g.startActivity(permissionIntent);
                         }
                     } catch (Exception localException1) {
                         return;
@@ -253,13 +253,13 @@ public final class dau
 
     @SuppressLint("StaticFieldLeak")
     class a extends AsyncTask {
-        private WeakReference<dau> a;
+        private WeakReference<PrimaryShortcutEdgeViewLeft> a;
 
-        private a(dau view) {
+        private a(PrimaryShortcutEdgeViewLeft view) {
             this.a = new WeakReference<>(view);
         }
 
-        a(dau view, byte ignored) {
+        a(PrimaryShortcutEdgeViewLeft view, byte ignored) {
             this(view);
         }
 
@@ -269,7 +269,7 @@ public final class dau
                 // If the view has already been collected, get() returns null. The exception that
                 // follows is logged and leaves the list empty.
                 this.a.get().getContext();
-                items = ctp.c(dau.this.p);
+                items = ctp.c(PrimaryShortcutEdgeViewLeft.this.p);
                 return items;
             } catch (Exception localException) {
                 ckm.a(localException);

@@ -26,11 +26,11 @@ import java.util.ArrayList;
 import selsalor.edgeview.toolsEdge.activity.ToolsEdgeActivity;
 
 /**
- * Edge panel with the same grid, list loading and broadcast handling as czx, inflated from
- * shortcut_edge_view. Tags that only czx handles, including its torch case, fall to default here
+ * Edge panel with the same grid, list loading and broadcast handling as ToolsEdgeViewLeft, inflated from
+ * shortcut_edge_view. Tags that only ToolsEdgeViewLeft handles, including its torch case, fall to default here
  * and do nothing.
  */
-public final class czy extends ConstraintLayout implements View.OnClickListener {
+public final class ToolsEdgeViewLegacy extends ConstraintLayout implements View.OnClickListener {
     public ConstraintLayout i;
     public TextView h;
     RecyclerView k;
@@ -40,7 +40,7 @@ public final class czy extends ConstraintLayout implements View.OnClickListener 
     private PrefStore o;
     private GridLayoutManager n;
 
-    public czy(Context context) {
+    public ToolsEdgeViewLegacy(Context context) {
         super(context);
         g = context;
         o = ctp.b(context);
@@ -221,9 +221,9 @@ public final class czy extends ConstraintLayout implements View.OnClickListener 
      */
     @SuppressLint("StaticFieldLeak")
     class a extends AsyncTask {
-        WeakReference<czy> b;
+        WeakReference<ToolsEdgeViewLegacy> b;
 
-        a(czy view) {
+        a(ToolsEdgeViewLegacy view) {
             b = new WeakReference<>(view);
         }
 
@@ -294,7 +294,7 @@ public final class czy extends ConstraintLayout implements View.OnClickListener 
                 } catch (Exception e) {
                 }
             } else if (action.equals(ctj.aA)) {
-                new a(czy.this) {
+                new a(ToolsEdgeViewLegacy.this) {
                     @Override
                     protected void a(ArrayList<ShortcutItem2> loadedTools) {
                         super.a(loadedTools);

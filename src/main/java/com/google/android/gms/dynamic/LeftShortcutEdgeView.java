@@ -32,7 +32,7 @@ import selsalor.edgeview.shortcutedge.activity.ShortcutEdgeActivity;
  * keyOneLineShortcuts1, actionUpdateShortcutEdgeView and SHORTCUT_TYPE 1. Its receiver stays
  * registered until actionUnregisterAllCustomView arrives.
  */
-public final class czi extends ConstraintLayout implements View.OnClickListener {
+public final class LeftShortcutEdgeView extends ConstraintLayout implements View.OnClickListener {
     EdgeAppsAdapter4 adapter;
     public TextView editButton;
     ArrayList<ShortcutInfo> items;
@@ -43,7 +43,7 @@ public final class czi extends ConstraintLayout implements View.OnClickListener 
     RecyclerView recyclerView;
     public ConstraintLayout selectedApp;
 
-    public czi(Context context) {
+    public LeftShortcutEdgeView(Context context) {
         super(context);
         // Registered only after context and settings are assigned further down.
         this.receiver = new BroadcastReceiver() {
@@ -61,17 +61,17 @@ public final class czi extends ConstraintLayout implements View.OnClickListener 
                             public final void run() {
                                 // 1 selects a single column. Any other value, including the
                                 // default 0, selects 3 columns in landscape or 2 in portrait.
-                                int layoutType = ctk.a(czi.this.settings, ctj.keyOneLineShortcuts1, 0);
+                                int layoutType = ctk.a(LeftShortcutEdgeView.this.settings, ctj.keyOneLineShortcuts1, 0);
                                 if (!(layoutType == 1)) {
-                                    if (czi.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                                        czi.this.layoutManager = new GridLayoutManager(czi.this.context,3,LinearLayout.VERTICAL, false);
+                                    if (LeftShortcutEdgeView.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                                        LeftShortcutEdgeView.this.layoutManager = new GridLayoutManager(LeftShortcutEdgeView.this.context,3,LinearLayout.VERTICAL, false);
                                     } else {
-                                        czi.this.layoutManager = new GridLayoutManager(czi.this.context, 2,LinearLayout.VERTICAL,false);
+                                        LeftShortcutEdgeView.this.layoutManager = new GridLayoutManager(LeftShortcutEdgeView.this.context, 2,LinearLayout.VERTICAL,false);
                                     }
                                 } else {
-                                    czi.this.layoutManager = new GridLayoutManager(czi.this.context, 1,LinearLayout.VERTICAL, false);
+                                    LeftShortcutEdgeView.this.layoutManager = new GridLayoutManager(LeftShortcutEdgeView.this.context, 1,LinearLayout.VERTICAL, false);
                                 }
-                                czi.this.recyclerView.setLayoutManager(czi.this.layoutManager);
+                                LeftShortcutEdgeView.this.recyclerView.setLayoutManager(LeftShortcutEdgeView.this.layoutManager);
                             }
                         });
                     } catch (Exception e) {
@@ -79,18 +79,18 @@ public final class czi extends ConstraintLayout implements View.OnClickListener 
                 } else if (action.equals(ctj.actionUpdateShortcutEdgeView)) {
                     // The refreshed list goes into the adapter made by the initial load, if that
                     // load has completed.
-                    new a(czi.this, (byte) 0) {
+                    new a(LeftShortcutEdgeView.this, (byte) 0) {
                         @Override
                         protected final void onAppsLoaded(ArrayList<ShortcutInfo> arrayList) {
                             super.onAppsLoaded(arrayList);
-                            czi.this.items = arrayList;
-                            if (czi.this.adapter != null) {
-                                czi.this.adapter.updateItems(czi.this.items);
+                            LeftShortcutEdgeView.this.items = arrayList;
+                            if (LeftShortcutEdgeView.this.adapter != null) {
+                                LeftShortcutEdgeView.this.adapter.updateItems(LeftShortcutEdgeView.this.items);
                             }
                         }
                     }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 } else if (action.equals(ctj.actionUnregisterAllCustomView)) {
-                    czi shortcutEdgeLeftView = czi.this;
+                    LeftShortcutEdgeView shortcutEdgeLeftView = LeftShortcutEdgeView.this;
                     try {
                         // A second unregister would throw IllegalArgumentException. Catching it
                         // lets the broadcast arrive more than once.
@@ -99,17 +99,17 @@ public final class czi extends ConstraintLayout implements View.OnClickListener 
                     }
                 } else if (action.equals(ctj.actionUpdateOneLineShortcuts1)) {
                     // Immediate form of the posted relayout above, with the same column rule.
-                    int layoutType = ctk.a(czi.this.settings, ctj.keyOneLineShortcuts1, 0);
+                    int layoutType = ctk.a(LeftShortcutEdgeView.this.settings, ctj.keyOneLineShortcuts1, 0);
                     if (!(layoutType == 1)) {
-                        if (czi.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                            czi.this.layoutManager = new GridLayoutManager(czi.this.context,3,LinearLayout.VERTICAL, false);
+                        if (LeftShortcutEdgeView.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                            LeftShortcutEdgeView.this.layoutManager = new GridLayoutManager(LeftShortcutEdgeView.this.context,3,LinearLayout.VERTICAL, false);
                         } else {
-                            czi.this.layoutManager = new GridLayoutManager(czi.this.context, 2,LinearLayout.VERTICAL, false);
+                            LeftShortcutEdgeView.this.layoutManager = new GridLayoutManager(LeftShortcutEdgeView.this.context, 2,LinearLayout.VERTICAL, false);
                         }
                     } else {
-                        czi.this.layoutManager = new GridLayoutManager(czi.this.context, 1,LinearLayout.VERTICAL, false);
+                        LeftShortcutEdgeView.this.layoutManager = new GridLayoutManager(LeftShortcutEdgeView.this.context, 1,LinearLayout.VERTICAL, false);
                     }
-                    czi.this.recyclerView.setLayoutManager(czi.this.layoutManager);
+                    LeftShortcutEdgeView.this.recyclerView.setLayoutManager(LeftShortcutEdgeView.this.layoutManager);
                 }
                 }
             }
@@ -117,7 +117,7 @@ public final class czi extends ConstraintLayout implements View.OnClickListener 
         this.itemListener = new EdgeAppsAdapter4.OnEdgeAppClickListener() {
             @Override
             public final void onAppClick(ShortcutInfo shortcutItem) {
-                czi outerClass = czi.this;
+                LeftShortcutEdgeView outerClass = LeftShortcutEdgeView.this;
                 // The dismiss goes out before the launch attempt and is not undone if the launch
                 // fails.
                 ctp.d(ctj.actionRemoveEdgeView, outerClass.context);
@@ -188,11 +188,11 @@ public final class czi extends ConstraintLayout implements View.OnClickListener 
             @Override
             protected final void onAppsLoaded(ArrayList<ShortcutInfo> arrayList) {
                 super.onAppsLoaded(arrayList);
-                czi.this.items = arrayList;
-                czi.this.adapter = new EdgeAppsAdapter4(czi.this.items, context, czi.this.itemListener, 1);
-                czi.this.recyclerView.setAdapter(czi.this.adapter);
-                czi.this.editButton.setVisibility(VISIBLE);
-                du.a(czi.this.recyclerView);
+                LeftShortcutEdgeView.this.items = arrayList;
+                LeftShortcutEdgeView.this.adapter = new EdgeAppsAdapter4(LeftShortcutEdgeView.this.items, context, LeftShortcutEdgeView.this.itemListener, 1);
+                LeftShortcutEdgeView.this.recyclerView.setAdapter(LeftShortcutEdgeView.this.adapter);
+                LeftShortcutEdgeView.this.editButton.setVisibility(VISIBLE);
+                du.a(LeftShortcutEdgeView.this.recyclerView);
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         this.editButton.setOnClickListener(this);
@@ -233,13 +233,13 @@ public final class czi extends ConstraintLayout implements View.OnClickListener 
      */
     @SuppressLint("StaticFieldLeak")
     class a extends AsyncTask {
-        private WeakReference<czi> ownerRef;
+        private WeakReference<LeftShortcutEdgeView> ownerRef;
 
-        private a(czi dragView) {
+        private a(LeftShortcutEdgeView dragView) {
             this.ownerRef = new WeakReference<>(dragView);
         }
 
-        a(czi dragView1, byte b) {
+        a(LeftShortcutEdgeView dragView1, byte b) {
             this(dragView1);
         }
 
@@ -254,7 +254,7 @@ public final class czi extends ConstraintLayout implements View.OnClickListener 
         protected Object doInBackground(Object[] objArr) {
             ArrayList<ShortcutInfo> arrayList = new ArrayList();
             try {
-                arrayList = ctp.d(ownerRef.get().getContext(), czi.this.settings);
+                arrayList = ctp.d(ownerRef.get().getContext(), LeftShortcutEdgeView.this.settings);
             } catch (Exception ex) {
                 ckm.a(ex);
             }

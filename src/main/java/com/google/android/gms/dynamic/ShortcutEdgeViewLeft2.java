@@ -26,7 +26,7 @@ import selsalor.edgeview.linkedge.activity.LinkEdgeActivity;
  * Edge panel that shows the saved links in a grid. It keeps the column count in step with the
  * orientation and the one-line setting, and reloads the list when asked by broadcast.
  */
-public final class cwl extends ConstraintLayout implements View.OnClickListener {
+public final class ShortcutEdgeViewLeft2 extends ConstraintLayout implements View.OnClickListener {
 
     ArrayList<ShortcutItem> links;
     EdgeAppsAdapter2 adapter;
@@ -65,12 +65,12 @@ public final class cwl extends ConstraintLayout implements View.OnClickListener 
                                     // Arguments are span count, orientation 1 (vertical) and no
                                     // reversal. Orientation 2 (landscape) gives 3 columns,
                                     // portrait gives 2, and one-line mode forces 1.
-                                    layoutManager = new GridLayoutManager(cwl.this.context, 3, 1, false);
+                                    layoutManager = new GridLayoutManager(ShortcutEdgeViewLeft2.this.context, 3, 1, false);
                                 } else {
-                                    layoutManager = new GridLayoutManager(cwl.this.context, 2, 1, false);
+                                    layoutManager = new GridLayoutManager(ShortcutEdgeViewLeft2.this.context, 2, 1, false);
                                 }
                             } else {
-                                layoutManager = new GridLayoutManager(cwl.this.context, 1, 1, false);
+                                layoutManager = new GridLayoutManager(ShortcutEdgeViewLeft2.this.context, 1, 1, false);
                             }
                             recyclerView.setLayoutManager(layoutManager);
                         }
@@ -80,7 +80,7 @@ public final class cwl extends ConstraintLayout implements View.OnClickListener 
             } else if (action.equals(ctj.actionUpdateLinkEdgeView2)) {
                 // Reloads the links off the UI thread and refills the existing adapter instead of
                 // creating a new one.
-                new a(cwl.this.context) {
+                new a(ShortcutEdgeViewLeft2.this.context) {
                     @Override
                     protected final void deliverApps(ArrayList<ShortcutItem> result) {
                         super.deliverApps(result);
@@ -94,7 +94,7 @@ public final class cwl extends ConstraintLayout implements View.OnClickListener 
                 try {
                     // unregisterReceiver throws IllegalArgumentException when the receiver is
                     // already gone, so a repeated broadcast ends here harmlessly.
-                    cwl.this.context.unregisterReceiver(receiver);
+                    ShortcutEdgeViewLeft2.this.context.unregisterReceiver(receiver);
                 } catch (IllegalArgumentException e) {
                 }
             } else if (action.equals(ctj.actionUpdateOneLineLink2)) {
@@ -104,12 +104,12 @@ public final class cwl extends ConstraintLayout implements View.OnClickListener 
                 if (!oneLine) {
                     if (getResources().getConfiguration().orientation
                             == 2) {
-                        layoutManager = new GridLayoutManager(cwl.this.context, 3, 1, false);
+                        layoutManager = new GridLayoutManager(ShortcutEdgeViewLeft2.this.context, 3, 1, false);
                     } else {
-                        layoutManager = new GridLayoutManager(cwl.this.context, 2, 1, false);
+                        layoutManager = new GridLayoutManager(ShortcutEdgeViewLeft2.this.context, 2, 1, false);
                     }
                 } else {
-                    layoutManager = new GridLayoutManager(cwl.this.context, 1, 1, false);
+                    layoutManager = new GridLayoutManager(ShortcutEdgeViewLeft2.this.context, 1, 1, false);
                 }
                 recyclerView.setLayoutManager(layoutManager);
             }
@@ -117,7 +117,7 @@ public final class cwl extends ConstraintLayout implements View.OnClickListener 
     };
     Context context;
 
-    public cwl(Context context) {
+    public ShortcutEdgeViewLeft2(Context context) {
         super(context);
 
         this.context = context;
@@ -200,7 +200,7 @@ public final class cwl extends ConstraintLayout implements View.OnClickListener 
             protected final void deliverApps(ArrayList<ShortcutItem> result) {
                 super.deliverApps(result);
                 links = result;
-                adapter = new EdgeAppsAdapter2(links, cwl.this.context, itemListener, 2);
+                adapter = new EdgeAppsAdapter2(links, ShortcutEdgeViewLeft2.this.context, itemListener, 2);
                 recyclerView.setAdapter(adapter);
                 du.a(recyclerView);
             }

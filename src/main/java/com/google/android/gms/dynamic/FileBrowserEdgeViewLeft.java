@@ -30,30 +30,32 @@ import java.io.File;
 import selsalor.edgeview.filebrowseredge.view.BrowserActionViewInfo;
 
 /**
- * File browser edge view
+ * File browser edgeView left
  */
 
-public final class cwd extends ConstraintLayout implements android.view.View.OnClickListener {
-    public RelativeLayout k;
-    String g = "FileBrowserEdgeView";
+public final class FileBrowserEdgeViewLeft extends ConstraintLayout implements android.view.View.OnClickListener {
+    String g = "FileBrowserEdgeViewLeft";
     Context h;
     LinearLayout i;
     public TextView j;
+    public RelativeLayout k;
     private LinearLayout p;
     private BrowserActionViewInfo o;
     cwb m;
     cwc n;
 
-    public cwd(Context context) {
+    public FileBrowserEdgeViewLeft(Context context) {
         super(context);
         this.h = context;
-        // The receiver stays registered on h until the ctj.aH broadcast arrives. Field
-        // initializers run before this body, so l is already set here.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ctj.bf);
         intentFilter.addAction(ctj.aH);
+        // The receiver stays registered on h until the ctj.aH broadcast arrives. Field
+        // initializers run before this body, so l is already set here.
         this.h.registerReceiver(l, intentFilter);
-        LayoutInflater.from(this.h).inflate(R.layout.file_browser_edge_view, this, true);
+        // This layout must provide every view id looked up below, the same ones FileBrowserEdgeView reads from its
+        // own layout.
+        LayoutInflater.from(this.h).inflate(R.layout.file_browser_edge_view_left, this, true);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         AppCompatImageView backButton = (AppCompatImageView) findViewById(R.id.btn_back);
         i = (LinearLayout) findViewById(R.id.view_no_file);
@@ -82,27 +84,27 @@ public final class cwd extends ConstraintLayout implements android.view.View.OnC
         cwc.a itemClickListener = new cwc.a() {
             @Override
             public final void a(String path) {
-                cwd.this.o.hide(cwd.this.h);
+                FileBrowserEdgeViewLeft.this.o.hide(FileBrowserEdgeViewLeft.this.h);
                 File file = null;
                 try {
                     file = new File(path);
                     if (file.isDirectory()) {
-                        cwd.this.a(file);
+                        FileBrowserEdgeViewLeft.this.a(file);
                         // The empty-folder view appears only for a readable directory with no
                         // entries. If listFiles() returns null, the exception is caught below.
                         if (file.canRead() && file.listFiles().length == 0) {
-                            cwd.this.i.setVisibility(View.VISIBLE);
+                            FileBrowserEdgeViewLeft.this.i.setVisibility(View.VISIBLE);
                         }
                     } else if (file.isFile()) {
-                        Log.d(cwd.this.g, "is file");
-                        cwa.a(cwd.this.h, file);
+                        Log.d(FileBrowserEdgeViewLeft.this.g, "is file");
+                        cwa.a(FileBrowserEdgeViewLeft.this.h, file);
                     }
                 } catch (Exception e) {
                     ckm.a(e);
                     if (file != null && file.isDirectory()) {
-                        Log.d(cwd.this.g, "unable to load dir");
+                        Log.d(FileBrowserEdgeViewLeft.this.g, "unable to load dir");
                     } else if (file != null && !file.isDirectory()) {
-                        Log.d(cwd.this.g, "unable to open file");
+                        Log.d(FileBrowserEdgeViewLeft.this.g, "unable to open file");
                     }
                 }
             }
@@ -110,12 +112,12 @@ public final class cwd extends ConstraintLayout implements android.view.View.OnC
         cwc.b itemLongClickListener = new cwc.b() {
             @Override
             public final void a(String path, String title) {
-                // 8 is View.GONE. A hidden info panel is opened; a visible one only gets the new
-                // title and path.
-                if (cwd.this.o.getVisibility() == 8) {
-                    cwd.this.o.show(path, cwd.this.h, title);
+                // 8 is View.GONE. A hidden info panel is opened; a visible one only receives the
+                // new title and path.
+                if (FileBrowserEdgeViewLeft.this.o.getVisibility() == 8) {
+                    FileBrowserEdgeViewLeft.this.o.show(path, FileBrowserEdgeViewLeft.this.h, title);
                 } else {
-                    cwd.this.o.setFileInfo(title, path);
+                    FileBrowserEdgeViewLeft.this.o.setFileInfo(title, path);
                 }
             }
         };
@@ -203,32 +205,33 @@ public final class cwd extends ConstraintLayout implements android.view.View.OnC
                 if (action.equals(ctj.bf)) {
                     // Hides the permission panel once both storage permissions are granted; this
                     // receiver never shows it again.
-                    if (Build.VERSION.SDK_INT >= 23 && !cwd.this.b()) {
-                        cwd.this.p.setVisibility(GONE);
+                    if (Build.VERSION.SDK_INT >= 23 && !FileBrowserEdgeViewLeft.this.b()) {
+                        FileBrowserEdgeViewLeft.this.p.setVisibility(GONE);
                     }
                     File file = null;
                     try {
                         // Reloads the directory held in cwa.a; nothing happens when it is null.
                         file = cwa.a;
                         if (file != null) {
-                            cwd.this.a(file);
-                            cwd.this.i.setVisibility(GONE);
+                            FileBrowserEdgeViewLeft.this.a(file);
                             if (file.canRead() && file.isDirectory() && file.listFiles().length == 0) {
-                                cwd.this.i.setVisibility(VISIBLE);
+                                FileBrowserEdgeViewLeft.this.i.setVisibility(VISIBLE);
+                            } else {
+                                FileBrowserEdgeViewLeft.this.i.setVisibility(GONE);
                             }
                         }
                     } catch (Exception e) {
                         if (file != null && file.isDirectory()) {
-                            Log.d(cwd.this.g, "unable to load dir");
+                            Log.d(FileBrowserEdgeViewLeft.this.g, "unable to load dir");
                         } else if (file != null && !file.isDirectory()) {
-                            Log.d(cwd.this.g, "unable to open file");
+                            Log.d(FileBrowserEdgeViewLeft.this.g, "unable to open file");
                         }
                     }
                 } else if (action.equals(ctj.aH)) {
                     // Unregistering a receiver that is not registered throws
                     // IllegalArgumentException, so a repeated broadcast is ignored.
                     try {
-                        cwd.this.h.unregisterReceiver(cwd.this.l);
+                        FileBrowserEdgeViewLeft.this.h.unregisterReceiver(FileBrowserEdgeViewLeft.this.l);
                     } catch (IllegalArgumentException e) {
                     }
                 }

@@ -16,6 +16,7 @@ import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -30,10 +31,11 @@ import selsalor.edgeview.appsedge.activity.UnlockActivity;
 import selsalor.edgeview.appsedge.view.FolderAppView;
 
 /**
- * Edge panel view that shows the selected apps in a grid and opens them on tap. It listens for
- * broadcasts that reload the list or change the grid layout.
+ * Second edge panel. It matches AppsEdgeViewRight except it uses action ctj.ar, ctj.dj, option key ctj.dh, the
+ * loader ctp.b and type 2.
  */
-public final class cux extends ConstraintLayout implements View.OnClickListener {
+public final class AppsEdgeViewRight2 extends ConstraintLayout implements View.OnClickListener {
+
     Context g;
     RecyclerView k;
     public TextView h;
@@ -41,19 +43,21 @@ public final class cux extends ConstraintLayout implements View.OnClickListener 
     private GridLayoutManager n;
     EdgeAppsAdapter m;
     ArrayList<AppInfo> l;
-    FolderAppView p;
+    FolderAppView q;
     EdgeAppsAdapter.AppClickListener o;
-    private PrefStore q;
+    private PrefStore p;
 
-    public cux(Context context) {
+
+    public AppsEdgeViewRight2(Context context) {
+
         super(context);
         this.g = context;
-        q = ctp.b(context);
+        p = ctp.b(context);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ctj.ap);
-        intentFilter.addAction(ctj.aq);
+        intentFilter.addAction(ctj.ar);
         intentFilter.addAction(ctj.aH);
-        intentFilter.addAction(ctj.di);
+        intentFilter.addAction(ctj.dj);
         // The receiver is registered on the context passed in, before the layout is inflated. Only
         // the ctj.aH broadcast unregisters it.
         this.g.registerReceiver(j, intentFilter);
@@ -61,12 +65,12 @@ public final class cux extends ConstraintLayout implements View.OnClickListener 
         k = findViewById(R.id.recyclerView);
         h = findViewById(R.id.btn_edit);
         i = findViewById(R.id.sellected_app);
-        p = findViewById(R.id.folderView);
+        q = findViewById(R.id.folderView);
         View rootLayout = findViewById(R.id.info_contain);
         // One column when the one-line option is set, otherwise by orientation
-        if (ctk.a(q, ctj.dg, 0) == 1) {
-            // The same column rule appears twice more in the receiver, for ctj.ap and ctj.di. Keep
-            // all three in step: one column, or 3 in landscape and 2 in portrait.
+        if (ctk.a(p, ctj.dh, 0) == 1) {
+            // The column rule is repeated in the receiver for ctj.ap and ctj.dj. Keep all three in
+            // step: one column, or 3 in landscape and 2 in portrait.
             n = new GridLayoutManager(context, 1, LinearLayoutManager.VERTICAL, false);
         } else {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -87,7 +91,7 @@ public final class cux extends ConstraintLayout implements View.OnClickListener 
                     String getName = appInfo.tag;
                     // Folder entries open their apps in the folder view
                     if (packageName.contains("edgeapp_folder")) {
-                        new cux.b(cux.this, packageName) {
+                        new AppsEdgeViewRight2.b(AppsEdgeViewRight2.this, packageName) {
                             @Override
                             protected void onPostExecute(ArrayList<AppInfo> appInfos) {
                                 a(appInfos);
@@ -97,10 +101,11 @@ public final class cux extends ConstraintLayout implements View.OnClickListener 
                             protected void a(ArrayList<AppInfo> appInfos) {
                                 super.a(appInfos);
                                 l = appInfos;
-                                p.showFolder(appInfo.label, l, g);
+                                q.showFolder(appInfo.label, l, g);
                             }
                         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     } else {
+
                         ctp.d(ctj.cc, context);
                         Intent intentMain;
                         // A blank class name falls back to the package's launch intent. That
@@ -112,25 +117,24 @@ public final class cux extends ConstraintLayout implements View.OnClickListener 
                             intentMain.setComponent(new ComponentName(appInfo.action, appInfo.tag));
                         }
                         if (intentMain != null) {
-                            // NEW_TASK lets the start work from a context that is not an activity.
                             intentMain.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                             KeyguardManager myKM = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
                             // isKeyguardLocked exists from API 17. Below that level the device is
-                            // treated as unlocked and the app starts directly.
+                            // treated as unlocked.
                             boolean phoneLocked = myKM != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && myKM.isKeyguardLocked();
                             if (phoneLocked) {
                                 // While the keyguard is locked, the target intent travels as the
-                                // "action" extra of UnlockActivity and is not started here.
-                                context.startActivity(new Intent(context, UnlockActivity.class).putExtra("action", intentMain).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
+                                // "action" extra of UnlockActivity. Unlike AppsEdgeViewRight, only NEW_TASK is
+                                // set on this start.
+                                context.startActivity(new Intent(context, UnlockActivity.class).putExtra("action", intentMain).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                             } else {
                                 context.startActivity(intentMain);
                             }
                         } else {
                             try {
-                                // With no launchable intent the editor opens instead. APP_TYPE 1
-                                // is the same value this panel gives its adapter and its edit
-                                // button; cuy uses 2.
-                                context.startActivity(new Intent(context, AppsEdgeActivity.class).putExtra("APP_TYPE", 1).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
+                                // With no launchable intent the editor opens with APP_TYPE 2, the
+                                // value this panel gives its adapter and edit button.
+                                context.startActivity(new Intent(context, AppsEdgeActivity.class).putExtra("APP_TYPE", 2).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
                             } catch (ActivityNotFoundException e1) {
                             }
                         }
@@ -142,12 +146,14 @@ public final class cux extends ConstraintLayout implements View.OnClickListener 
                     ctp.b(context, appInfo.action);
                     ctp.a("Download app first", context);
                 }
+
+
             }
         };
 
-        // The first load runs on the thread pool. The adapter is created only in the result
-        // callback, so m stays null until this load finishes.
-        new cux.a(this) {
+        // The first load runs on the thread pool. The adapter is created in the result callback,
+        // unless a reload has already created it, so m stays null until one of them finishes.
+        new AppsEdgeViewRight2.a(this) {
             @Override
             protected void onPostExecute(ArrayList<AppInfo> appInfos) {
                 a(appInfos);
@@ -156,10 +162,12 @@ public final class cux extends ConstraintLayout implements View.OnClickListener 
             @Override
             protected void a(ArrayList<AppInfo> appInfos) {
                 super.a(appInfos);
+                if (m != null) {
+                    return;
+                }
                 l = appInfos;
-                m = new EdgeAppsAdapter(l, context, o, 1);
+                m = new EdgeAppsAdapter(l, context, o, 2);
                 k.setAdapter(m);
-                // The edit button becomes visible only once the first list has arrived.
                 h.setVisibility(VISIBLE);
                 du.a(k);
             }
@@ -171,9 +179,9 @@ public final class cux extends ConstraintLayout implements View.OnClickListener 
 
     @SuppressLint("StaticFieldLeak")
     class a extends AsyncTask<Object, Object, ArrayList<AppInfo>> {
-        private WeakReference<cux> a;
+        private WeakReference<AppsEdgeViewRight2> a;
 
-        private a(cux overlay) {
+        private a(AppsEdgeViewRight2 overlay) {
             a = new WeakReference<>(overlay);
         }
 
@@ -192,9 +200,6 @@ public final class cux extends ConstraintLayout implements View.OnClickListener 
             return a();
         }
 
-        /**
-         * Callers override this to apply the result; onPostExecute just forwards to it.
-         */
         protected void a(ArrayList<AppInfo> appInfos) {
             super.onPostExecute(appInfos);
         }
@@ -205,7 +210,8 @@ public final class cux extends ConstraintLayout implements View.OnClickListener 
         private ArrayList<AppInfo> a() {
             ArrayList<AppInfo> appInfos = new ArrayList<>();
             try {
-                appInfos = ctp.a(a.get().getContext(), q);
+                Log.d("hjkdhasjk", "getListAppSellected2 2");
+                appInfos = ctp.b(a.get().getContext(), p);
             } catch (Exception ex) {
                 ckm.a(ex);
             }
@@ -215,10 +221,10 @@ public final class cux extends ConstraintLayout implements View.OnClickListener 
 
     @SuppressLint("StaticFieldLeak")
     class b extends AsyncTask<Object, Object, ArrayList<AppInfo>> {
-        private WeakReference<cux> a;
+        private WeakReference<AppsEdgeViewRight2> a;
         private String b;
 
-        private b(cux overlay, String folder) {
+        private b(AppsEdgeViewRight2 overlay, String folder) {
             a = new WeakReference<>(overlay);
             b = folder;
         }
@@ -245,7 +251,7 @@ public final class cux extends ConstraintLayout implements View.OnClickListener 
         private ArrayList<AppInfo> a() {
             ArrayList<AppInfo> appInfos = new ArrayList<>();
             try {
-                appInfos = ctp.a(a.get().getContext(), q, b);
+                appInfos = ctp.a(a.get().getContext(), p, b);
             } catch (Exception ex) {
                 ckm.a(ex);
             }
@@ -254,8 +260,8 @@ public final class cux extends ConstraintLayout implements View.OnClickListener 
     }
 
     /**
-     * Handles four actions. ap relayouts through a Handler post, aq reloads the list into the
-     * existing adapter, aH unregisters this receiver, and di relayouts at once.
+     * Handles ap through a Handler post, ar by reloading into the existing adapter, aH by
+     * unregistering this receiver, and dj by relayouting at once.
      */
     BroadcastReceiver j = new BroadcastReceiver() {
         @SuppressLint("StaticFieldLeak")
@@ -266,13 +272,11 @@ public final class cux extends ConstraintLayout implements View.OnClickListener 
                 if (action != null) {
                     if (action.equals(ctj.ap)) {
                         try {
-                            // The Handler binds to the looper of the thread running onReceive, so
-                            // the relayout runs after the current message on that thread.
                             Handler handler = new Handler();
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (ctk.a(q, ctj.dg, 0) == 1) {
+                                    if (ctk.a(p, ctj.dh, 0) == 1) {
                                         n = new GridLayoutManager(g, 1, LinearLayoutManager.VERTICAL, false);
                                     } else {
                                         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -280,14 +284,17 @@ public final class cux extends ConstraintLayout implements View.OnClickListener 
                                         } else {
                                             n = new GridLayoutManager(g, 2, LinearLayoutManager.VERTICAL, false);
                                         }
+
                                     }
                                     k.setLayoutManager(n);
+
                                 }
                             });
                         } catch (Exception ignored) {
                         }
-                    } else if (action.equals(ctj.aq)) {
-                        new cux.a(cux.this) {
+                    } else if (action.equals(ctj.ar)) {
+                        Log.d("hjkdhasjk", "update 2");
+                        new AppsEdgeViewRight2.a(AppsEdgeViewRight2.this) {
                             @Override
                             protected void onPostExecute(ArrayList<AppInfo> appInfos) {
                                 a(appInfos);
@@ -296,11 +303,20 @@ public final class cux extends ConstraintLayout implements View.OnClickListener 
                             @Override
                             protected void a(ArrayList<AppInfo> appInfos) {
                                 super.a(appInfos);
+                                // Empties the old list object in place before l is pointed at the
+                                // new result.
+                                l.clear();
                                 l = appInfos;
-                                if (m != null) {
+                                if (m == null) {
+                                    m = new EdgeAppsAdapter(l, g, o, 2);
+                                    k.setAdapter(m);
+                                    h.setVisibility(VISIBLE);
+                                    du.a(k);
+                                } else {
                                     m.setItems(l);
                                 }
                             }
+
                         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     } else if (action.equals(ctj.aH)) {
                         try {
@@ -309,8 +325,8 @@ public final class cux extends ConstraintLayout implements View.OnClickListener 
                             g.unregisterReceiver(j);
                         } catch (IllegalArgumentException ignored) {
                         }
-                    } else if (action.equals(ctj.di)) {
-                        if (ctk.a(q, ctj.dg, 0) == 1) {
+                    } else if (action.equals(ctj.dj)) {
+                        if (ctk.a(p, ctj.dh, 0) == 1) {
                             n = new GridLayoutManager(g, 1, LinearLayoutManager.VERTICAL, false);
                         } else {
                             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -326,27 +342,28 @@ public final class cux extends ConstraintLayout implements View.OnClickListener 
         }
     };
 
-    @Override
-    protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-    }
 
     @Override
     public void onClick(View view) {
-        // btn_edit opens the editor with APP_TYPE 1, and the info area closes any open folder.
-        // sellected_app has a listener but no case here, so its taps do nothing.
+        // btn_edit opens the editor with APP_TYPE 2, and the info area closes any open folder.
+        // sellected_app has a listener but no case here.
         switch (view.getId()) {
             case R.id.btn_edit:
                 ctp.d(ctj.cc, g);
                 try {
-                    g.startActivity(new Intent(g, AppsEdgeActivity.class).putExtra("APP_TYPE", 1).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
+                    g.startActivity(new Intent(g, AppsEdgeActivity.class).putExtra("APP_TYPE", 2).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
                 } catch (ActivityNotFoundException e) {
                 }
                 break;
             case R.id.info_contain:
-                p.closeFolder(g);
+                q.closeFolder(g);
                 break;
         }
 
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
     }
 }

@@ -30,32 +30,30 @@ import java.io.File;
 import selsalor.edgeview.filebrowseredge.view.BrowserActionViewInfo;
 
 /**
- * File browser edgeView left
+ * File browser edge view
  */
 
-public final class cwe extends ConstraintLayout implements android.view.View.OnClickListener {
-    String g = "FileBrowserEdgeViewLeft";
+public final class FileBrowserEdgeView extends ConstraintLayout implements android.view.View.OnClickListener {
+    public RelativeLayout k;
+    String g = "FileBrowserEdgeView";
     Context h;
     LinearLayout i;
     public TextView j;
-    public RelativeLayout k;
     private LinearLayout p;
     private BrowserActionViewInfo o;
     cwb m;
     cwc n;
 
-    public cwe(Context context) {
+    public FileBrowserEdgeView(Context context) {
         super(context);
         this.h = context;
+        // The receiver stays registered on h until the ctj.aH broadcast arrives. Field
+        // initializers run before this body, so l is already set here.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ctj.bf);
         intentFilter.addAction(ctj.aH);
-        // The receiver stays registered on h until the ctj.aH broadcast arrives. Field
-        // initializers run before this body, so l is already set here.
         this.h.registerReceiver(l, intentFilter);
-        // This layout must provide every view id looked up below, the same ones cwd reads from its
-        // own layout.
-        LayoutInflater.from(this.h).inflate(R.layout.file_browser_edge_view_left, this, true);
+        LayoutInflater.from(this.h).inflate(R.layout.file_browser_edge_view, this, true);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         AppCompatImageView backButton = (AppCompatImageView) findViewById(R.id.btn_back);
         i = (LinearLayout) findViewById(R.id.view_no_file);
@@ -84,27 +82,27 @@ public final class cwe extends ConstraintLayout implements android.view.View.OnC
         cwc.a itemClickListener = new cwc.a() {
             @Override
             public final void a(String path) {
-                cwe.this.o.hide(cwe.this.h);
+                FileBrowserEdgeView.this.o.hide(FileBrowserEdgeView.this.h);
                 File file = null;
                 try {
                     file = new File(path);
                     if (file.isDirectory()) {
-                        cwe.this.a(file);
+                        FileBrowserEdgeView.this.a(file);
                         // The empty-folder view appears only for a readable directory with no
                         // entries. If listFiles() returns null, the exception is caught below.
                         if (file.canRead() && file.listFiles().length == 0) {
-                            cwe.this.i.setVisibility(View.VISIBLE);
+                            FileBrowserEdgeView.this.i.setVisibility(View.VISIBLE);
                         }
                     } else if (file.isFile()) {
-                        Log.d(cwe.this.g, "is file");
-                        cwa.a(cwe.this.h, file);
+                        Log.d(FileBrowserEdgeView.this.g, "is file");
+                        cwa.a(FileBrowserEdgeView.this.h, file);
                     }
                 } catch (Exception e) {
                     ckm.a(e);
                     if (file != null && file.isDirectory()) {
-                        Log.d(cwe.this.g, "unable to load dir");
+                        Log.d(FileBrowserEdgeView.this.g, "unable to load dir");
                     } else if (file != null && !file.isDirectory()) {
-                        Log.d(cwe.this.g, "unable to open file");
+                        Log.d(FileBrowserEdgeView.this.g, "unable to open file");
                     }
                 }
             }
@@ -112,12 +110,12 @@ public final class cwe extends ConstraintLayout implements android.view.View.OnC
         cwc.b itemLongClickListener = new cwc.b() {
             @Override
             public final void a(String path, String title) {
-                // 8 is View.GONE. A hidden info panel is opened; a visible one only receives the
-                // new title and path.
-                if (cwe.this.o.getVisibility() == 8) {
-                    cwe.this.o.show(path, cwe.this.h, title);
+                // 8 is View.GONE. A hidden info panel is opened; a visible one only gets the new
+                // title and path.
+                if (FileBrowserEdgeView.this.o.getVisibility() == 8) {
+                    FileBrowserEdgeView.this.o.show(path, FileBrowserEdgeView.this.h, title);
                 } else {
-                    cwe.this.o.setFileInfo(title, path);
+                    FileBrowserEdgeView.this.o.setFileInfo(title, path);
                 }
             }
         };
@@ -205,33 +203,32 @@ public final class cwe extends ConstraintLayout implements android.view.View.OnC
                 if (action.equals(ctj.bf)) {
                     // Hides the permission panel once both storage permissions are granted; this
                     // receiver never shows it again.
-                    if (Build.VERSION.SDK_INT >= 23 && !cwe.this.b()) {
-                        cwe.this.p.setVisibility(GONE);
+                    if (Build.VERSION.SDK_INT >= 23 && !FileBrowserEdgeView.this.b()) {
+                        FileBrowserEdgeView.this.p.setVisibility(GONE);
                     }
                     File file = null;
                     try {
                         // Reloads the directory held in cwa.a; nothing happens when it is null.
                         file = cwa.a;
                         if (file != null) {
-                            cwe.this.a(file);
+                            FileBrowserEdgeView.this.a(file);
+                            FileBrowserEdgeView.this.i.setVisibility(GONE);
                             if (file.canRead() && file.isDirectory() && file.listFiles().length == 0) {
-                                cwe.this.i.setVisibility(VISIBLE);
-                            } else {
-                                cwe.this.i.setVisibility(GONE);
+                                FileBrowserEdgeView.this.i.setVisibility(VISIBLE);
                             }
                         }
                     } catch (Exception e) {
                         if (file != null && file.isDirectory()) {
-                            Log.d(cwe.this.g, "unable to load dir");
+                            Log.d(FileBrowserEdgeView.this.g, "unable to load dir");
                         } else if (file != null && !file.isDirectory()) {
-                            Log.d(cwe.this.g, "unable to open file");
+                            Log.d(FileBrowserEdgeView.this.g, "unable to open file");
                         }
                     }
                 } else if (action.equals(ctj.aH)) {
                     // Unregistering a receiver that is not registered throws
                     // IllegalArgumentException, so a repeated broadcast is ignored.
                     try {
-                        cwe.this.h.unregisterReceiver(cwe.this.l);
+                        FileBrowserEdgeView.this.h.unregisterReceiver(FileBrowserEdgeView.this.l);
                     } catch (IllegalArgumentException e) {
                     }
                 }

@@ -27,7 +27,7 @@ import java.util.Calendar;
 
 import selsalor.edgeview.calendaredge.activity.ChangeAccountActivity;
 
-public final class cvm extends ConstraintLayout implements View.OnClickListener {
+public final class CalendarEdgeViewLeft extends ConstraintLayout implements View.OnClickListener {
     public TextView j;
     public TextView i;
     public TextView h;
@@ -42,12 +42,12 @@ public final class cvm extends ConstraintLayout implements View.OnClickListener 
                     if (action.equals(ctj.bh)) {
                         // Runtime permissions exist only from API 23. Hide the permission panel
                         // once b() is false, then reload.
-                        if (Build.VERSION.SDK_INT >= 23 && !cvm.this.b()) {
-                            cvm.this.p.setVisibility(8);
+                        if (Build.VERSION.SDK_INT >= 23 && !CalendarEdgeViewLeft.this.b()) {
+                            CalendarEdgeViewLeft.this.p.setVisibility(8);
                         }
-                        cvm.this.c();
+                        CalendarEdgeViewLeft.this.c();
                     } else if (action.equals(ctj.aH)) {
-                        cvm calendarView = cvm.this;
+                        CalendarEdgeViewLeft calendarView = CalendarEdgeViewLeft.this;
                         try {
                             // Throws IllegalArgumentException when the receiver is already
                             // unregistered, so a repeated broadcast is ignored.
@@ -55,7 +55,7 @@ public final class cvm extends ConstraintLayout implements View.OnClickListener 
                         } catch (IllegalArgumentException ignored) {
                         }
                     } else if (action.equals(ctj.bj)) {
-                        cvm.this.c();
+                        CalendarEdgeViewLeft.this.c();
                     }
                 }
             }
@@ -68,7 +68,7 @@ public final class cvm extends ConstraintLayout implements View.OnClickListener 
     private RecyclerView n;
     public TextView l;
 
-    public cvm(Context context) {
+    public CalendarEdgeViewLeft(Context context) {
         super(context);
         this.g = context;
         // Any failure in setup goes to ckm.a, and the fields assigned after that point stay null.
