@@ -17,8 +17,8 @@ import com.google.android.gms.dynamic.cqq;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.cvh;
-import com.google.android.gms.dynamic.cvj;
+import com.google.android.gms.dynamic.CalendarAccountAdapter;
+import com.google.android.gms.dynamic.CalendarAccount;
 import com.tools.vietbm.peopledge.R;
 
 import java.util.ArrayList;
@@ -31,8 +31,8 @@ import java.util.ArrayList;
 public class ChangeAccountActivity extends cqq implements AdapterView.OnItemClickListener {
     private static final int REQUEST_READ_CALENDAR = 1;
 
-    private final ArrayList<cvj> accounts = new ArrayList<>();
-    private cvh adapter;
+    private final ArrayList<CalendarAccount> accounts = new ArrayList<>();
+    private CalendarAccountAdapter adapter;
     private PrefStore prefs;
 
     @Override
@@ -41,7 +41,7 @@ public class ChangeAccountActivity extends cqq implements AdapterView.OnItemClic
         setContentView(R.layout.activity_change_account);
         prefs = ctp.b(this);
         ListView listView = findViewById(R.id.list_account);
-        adapter = new cvh(this, accounts);
+        adapter = new CalendarAccountAdapter(this, accounts);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
@@ -69,7 +69,7 @@ public class ChangeAccountActivity extends cqq implements AdapterView.OnItemClic
         try (Cursor cursor = getContentResolver().query(CalendarContract.Calendars.CONTENT_URI, projection,
                 null, null, null)) {
             while (cursor != null && cursor.moveToNext()) {
-                cvj account = new cvj();
+                CalendarAccount account = new CalendarAccount();
                 account.a = String.valueOf(cursor.getLong(0));
                 account.c = cursor.getString(1);
                 account.b = cursor.getString(2);
@@ -83,7 +83,7 @@ public class ChangeAccountActivity extends cqq implements AdapterView.OnItemClic
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        cvj account = accounts.get(position);
+        CalendarAccount account = accounts.get(position);
         ctk.a(prefs, "ID_ACCOUNT", account.a);
         ctk.a(prefs, "ID_ACCOUNT_NAME", account.c);
         adapter.notifyDataSetChanged();

@@ -26,8 +26,8 @@ import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.cvk;
-import com.google.android.gms.dynamic.cvl;
+import com.google.android.gms.dynamic.CalendarEvent;
+import com.google.android.gms.dynamic.LoadEventsTask;
 import android.support.v4.content.ContextCompat;
 import com.tools.vietbm.peopledge.R;
 
@@ -178,9 +178,9 @@ public class CalendarEdgeView extends ConstraintLayout implements View.OnClickLi
         }
         // Each call starts a new task; on the thread-pool executor, tasks from successive calls
         // can run at the same time.
-        new cvl(getContext(), mListViewEvent, accountId) {
+        new LoadEventsTask(getContext(), mListViewEvent, accountId) {
             @Override
-            protected final void a(ArrayList<cvk> Events) {
+            protected final void a(ArrayList<CalendarEvent> Events) {
                 super.a(Events);
                 // A null list leaves the "no event" label as it was; only an empty list shows it.
                 if (Events != null) {

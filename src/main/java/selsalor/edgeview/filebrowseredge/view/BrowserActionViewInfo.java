@@ -20,7 +20,7 @@ import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.cwa;
+import com.google.android.gms.dynamic.FileBrowserUtils;
 import com.tools.vietbm.peopledge.R;
 import com.tools.vietbm.peopledge.activity.DialogActivityCustom;
 
@@ -394,7 +394,7 @@ public class BrowserActionViewInfo extends RelativeLayout implements View.OnClic
             case R.id.im_action_share:
                 try {
                     // Any exception from sharing is swallowed.
-                    cwa.b(context, new File(filePath));
+                    FileBrowserUtils.b(context, new File(filePath));
                 } catch (Exception ignored) {
                 }
                 break;

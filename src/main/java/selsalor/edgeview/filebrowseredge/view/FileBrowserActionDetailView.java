@@ -12,10 +12,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.dynamic.ctj;
-import com.google.android.gms.dynamic.ctl;
+import com.google.android.gms.dynamic.FileDateFormatter;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.cvw;
-import com.google.android.gms.dynamic.cwa;
+import com.google.android.gms.dynamic.DeleteFileTask;
+import com.google.android.gms.dynamic.FileBrowserUtils;
 import com.tools.vietbm.peopledge.R;
 
 import java.io.File;
@@ -84,8 +84,8 @@ public class FileBrowserActionDetailView extends RelativeLayout implements View.
                 try{
                     File file = new File(filePath);
                     String info = context.getString(R.string.detail_name) + ":\n" +file.getName() + "\n\n";
-                    info += context.getString(R.string.detail_size) + ":\n" + cwa.a(file.length()) + "\n\n";
-                    info += context.getString(R.string.detail_last_modified) + ":\n" +ctl.a(getContext(),file.lastModified()) + "\n\n";
+                    info += context.getString(R.string.detail_size) + ":\n" + FileBrowserUtils.a(file.length()) + "\n\n";
+                    info += context.getString(R.string.detail_last_modified) + ":\n" +FileDateFormatter.a(getContext(),file.lastModified()) + "\n\n";
                     detailText.setText(info);
                 }catch (Exception e){
 
@@ -107,7 +107,7 @@ public class FileBrowserActionDetailView extends RelativeLayout implements View.
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.detail_action_done:
-                // 1 only closes. 2 runs cvw on the file in the thread pool. Any other value leaves
+                // 1 only closes. 2 runs DeleteFileTask on the file in the thread pool. Any other value leaves
                 // the panel open.
                 switch (actionType) {
                     case 1:
@@ -116,7 +116,7 @@ public class FileBrowserActionDetailView extends RelativeLayout implements View.
                     case 2:
                         try{
                             File file = new File(filePath);
-                            new cvw(context,file) {
+                            new DeleteFileTask(context,file) {
                                 @Override
                                 protected void a(Boolean result) {
                                     super.a(result);
@@ -129,7 +129,7 @@ public class FileBrowserActionDetailView extends RelativeLayout implements View.
                                 }
                             }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         } catch (Exception e){
-                            // If cvw cannot be created or started, the panel still closes.
+                            // If DeleteFileTask cannot be created or started, the panel still closes.
                             notifyClose();
                         }
                         break;

@@ -21,11 +21,11 @@ import android.widget.TextView;
 import com.google.android.gms.dynamic.ckm;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.cvv;
-import com.google.android.gms.dynamic.cvx;
-import com.google.android.gms.dynamic.cwa;
-import com.google.android.gms.dynamic.cwb;
-import com.google.android.gms.dynamic.cwc;
+import com.google.android.gms.dynamic.CopyFileTask;
+import com.google.android.gms.dynamic.MoveFileTask;
+import com.google.android.gms.dynamic.FileBrowserUtils;
+import com.google.android.gms.dynamic.FileListing;
+import com.google.android.gms.dynamic.FileListAdapter;
 import com.google.android.gms.dynamic.du;
 import com.tools.vietbm.peopledge.R;
 
@@ -33,16 +33,16 @@ import java.io.File;
 
 /**
  * Destination picker for copy or move. It lists folders, and on done applies actionType to
- * sourcePath with cwa.b as the target.
+ * sourcePath with FileBrowserUtils.b as the target.
  */
 public class FileBrowserActionView extends RelativeLayout implements View.OnClickListener {
     Context context;
     private View rootView;
     private RecyclerView fileList;
-    cwc browserAdapter;
-    cwb currentFileInfo;
-    private cwc.a dirListener;
-    private cwc.b pathListener;
+    FileListAdapter browserAdapter;
+    FileListing currentFileInfo;
+    private FileListAdapter.a dirListener;
+    private FileListAdapter.b pathListener;
     private AppCompatImageView backButton;
     private LinearLayoutManager layoutManager;
 
@@ -115,11 +115,11 @@ public class FileBrowserActionView extends RelativeLayout implements View.OnClic
 
         layoutManager = new LinearLayoutManager(context);
         fileList.setLayoutManager(layoutManager);
-        currentFileInfo =  new cwb();
+        currentFileInfo =  new FileListing();
         // Only directories are followed. listFiles() returns null for an unreadable folder or an
         // I/O error, which lands in the catch and is only logged. The empty-folder view is shown
         // here and hidden again only by the back button.
-        dirListener = new cwc.a() {
+        dirListener = new FileListAdapter.a() {
             @Override
             public void a(String folderPath) {
                 File file = null;
@@ -145,14 +145,14 @@ public class FileBrowserActionView extends RelativeLayout implements View.OnClic
 
             }
         };
-        pathListener = new cwc.b() {
+        pathListener = new FileListAdapter.b() {
             @Override
             public void a(String folderPath, String folderName) {
 
             }
         };
 
-        browserAdapter = new cwc(currentFileInfo, context, dirListener,pathListener);
+        browserAdapter = new FileListAdapter(currentFileInfo, context, dirListener,pathListener);
         fileList.setAdapter(browserAdapter);
         du.a(fileList);
         loadDirectory(Environment.getExternalStorageDirectory());
@@ -171,7 +171,7 @@ public class FileBrowserActionView extends RelativeLayout implements View.OnClic
     @SuppressLint("StaticFieldLeak") public void loadDirectory(File dir) {
         filePathText.setText(dir.getAbsolutePath());
         new DirectoryLoadTask(dir) {
-            @Override protected void deliverResult(cwb files) {
+            @Override protected void deliverResult(FileListing files) {
                 super.deliverResult(files);
                 // The null check in the base deliverResult guards only its super call.
                 // currentFileInfo and the adapter receive whatever loadInfo returned, including
@@ -212,10 +212,10 @@ public class FileBrowserActionView extends RelativeLayout implements View.OnClic
 
                 try {
                     // Navigation stops below the parent of external storage. With a root of
-                    // /storage/emulated/0 and cwa.b at that root, the parent /storage/emulated is
-                    // never loaded and only "Root dir" is logged. If cwa.b is null, dir stays null
+                    // /storage/emulated/0 and FileBrowserUtils.b at that root, the parent /storage/emulated is
+                    // never loaded and only "Root dir" is logged. If FileBrowserUtils.b is null, dir stays null
                     // and the catch reloads the root.
-                    dir = cwa.b.getParentFile();
+                    dir = FileBrowserUtils.b.getParentFile();
                     if (!dir.getAbsolutePath().equals(Environment.getExternalStorageDirectory().getParentFile().getAbsolutePath())) {
                         loadDirectory(dir);
                     } else {
@@ -234,14 +234,14 @@ public class FileBrowserActionView extends RelativeLayout implements View.OnClic
                 }
                 break;
             case R.id.action_done:
-                // Needs both a target in cwa.b and a non-empty sourcePath. Otherwise done just
+                // Needs both a target in FileBrowserUtils.b and a non-empty sourcePath. Otherwise done just
                 // closes.
-                if(cwa.b != null && !sourcePath.equals("")){
+                if(FileBrowserUtils.b != null && !sourcePath.equals("")){
                     File file = new File(sourcePath);
                     switch (actionType){
                         case 1:
-                            // Copy closes once cvv finishes, whatever the result.
-                            new cvv(context,file,cwa.b) {
+                            // Copy closes once CopyFileTask finishes, whatever the result.
+                            new CopyFileTask(context,file,FileBrowserUtils.b) {
                                 @Override
                                 protected void a(Boolean result) {
                                     Log.d(logTag,"onPostExecute: "+ result);
@@ -250,7 +250,7 @@ public class FileBrowserActionView extends RelativeLayout implements View.OnClic
                             }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                             break;
                         case 2:
-                            new cvx(context, file,cwa.b){
+                            new MoveFileTask(context, file,FileBrowserUtils.b){
 
                                 @Override
                                 protected void a(Boolean result) {
@@ -291,10 +291,10 @@ public class FileBrowserActionView extends RelativeLayout implements View.OnClic
         }
 
         @Override protected void onPostExecute(Object object) {
-            deliverResult((cwb) object);
+            deliverResult((FileListing) object);
         }
 
-        protected void deliverResult(cwb files) {
+        protected void deliverResult(FileListing files) {
             if (files != null) {
                 super.onPostExecute(files);
             }
@@ -303,10 +303,10 @@ public class FileBrowserActionView extends RelativeLayout implements View.OnClic
         /**
          * Any exception is passed to ckm.a and yields null.
          */
-        private cwb loadInfo() {
-            cwb fileInfo = null;
+        private FileListing loadInfo() {
+            FileListing fileInfo = null;
             try {
-                fileInfo = cwa.b(dir);
+                fileInfo = FileBrowserUtils.b(dir);
             } catch (Exception e) {
                 ckm.a(e);
             }

@@ -43,7 +43,7 @@ import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.cud;
 import com.google.android.gms.dynamic.AppInfo;
 import com.google.android.gms.dynamic.AppLabelComparator;
-import com.google.android.gms.dynamic.cvw;
+import com.google.android.gms.dynamic.DeleteFileTask;
 import com.google.android.gms.dynamic.AppListAdapter3;
 import com.google.android.gms.dynamic.SelectedAppsAdapter3;
 import com.google.android.gms.dynamic.ShortcutInfo;
@@ -600,7 +600,7 @@ public class ShortcutEdgeActivity extends cqq {
                         // The removed item's own icon file ("" when none was saved).
                         File file = new File(oldIcon);
 
-                        new cvw(context, file).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        new DeleteFileTask(context, file).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     } catch (Exception ignored) {
 
                     }

@@ -41,7 +41,7 @@ import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.cvw;
+import com.google.android.gms.dynamic.DeleteFileTask;
 import com.google.android.gms.dynamic.ShortcutInfo;
 import com.google.android.gms.dynamic.ShortcutData;
 import com.google.android.gms.dynamic.SelectedAppsAdapter4;
@@ -186,7 +186,7 @@ public class WhatsAppEdgeActivity extends cqq {
 			                File src = new File(oldIcon);
                             // The file is deleted off the main thread, and any failure is ignored,
                             // so the slot is cleared in the list even if the icon file stays.
-                            new cvw(context, src).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                            new DeleteFileTask(context, src).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			            } catch (Exception e2) {
 
 			            }

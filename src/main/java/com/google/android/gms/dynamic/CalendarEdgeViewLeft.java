@@ -135,11 +135,11 @@ public final class CalendarEdgeViewLeft extends ConstraintLayout implements View
         if (!TextUtils.isEmpty(accountId)) {
             o = Integer.parseInt(accountId);
         }
-        // Each call builds a new cvl, which installs its own adapter on n and replaces the old
+        // Each call builds a new LoadEventsTask, which installs its own adapter on n and replaces the old
         // one.
-        final cvl eventLoader = new cvl(getContext(), n, o) {
+        final LoadEventsTask eventLoader = new LoadEventsTask(getContext(), n, o) {
             @Override
-            protected final void a(ArrayList<cvk> arrayList) {
+            protected final void a(ArrayList<CalendarEvent> arrayList) {
                 super.a(arrayList);
                 if (arrayList != null) {
                     // The size counts only events of calendar o, so a day with events only in

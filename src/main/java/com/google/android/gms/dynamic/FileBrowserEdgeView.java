@@ -41,8 +41,8 @@ public final class FileBrowserEdgeView extends ConstraintLayout implements andro
     public TextView j;
     private LinearLayout p;
     private BrowserActionViewInfo o;
-    cwb m;
-    cwc n;
+    FileListing m;
+    FileListAdapter n;
 
     public FileBrowserEdgeView(Context context) {
         super(context);
@@ -78,8 +78,8 @@ public final class FileBrowserEdgeView extends ConstraintLayout implements andro
         }
         requestPermissionButton.setOnClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.h));
-        m = new cwb();
-        cwc.a itemClickListener = new cwc.a() {
+        m = new FileListing();
+        FileListAdapter.a itemClickListener = new FileListAdapter.a() {
             @Override
             public final void a(String path) {
                 FileBrowserEdgeView.this.o.hide(FileBrowserEdgeView.this.h);
@@ -95,7 +95,7 @@ public final class FileBrowserEdgeView extends ConstraintLayout implements andro
                         }
                     } else if (file.isFile()) {
                         Log.d(FileBrowserEdgeView.this.g, "is file");
-                        cwa.a(FileBrowserEdgeView.this.h, file);
+                        FileBrowserUtils.a(FileBrowserEdgeView.this.h, file);
                     }
                 } catch (Exception e) {
                     ckm.a(e);
@@ -107,7 +107,7 @@ public final class FileBrowserEdgeView extends ConstraintLayout implements andro
                 }
             }
         };
-        cwc.b itemLongClickListener = new cwc.b() {
+        FileListAdapter.b itemLongClickListener = new FileListAdapter.b() {
             @Override
             public final void a(String path, String title) {
                 // 8 is View.GONE. A hidden info panel is opened; a visible one only gets the new
@@ -119,7 +119,7 @@ public final class FileBrowserEdgeView extends ConstraintLayout implements andro
                 }
             }
         };
-        n = new cwc(m, this.h, itemClickListener, itemLongClickListener);
+        n = new FileListAdapter(m, this.h, itemClickListener, itemLongClickListener);
         recyclerView.setAdapter(n);
         du.a(recyclerView);
         // Listing starts at the external storage root.
@@ -136,7 +136,7 @@ public final class FileBrowserEdgeView extends ConstraintLayout implements andro
         // executor, so listings finish in request order.
         new a(file) {
             @Override
-            protected final void a(cwb listData) {
+            protected final void a(FileListing listData) {
                 super.a(listData);
                 m = listData;
                 n.a(listData);
@@ -144,7 +144,7 @@ public final class FileBrowserEdgeView extends ConstraintLayout implements andro
 
             @Override
             protected final void onPostExecute(Object listData) {
-                a((cwb) listData);
+                a((FileListing) listData);
             }
         }.execute(new Void[0]);
     }
@@ -158,9 +158,9 @@ public final class FileBrowserEdgeView extends ConstraintLayout implements andro
         }
 
         // Any exception becomes a null result after being passed to ckm.a.
-        private cwb a() {
+        private FileListing a() {
             try {
-                return cwa.a(a);
+                return FileBrowserUtils.a(a);
             } catch (Exception e) {
                 ckm.a(e);
                 return null;
@@ -169,7 +169,7 @@ public final class FileBrowserEdgeView extends ConstraintLayout implements andro
 
         // Forwards to AsyncTask.onPostExecute only for a non-null listing. The override in a(File)
         // adds its own handling after this call.
-        protected void a(cwb listData) {
+        protected void a(FileListing listData) {
             if (listData != null) {
                 super.onPostExecute(listData);
             }
@@ -182,7 +182,7 @@ public final class FileBrowserEdgeView extends ConstraintLayout implements andro
 
         @Override
         protected void onPostExecute(Object result) {
-            a((cwb) result);
+            a((FileListing) result);
         }
 
         @Override
@@ -208,8 +208,8 @@ public final class FileBrowserEdgeView extends ConstraintLayout implements andro
                     }
                     File file = null;
                     try {
-                        // Reloads the directory held in cwa.a; nothing happens when it is null.
-                        file = cwa.a;
+                        // Reloads the directory held in FileBrowserUtils.a; nothing happens when it is null.
+                        file = FileBrowserUtils.a;
                         if (file != null) {
                             FileBrowserEdgeView.this.a(file);
                             FileBrowserEdgeView.this.i.setVisibility(GONE);
@@ -266,9 +266,9 @@ public final class FileBrowserEdgeView extends ConstraintLayout implements andro
                 try {
                     // Going back stops at the external storage root. With root
                     // /storage/emulated/0, the parent /storage/emulated equals its parent and is
-                    // not loaded. A null cwa.a or parent throws with parent unset, so nothing is
+                    // not loaded. A null FileBrowserUtils.a or parent throws with parent unset, so nothing is
                     // logged.
-                    parent = cwa.a.getParentFile();
+                    parent = FileBrowserUtils.a.getParentFile();
                     if (!parent.getAbsolutePath().equals(Environment.getExternalStorageDirectory().getParentFile().getAbsolutePath())) {
                         a(parent);
                     } else {
@@ -308,8 +308,8 @@ public final class FileBrowserEdgeView extends ConstraintLayout implements andro
                     Bundle bundle = new Bundle();
                     bundle.putInt(ctj.cl, 1);
                     bundle.putString(ctj.cj, title);
-                    // A null cwa.a throws here and no dialog opens.
-                    bundle.putString(ctj.ck, cwa.a.getAbsolutePath());
+                    // A null FileBrowserUtils.a throws here and no dialog opens.
+                    bundle.putString(ctj.ck, FileBrowserUtils.a.getAbsolutePath());
                     dialogActivityIntent.putExtras(bundle);
                     dialogActivityIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                     h.startActivity(dialogActivityIntent);

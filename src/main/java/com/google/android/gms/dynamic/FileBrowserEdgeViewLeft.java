@@ -41,8 +41,8 @@ public final class FileBrowserEdgeViewLeft extends ConstraintLayout implements a
     public RelativeLayout k;
     private LinearLayout p;
     private BrowserActionViewInfo o;
-    cwb m;
-    cwc n;
+    FileListing m;
+    FileListAdapter n;
 
     public FileBrowserEdgeViewLeft(Context context) {
         super(context);
@@ -80,8 +80,8 @@ public final class FileBrowserEdgeViewLeft extends ConstraintLayout implements a
         }
         requestPermissionButton.setOnClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.h));
-        m = new cwb();
-        cwc.a itemClickListener = new cwc.a() {
+        m = new FileListing();
+        FileListAdapter.a itemClickListener = new FileListAdapter.a() {
             @Override
             public final void a(String path) {
                 FileBrowserEdgeViewLeft.this.o.hide(FileBrowserEdgeViewLeft.this.h);
@@ -97,7 +97,7 @@ public final class FileBrowserEdgeViewLeft extends ConstraintLayout implements a
                         }
                     } else if (file.isFile()) {
                         Log.d(FileBrowserEdgeViewLeft.this.g, "is file");
-                        cwa.a(FileBrowserEdgeViewLeft.this.h, file);
+                        FileBrowserUtils.a(FileBrowserEdgeViewLeft.this.h, file);
                     }
                 } catch (Exception e) {
                     ckm.a(e);
@@ -109,7 +109,7 @@ public final class FileBrowserEdgeViewLeft extends ConstraintLayout implements a
                 }
             }
         };
-        cwc.b itemLongClickListener = new cwc.b() {
+        FileListAdapter.b itemLongClickListener = new FileListAdapter.b() {
             @Override
             public final void a(String path, String title) {
                 // 8 is View.GONE. A hidden info panel is opened; a visible one only receives the
@@ -121,7 +121,7 @@ public final class FileBrowserEdgeViewLeft extends ConstraintLayout implements a
                 }
             }
         };
-        n = new cwc(m, this.h, itemClickListener, itemLongClickListener);
+        n = new FileListAdapter(m, this.h, itemClickListener, itemLongClickListener);
         recyclerView.setAdapter(n);
         du.a(recyclerView);
         // Listing starts at the external storage root.
@@ -138,7 +138,7 @@ public final class FileBrowserEdgeViewLeft extends ConstraintLayout implements a
         // executor, so listings finish in request order.
         new a(file) {
             @Override
-            protected final void a(cwb listData) {
+            protected final void a(FileListing listData) {
                 super.a(listData);
                 m = listData;
                 n.a(listData);
@@ -146,7 +146,7 @@ public final class FileBrowserEdgeViewLeft extends ConstraintLayout implements a
 
             @Override
             protected final void onPostExecute(Object listData) {
-                a((cwb) listData);
+                a((FileListing) listData);
             }
         }.execute(new Void[0]);
     }
@@ -160,9 +160,9 @@ public final class FileBrowserEdgeViewLeft extends ConstraintLayout implements a
         }
 
         // Any exception becomes a null result after being passed to ckm.a.
-        private cwb a() {
+        private FileListing a() {
             try {
-                return cwa.a(a);
+                return FileBrowserUtils.a(a);
             } catch (Exception e) {
                 ckm.a(e);
                 return null;
@@ -171,7 +171,7 @@ public final class FileBrowserEdgeViewLeft extends ConstraintLayout implements a
 
         // Forwards to AsyncTask.onPostExecute only for a non-null listing. The override in a(File)
         // adds its own handling after this call.
-        protected void a(cwb listData) {
+        protected void a(FileListing listData) {
             if (listData != null) {
                 super.onPostExecute(listData);
             }
@@ -184,7 +184,7 @@ public final class FileBrowserEdgeViewLeft extends ConstraintLayout implements a
 
         @Override
         protected void onPostExecute(Object result) {
-            a((cwb) result);
+            a((FileListing) result);
         }
 
         @Override
@@ -210,8 +210,8 @@ public final class FileBrowserEdgeViewLeft extends ConstraintLayout implements a
                     }
                     File file = null;
                     try {
-                        // Reloads the directory held in cwa.a; nothing happens when it is null.
-                        file = cwa.a;
+                        // Reloads the directory held in FileBrowserUtils.a; nothing happens when it is null.
+                        file = FileBrowserUtils.a;
                         if (file != null) {
                             FileBrowserEdgeViewLeft.this.a(file);
                             if (file.canRead() && file.isDirectory() && file.listFiles().length == 0) {
@@ -269,9 +269,9 @@ public final class FileBrowserEdgeViewLeft extends ConstraintLayout implements a
                 try {
                     // Going back stops at the external storage root. With root
                     // /storage/emulated/0, the parent /storage/emulated equals its parent and is
-                    // not loaded. A null cwa.a or parent throws with parent unset, so nothing is
+                    // not loaded. A null FileBrowserUtils.a or parent throws with parent unset, so nothing is
                     // logged.
-                    parent = cwa.a.getParentFile();
+                    parent = FileBrowserUtils.a.getParentFile();
                     if (!parent.getAbsolutePath().equals(Environment.getExternalStorageDirectory().getParentFile().getAbsolutePath())) {
                         a(parent);
                     } else {
@@ -311,8 +311,8 @@ public final class FileBrowserEdgeViewLeft extends ConstraintLayout implements a
                     Bundle bundle = new Bundle();
                     bundle.putInt(ctj.cl, 1);
                     bundle.putString(ctj.cj, title);
-                    // A null cwa.a throws here and no dialog opens.
-                    bundle.putString(ctj.ck, cwa.a.getAbsolutePath());
+                    // A null FileBrowserUtils.a throws here and no dialog opens.
+                    bundle.putString(ctj.ck, FileBrowserUtils.a.getAbsolutePath());
                     dialogActivityIntent.putExtras(bundle);
                     dialogActivityIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                     h.startActivity(dialogActivityIntent);

@@ -2,7 +2,7 @@ package com.tools.vietbm.peopledge.activity;
 
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.cvy;
+import com.google.android.gms.dynamic.CreateFolderTask;
 
 import java.io.File;
 
@@ -10,7 +10,7 @@ import java.io.File;
  * Task for dialog type 1 that runs on the File built from folderPath and the entered name.
  * onPostExecute routes through a(result).
  */
-final class DialogActivityCustom$1$1 extends cvy {
+final class DialogActivityCustom$1$1 extends CreateFolderTask {
    final DialogActivityCustom$1 this$1;
 
    DialogActivityCustom$1$1(DialogActivityCustom$1 listener, File file) {

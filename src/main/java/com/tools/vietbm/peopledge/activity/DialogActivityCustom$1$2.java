@@ -2,13 +2,13 @@ package com.tools.vietbm.peopledge.activity;
 
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.cvz;
+import com.google.android.gms.dynamic.RenameFileTask;
 
 /**
  * Task for dialog type 2 that gets the folder path and the name separately, not joined into one
  * path. onPostExecute routes through a(result).
  */
-final class DialogActivityCustom$1$2 extends cvz {
+final class DialogActivityCustom$1$2 extends RenameFileTask {
    final DialogActivityCustom$1 this$1;
 
    DialogActivityCustom$1$2(DialogActivityCustom$1 listener, String folderPath, String name) {

@@ -1,6 +1,6 @@
 package com.tools.vietbm.peopledge.activity;
 
-import com.google.android.gms.dynamic.cwb;
+import com.google.android.gms.dynamic.FileListing;
 
 import java.io.File;
 
@@ -18,7 +18,7 @@ final class DirectoryLoadTask extends SellectLinkActivity.LoadDirectoryTask {
     }
 
     @Override
-    protected final void deliverResult( cwb result) {
+    protected final void deliverResult( FileListing result) {
         super.deliverResult(result);
 
          activity.fileTree = result;
@@ -27,6 +27,6 @@ final class DirectoryLoadTask extends SellectLinkActivity.LoadDirectoryTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        deliverResult((cwb) result);
+        deliverResult((FileListing) result);
     }
 }

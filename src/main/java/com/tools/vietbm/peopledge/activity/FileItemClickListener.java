@@ -3,14 +3,14 @@ package com.tools.vietbm.peopledge.activity;
 import android.util.Log;
 import android.view.View;
 
-import com.google.android.gms.dynamic.cwc;
+import com.google.android.gms.dynamic.FileListAdapter;
 
 import java.io.File;
 
 /**
  * Opens tapped folders and ignores files.
  */
-final class FileItemClickListener implements cwc.a {
+final class FileItemClickListener implements FileListAdapter.a {
    final SellectLinkActivity activity;
 
     FileItemClickListener(SellectLinkActivity sellectLinkActivity) {

@@ -20,9 +20,9 @@ import com.google.android.gms.dynamic.ckm;
 import com.google.android.gms.dynamic.cqq;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.cwa;
-import com.google.android.gms.dynamic.cwb;
-import com.google.android.gms.dynamic.cwc;
+import com.google.android.gms.dynamic.FileBrowserUtils;
+import com.google.android.gms.dynamic.FileListing;
+import com.google.android.gms.dynamic.FileListAdapter;
 import com.google.android.gms.dynamic.du;
 import com.tools.vietbm.peopledge.R;
 
@@ -39,10 +39,10 @@ public class SellectLinkActivity extends cqq implements View.OnClickListener
     String TAG = "SellectLinkActivity";
     LinearLayout noFileView;
     private RecyclerView recyclerView;
-    cwb fileTree;
+    FileListing fileTree;
     private LinearLayoutManager layoutManager;
-    cwc adapter;
-    private cwc.a itemListener;
+    FileListAdapter adapter;
+    private FileListAdapter.a itemListener;
     private AppCompatImageView backButton;
     private TextView cancelButton, doneButton, pathText, titleText;
 
@@ -63,12 +63,12 @@ public class SellectLinkActivity extends cqq implements View.OnClickListener
             directory = file;
         }
 
-        private cwb loadDirectory()
+        private FileListing loadDirectory()
         {
-            cwb fileBrowserData = null;
+            FileListing fileBrowserData = null;
             try
             {
-                fileBrowserData = cwa.b(directory);
+                fileBrowserData = FileBrowserUtils.b(directory);
             }
             catch (Exception e)
             {
@@ -77,7 +77,7 @@ public class SellectLinkActivity extends cqq implements View.OnClickListener
             return fileBrowserData;
         }
 
-        protected void deliverResult(cwb fileBrowserData)
+        protected void deliverResult(FileListing fileBrowserData)
         {
             // Null results are dropped here, so the previous listing stays.
             if (null != fileBrowserData)
@@ -95,7 +95,7 @@ public class SellectLinkActivity extends cqq implements View.OnClickListener
         @Override
         protected void onPostExecute(Object result)
         {
-            deliverResult((cwb) result);
+            deliverResult((FileListing) result);
         }
 
         @Override
@@ -112,7 +112,7 @@ public class SellectLinkActivity extends cqq implements View.OnClickListener
         noFileView.setVisibility(View.GONE);
         try
         {
-            file = cwa.b.getParentFile();
+            file = FileBrowserUtils.b.getParentFile();
             if (!file.getAbsolutePath().equals(Environment.getExternalStorageDirectory().getParentFile().getAbsolutePath()))
             {
                 openDirectory(file);
@@ -156,7 +156,7 @@ public class SellectLinkActivity extends cqq implements View.OnClickListener
                 noFileView.setVisibility(View.GONE);
                 try
                 {
-                    file = cwa.b.getParentFile();
+                    file = FileBrowserUtils.b.getParentFile();
 
                     if (!file.getAbsolutePath().equals(Environment.getExternalStorageDirectory()
                             .getParentFile().getAbsolutePath()))
@@ -213,10 +213,10 @@ public class SellectLinkActivity extends cqq implements View.OnClickListener
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         // Empty until the first load delivers.
-        fileTree = new cwb();
+        fileTree = new FileListing();
 
         itemListener = new FileItemClickListener(SellectLinkActivity.this);
-        adapter = new cwc(fileTree, context, itemListener, null);
+        adapter = new FileListAdapter(fileTree, context, itemListener, null);
         recyclerView.setAdapter(adapter);
         du.a(recyclerView);
 

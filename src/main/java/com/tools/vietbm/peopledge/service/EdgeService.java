@@ -54,7 +54,7 @@ import com.google.android.gms.dynamic.ctm;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.ScreenCornerView;
 import com.google.android.gms.dynamic.SwipeTouchListener;
-import com.google.android.gms.dynamic.cwa;
+import com.google.android.gms.dynamic.FileBrowserUtils;
 import android.support.v4.app.NotificationCompat;
 import com.google.android.gms.dynamic.jl;
 import com.tools.vietbm.peopledge.R;
@@ -1116,7 +1116,7 @@ public class EdgeService extends Service {
                 browserActionShown = false;
             }
         }
-        cwa.b = null;
+        FileBrowserUtils.b = null;
     }
 
     private void removeBrowserDetail() {

@@ -16,7 +16,7 @@ import java.util.Locale;
 /**
  * File helpers of the file panels: listings, opening and sharing a file, and size text.
  */
-public final class cwa {
+public final class FileBrowserUtils {
     // Folder the panels (FileBrowserEdgeView, FileBrowserEdgeViewLeft) show; set by a(File).
     public static File a;
     // Folder the destination pickers (FileBrowserActionView, SellectLinkActivity) show; set by b(File).
@@ -27,22 +27,22 @@ public final class cwa {
     private static final List<String> IMAGE = Arrays.asList("png", "jpg", "jpeg", "gif", "bmp", "webp");
 
     /** Lists the folders and files of dir, folders first, each by name; dir becomes a. */
-    public static cwb a(File dir) {
-        cwb listing = list(dir, false);
+    public static FileListing a(File dir) {
+        FileListing listing = list(dir, false);
         a = dir;
         return listing;
     }
 
     /** Lists only the folders of dir (copy and move targets); dir becomes b. */
-    public static cwb b(File dir) {
-        cwb listing = list(dir, true);
+    public static FileListing b(File dir) {
+        FileListing listing = list(dir, true);
         b = dir;
         return listing;
     }
 
-    private static cwb list(File dir, boolean foldersOnly) {
+    private static FileListing list(File dir, boolean foldersOnly) {
         File[] files = dir.listFiles();
-        cwb listing = new cwb();
+        FileListing listing = new FileListing();
         if (files == null) {
             return listing;
         }

@@ -15,17 +15,17 @@ import java.util.ArrayList;
 /**
  * Show the stored selected account as a checkbox on each row of the account list.
  */
-public final class cvh extends ArrayAdapter<cvj> {
+public final class CalendarAccountAdapter extends ArrayAdapter<CalendarAccount> {
     private Context a;
 
-    public cvh(Context context, ArrayList<cvj> arrayList) {
+    public CalendarAccountAdapter(Context context, ArrayList<CalendarAccount> arrayList) {
         super(context, R.layout.item_list_acc, arrayList);
         this.a = context;
     }
 
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
-        cvj accountItem = getItem(i);
+        CalendarAccount accountItem = getItem(i);
         View view2;
         // A recycled row keeps its old texts and tick, so each widget below is set on every call.
         if (view == null) {

@@ -17,25 +17,25 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-public class cvl extends AsyncTask {
-    private ArrayList<cvk> b = new ArrayList<>();
-    private ArrayList<cvk> c = new ArrayList<>();
-    private cvi.a e;
+public class LoadEventsTask extends AsyncTask {
+    private ArrayList<CalendarEvent> b = new ArrayList<>();
+    private ArrayList<CalendarEvent> c = new ArrayList<>();
+    private CalendarEventAdapter.a e;
     private Context a;
-    private cvi d;
+    private CalendarEventAdapter d;
     private int f;
 
     /**
-     * c is passed to cvi by reference; onProgressUpdate fills it and the adapter shows the new
+     * c is passed to CalendarEventAdapter by reference; onProgressUpdate fills it and the adapter shows the new
      * rows.
      */
-    public cvl(Context context, RecyclerView recyclerView, int calendarId) {
+    public LoadEventsTask(Context context, RecyclerView recyclerView, int calendarId) {
         this.a = context;
         this.f = calendarId;
         this.b.clear();
         this.c.clear();
         e = new a(context);
-        d = new cvi(context, c, e);
+        d = new CalendarEventAdapter(context, c, e);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -43,7 +43,7 @@ public class cvl extends AsyncTask {
     }
 
     // Queries calendar events starting from today, publishing each row as it is read
-    private ArrayList<cvk> a() {
+    private ArrayList<CalendarEvent> a() {
         try {
             Calendar instance = Calendar.getInstance();
             String format = new SimpleDateFormat("MM/dd/yy").format(instance.getTime());
@@ -64,7 +64,7 @@ public class cvl extends AsyncTask {
                         if (query.getCount() > 0) {
                             ArrayList arrayList = new ArrayList();
                             while (query.moveToNext()) {
-                                cvk eventItem = new cvk();
+                                CalendarEvent eventItem = new CalendarEvent();
                                 eventItem.c = query.getString(1);
                                 eventItem.d = query.getString(2);
                                 eventItem.e = query.getString(3);
@@ -97,7 +97,7 @@ public class cvl extends AsyncTask {
     /**
      * Subclasses override this to act on the result and call super first.
      */
-    protected void a(ArrayList<cvk> arrayList) {
+    protected void a(ArrayList<CalendarEvent> arrayList) {
         super.onPostExecute(arrayList);
         d.notifyDataSetChanged();
     }
@@ -109,7 +109,7 @@ public class cvl extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object obj) {
-        a((ArrayList<cvk>) obj);
+        a((ArrayList<CalendarEvent>) obj);
     }
 
     @Override
@@ -125,12 +125,12 @@ public class cvl extends AsyncTask {
         try {
             // b.size() counts the updates handled so far, so it indexes the newest row. Example:
             // calendar ids 1, 3, 1 with f = 1 leave b with 3 items and c with 2.
-            if (((cvk) arrayListArr[0].get(b.size())).b != f) {
-                b.add((cvk) arrayListArr[0].get(b.size()));
+            if (((CalendarEvent) arrayListArr[0].get(b.size())).b != f) {
+                b.add((CalendarEvent) arrayListArr[0].get(b.size()));
                 return;
             }
-            c.add((cvk) arrayListArr[0].get(b.size()));
-            b.add((cvk) arrayListArr[0].get(b.size()));
+            c.add((CalendarEvent) arrayListArr[0].get(b.size()));
+            b.add((CalendarEvent) arrayListArr[0].get(b.size()));
             // The adapter is notified only when c grew.
             d.notifyDataSetChanged();
         } catch (IllegalStateException e) {
@@ -139,7 +139,7 @@ public class cvl extends AsyncTask {
     }
 
     // Opens the clicked event in the calendar editor
-    final class a implements cvi.a {
+    final class a implements CalendarEventAdapter.a {
         Context a;
 
         a(Context context) {
@@ -147,7 +147,7 @@ public class cvl extends AsyncTask {
         }
 
         @Override
-        public final void a(cvk eventItem) {
+        public final void a(CalendarEvent eventItem) {
             // eventItem.a holds the _id column as text and must parse as a long.
             Intent intent = new Intent("android.intent.action.EDIT", ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, Long.parseLong(eventItem.a)));
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP. NEW_TASK is needed when the

@@ -21,13 +21,13 @@ import java.util.ArrayList;
  * Recycler adapter displaying the entries of the current directory
  */
 
-public final class cwc extends RecyclerView.Adapter {
+public final class FileListAdapter extends RecyclerView.Adapter {
     /**
      * Time of the last accepted click, in elapsedRealtime milliseconds. It is shared by every row,
      * so the 500 ms window spans the whole list rather than one item.
      */
     long g = 0;
-    protected cwb b;
+    protected FileListing b;
     protected Context a;
 
     public interface a {
@@ -42,7 +42,7 @@ public final class cwc extends RecyclerView.Adapter {
 
     b f;
 
-    public cwc(cwb data, Context context, a itemListener, b itemLongListener) {
+    public FileListAdapter(FileListing data, Context context, a itemListener, b itemLongListener) {
         this.b = data;
         this.a = context;
         c_2 = itemListener;
@@ -145,7 +145,7 @@ public final class cwc extends RecyclerView.Adapter {
     /**
      * Null is accepted and empties the list; every row is rebound.
      */
-    public final void a(cwb data) {
+    public final void a(FileListing data) {
         try {
             this.b = data;
             notifyDataSetChanged();

@@ -1,9 +1,9 @@
 package com.google.android.gms.dynamic;
 
 /**
- * One event row; cvi reads e and f with Long.parseLong.
+ * One event row; CalendarEventAdapter reads e and f with Long.parseLong.
  */
-public final class cvk {
+public final class CalendarEvent {
 
    // title
    public String c;

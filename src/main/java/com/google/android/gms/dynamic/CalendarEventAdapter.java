@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-public final class cvi extends RecyclerView.Adapter {
+public final class CalendarEventAdapter extends RecyclerView.Adapter {
     a a;
     /**
      * 24-hour time: with no am/pm marker, a 12-hour "hh" would show 13:05 and 01:05 alike.
@@ -24,9 +24,9 @@ public final class cvi extends RecyclerView.Adapter {
     @SuppressLint("SimpleDateFormat")
     private SimpleDateFormat g = new SimpleDateFormat(f);
     private Context b;
-    private ArrayList<cvk> c;
+    private ArrayList<CalendarEvent> c;
 
-    public cvi(Context context, ArrayList<cvk> arrayList, a eventClickListener) {
+    public CalendarEventAdapter(Context context, ArrayList<CalendarEvent> arrayList, a eventClickListener) {
         this.b = context;
         this.c = arrayList;
         this.a = eventClickListener;
@@ -42,7 +42,7 @@ public final class cvi extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        // c is the same list cvl keeps adding to, so the count grows with it.
+        // c is the same list LoadEventsTask keeps adding to, so the count grows with it.
         return c.size();
     }
 
@@ -56,7 +56,7 @@ public final class cvi extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         b eventViewHolder = (b) holder;
         if (c != null) {
-            final cvk eventItem = c.get(i);
+            final CalendarEvent eventItem = c.get(i);
             if (eventItem != null) {
                 // Apply the colour only when the list exists, has a second entry, and that entry
                 // differs from ctj.dD; otherwise the text keeps its current colour.
@@ -97,7 +97,7 @@ public final class cvi extends RecyclerView.Adapter {
 
     // Receives clicks on an event row
     public interface a {
-        void a(cvk eventItem);
+        void a(CalendarEvent eventItem);
     }
 
     public static final class b extends RecyclerView.ViewHolder {

@@ -3,9 +3,9 @@ package com.google.android.gms.dynamic;
 import java.util.ArrayList;
 
 /**
- * One folder listing for the file adapter cwc; the four lists run in parallel, one entry a row.
+ * One folder listing for the file adapter FileListAdapter; the four lists run in parallel, one entry a row.
  */
-public final class cwb {
+public final class FileListing {
     // names
     public ArrayList<String> a = new ArrayList<>();
     // types: 0 audio, 1 video, 2 image, 3 other file, 4 folder

@@ -7,10 +7,10 @@ import java.io.File;
 /**
  * Makes the new folder the name dialog asked for; a(result) gets true when it was made.
  */
-public class cvy extends AsyncTask<String, Void, Boolean> {
+public class CreateFolderTask extends AsyncTask<String, Void, Boolean> {
     private final File a;
 
-    public cvy(File folder) {
+    public CreateFolderTask(File folder) {
         this.a = folder;
     }
 

@@ -10,11 +10,11 @@ import java.io.File;
 /**
  * Deletes a file or a folder with its contents; a(result) gets true when it is gone.
  */
-public class cvw extends AsyncTask<Void, Void, Boolean> {
+public class DeleteFileTask extends AsyncTask<Void, Void, Boolean> {
     protected final Context a;
     private final File b;
 
-    public cvw(Context context, File file) {
+    public DeleteFileTask(Context context, File file) {
         this.a = context;
         this.b = file;
     }

@@ -8,11 +8,11 @@ import java.io.File;
  * Renames the file or folder at path to name, in the same parent folder; a(result) gets true
  * when it was renamed.
  */
-public class cvz extends AsyncTask<String, Void, Boolean> {
+public class RenameFileTask extends AsyncTask<String, Void, Boolean> {
     private final String a;
     private final String b;
 
-    public cvz(String path, String name) {
+    public RenameFileTask(String path, String name) {
         this.a = path;
         this.b = name;
     }

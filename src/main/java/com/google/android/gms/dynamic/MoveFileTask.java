@@ -9,9 +9,9 @@ import java.io.File;
 /**
  * Moves a file or a folder into a destination folder; a(result) gets true on success.
  */
-public class cvx extends cvv {
+public class MoveFileTask extends CopyFileTask {
 
-    public cvx(Context context, File source, File destinationDir) {
+    public MoveFileTask(Context context, File source, File destinationDir) {
         super(context, source, destinationDir);
     }
 

@@ -6,7 +6,7 @@ import android.text.format.DateUtils;
 /**
  * Date text of the file detail view.
  */
-public final class ctl {
+public final class FileDateFormatter {
     /** Date and time of millis in the user's format, with the year. */
     public static String a(Context context, long millis) {
         return DateUtils.formatDateTime(context, millis,

@@ -1,9 +1,9 @@
 package com.google.android.gms.dynamic;
 
 /**
- * One account row for cvh; a is compared with the stored ID_ACCOUNT.
+ * One account row for CalendarAccountAdapter; a is compared with the stored ID_ACCOUNT.
  */
-public final class cvj {
+public final class CalendarAccount {
     // account id
     public String a;
     // account name

@@ -10,12 +10,12 @@ import java.io.File;
 /**
  * Copies a file or a folder into a destination folder; a(result) gets true on success.
  */
-public class cvv extends AsyncTask<Void, Void, Boolean> {
+public class CopyFileTask extends AsyncTask<Void, Void, Boolean> {
     protected final Context a;
     protected final File b;
     protected final File c;
 
-    public cvv(Context context, File source, File destinationDir) {
+    public CopyFileTask(Context context, File source, File destinationDir) {
         this.a = context;
         this.b = source;
         this.c = destinationDir;
