@@ -29,9 +29,9 @@ import com.google.android.gms.dynamic.cqq;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.dax;
-import com.google.android.gms.dynamic.day;
-import com.google.android.gms.dynamic.daz;
+import com.google.android.gms.dynamic.WidgetItem;
+import com.google.android.gms.dynamic.EdgeWidgetHost;
+import com.google.android.gms.dynamic.EdgeWidgetHostView;
 import com.tools.vietbm.peopledge.R;
 
 import java.util.ArrayList;
@@ -47,12 +47,12 @@ public class WidgetActivity extends cqq {
 
     Context context;
     AppWidgetManager appWidgetManager;
-    day appWidgetHost;
+    EdgeWidgetHost appWidgetHost;
     PrefStore storage;
     String logTag = "WidgetActivityBM";
     int pickWidgetRequest = 4567;
     int configureWidgetRequest = 4568;
-    ArrayList<dax> widgets;
+    ArrayList<WidgetItem> widgets;
 
     /**
      * Loads the stored widget list off the main thread and rebuilds mainlayout from it. It is
@@ -78,17 +78,17 @@ public class WidgetActivity extends cqq {
         @Override
         protected final void onPostExecute(Object result) {
             // This runs on the main thread, so widget views can be created and added here.
-            ArrayList<dax> loaded = (ArrayList) result;
+            ArrayList<WidgetItem> loaded = (ArrayList) result;
             super.onPostExecute(loaded);
             // Clear again here so that an earlier load finishing first leaves no views behind.
             mainlayout.removeAllViews();
             widgets = loaded;
             for (int i = 0; i < widgets.size(); i++) {
-                dax item = widgets.get(i);
+                WidgetItem item = widgets.get(i);
                 int widgetId = item.a;
                 try {
                     AppWidgetProviderInfo appWidgetInfo = appWidgetManager.getAppWidgetInfo(widgetId);
-                    daz widgetHostView = (daz) appWidgetHost.createView(context.getApplicationContext(), widgetId, appWidgetInfo);
+                    EdgeWidgetHostView widgetHostView = (EdgeWidgetHostView) appWidgetHost.createView(context.getApplicationContext(), widgetId, appWidgetInfo);
                     widgetHostView.setAppWidget(widgetId, appWidgetInfo);
                     widgetHostView.setTag(appWidgetInfo.provider.getPackageName());
                     // -1 is MATCH_PARENT. A d of -1 keeps that width and any other d replaces it.
@@ -145,8 +145,8 @@ public class WidgetActivity extends cqq {
         try {
             int widgetId = intent.getExtras().getInt("appWidgetId", -1);
             appWidgetInfo = appWidgetManager.getAppWidgetInfo(widgetId);
-            daz hostView = (daz) appWidgetHost.createView(context.getApplicationContext(), widgetId, appWidgetInfo);
-            daz widgetView = hostView;
+            EdgeWidgetHostView hostView = (EdgeWidgetHostView) appWidgetHost.createView(context.getApplicationContext(), widgetId, appWidgetInfo);
+            EdgeWidgetHostView widgetView = hostView;
             hostView.setAppWidget(widgetId, appWidgetInfo);
             widgetView.setTag(appWidgetInfo.provider.getPackageName());
             Log.d("TEST_CREATE_WIDGET", appWidgetInfo.minHeight + "");
@@ -159,7 +159,7 @@ public class WidgetActivity extends cqq {
             widgetView.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
             mainlayout.addView(widgetView);
             if (widgetId != -1) {
-                dax item = new dax();
+                WidgetItem item = new WidgetItem();
                 if (Build.VERSION.SDK_INT >= 21) {
                     item.f = appWidgetInfo.loadLabel(getPackageManager());
                 } else {
@@ -258,7 +258,7 @@ public class WidgetActivity extends cqq {
         }
         appWidgetManager = AppWidgetManager.getInstance(this.getApplicationContext());
         // Must exist before the first LoadWidgetsTask and onStart, both of which use it.
-        appWidgetHost = new day(this.getApplicationContext());
+        appWidgetHost = new EdgeWidgetHost(this.getApplicationContext());
         widgets = new ArrayList();
 
         add_widget.setOnClickListener(new View.OnClickListener() {

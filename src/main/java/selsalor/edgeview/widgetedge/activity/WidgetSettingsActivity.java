@@ -18,9 +18,9 @@ import com.google.android.gms.dynamic.cqq;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.daw;
-import com.google.android.gms.dynamic.dax;
-import com.google.android.gms.dynamic.day;
+import com.google.android.gms.dynamic.WidgetSettingsAdapter;
+import com.google.android.gms.dynamic.WidgetItem;
+import com.google.android.gms.dynamic.EdgeWidgetHost;
 import com.tools.vietbm.peopledge.R;
 
 import java.util.ArrayList;
@@ -28,16 +28,16 @@ import java.util.ArrayList;
 public class WidgetSettingsActivity extends cqq {
 
     private RecyclerView recyclerView;
-    private daw widgetAdapter;
-    private ArrayList<dax> selectedWidgets;
+    private WidgetSettingsAdapter widgetAdapter;
+    private ArrayList<WidgetItem> selectedWidgets;
     private RecyclerViewDragDropManager itemTouchHelper;
     private RefactoredDefaultItemAnimator itemAnimator;
     private RecyclerView.Adapter adapter;
-    day appWidgetHost;
+    EdgeWidgetHost appWidgetHost;
     private PrefStore storage;
     private StaggeredGridLayoutManager layoutManager;
     private Context context;
-    private daw.b removeListener;
+    private WidgetSettingsAdapter.b removeListener;
     int peopleType = 1;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +64,7 @@ public class WidgetSettingsActivity extends cqq {
         }
         ButterKnife.bind(this);
         itemAnimator = new DraggableItemAnimator();
-        appWidgetHost = new day(getApplicationContext());
+        appWidgetHost = new EdgeWidgetHost(getApplicationContext());
         itemTouchHelper = new RecyclerViewDragDropManager();
         itemTouchHelper.setInitiateOnLongPress(true);
         itemTouchHelper.setInitiateOnMove(false);
@@ -73,9 +73,9 @@ public class WidgetSettingsActivity extends cqq {
         itemTouchHelper.setCheckCanDropEnabled(true);
         itemTouchHelper.setDraggingItemScale(0.98f);
         // releases the widget id when an item is removed from the list
-        removeListener = new daw.b() {
+        removeListener = new WidgetSettingsAdapter.b() {
             @Override
-            public final void a(dax item) {
+            public final void a(WidgetItem item) {
                 try {
                     appWidgetHost.deleteAppWidgetId(item.a);
                 } catch (Exception e) {
@@ -91,7 +91,7 @@ public class WidgetSettingsActivity extends cqq {
         // One span with orientation 1 (VERTICAL), so the widgets stack in a single column.
         layoutManager = new StaggeredGridLayoutManager(1, 1);
         recyclerView.setLayoutManager(layoutManager);
-        widgetAdapter = new daw(selectedWidgets, context, removeListener);
+        widgetAdapter = new WidgetSettingsAdapter(selectedWidgets, context, removeListener);
         // The RecyclerView gets the wrapped adapter returned here, not widgetAdapter itself. The
         // helper is attached only after that adapter is set.
         adapter = itemTouchHelper.createWrappedAdapter(widgetAdapter);

@@ -24,8 +24,8 @@ import com.google.android.gms.dynamic.ckm;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.dax;
-import com.google.android.gms.dynamic.daz;
+import com.google.android.gms.dynamic.WidgetItem;
+import com.google.android.gms.dynamic.EdgeWidgetHostView;
 import com.tools.vietbm.peopledge.R;
 import com.tools.vietbm.peopledge.control.MyApplication;
 
@@ -41,7 +41,7 @@ public class WidgetEdgeView extends RelativeLayout {
     @BindView(R.id.main_layout)
     LinearLayout mainLayout;
 
-    ArrayList<dax> widgetInfos;
+    ArrayList<WidgetItem> widgetInfos;
     View.OnClickListener clickListener;
 
     public WidgetEdgeView(Context context) {
@@ -94,26 +94,26 @@ public class WidgetEdgeView extends RelativeLayout {
     }
 
     @SuppressLint("StaticFieldLeak")
-    final class LoadWidgetsTask extends AsyncTask<Void, Void, ArrayList<dax>>{
+    final class LoadWidgetsTask extends AsyncTask<Void, Void, ArrayList<WidgetItem>>{
 
         @Override
-        protected final ArrayList<dax> doInBackground(Void[] unused) {
+        protected final ArrayList<WidgetItem> doInBackground(Void[] unused) {
             return ctp.h(widgetStore);
         }
 
         @Override
-        protected final void onPostExecute(ArrayList<dax> largeParam) {
+        protected final void onPostExecute(ArrayList<WidgetItem> largeParam) {
             super.onPostExecute(largeParam);
             if (mainLayout != null){
                 mainLayout.removeAllViews();
             }
             widgetInfos = largeParam;
             for (int i = 0 ; i < widgetInfos.size(); i++){
-                dax widgetInfo = widgetInfos.get(i);
+                WidgetItem widgetInfo = widgetInfos.get(i);
                 int widgetId = widgetInfo.a;
                 try {
                     AppWidgetProviderInfo appWidgetInfo = appWidgetManager.getAppWidgetInfo(widgetId);
-                    daz widgetHostView = (daz) appWidgetHost
+                    EdgeWidgetHostView widgetHostView = (EdgeWidgetHostView) appWidgetHost
                             .createView(context.getApplicationContext(), widgetId, appWidgetInfo);
                     widgetHostView.setAppWidget(widgetId, appWidgetInfo);
                     widgetHostView.setTag(appWidgetInfo.provider.getPackageName());

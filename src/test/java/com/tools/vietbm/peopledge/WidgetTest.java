@@ -21,8 +21,8 @@ import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.cvu;
-import com.google.android.gms.dynamic.dax;
-import com.google.android.gms.dynamic.daz;
+import com.google.android.gms.dynamic.WidgetItem;
+import com.google.android.gms.dynamic.EdgeWidgetHostView;
 import com.gregacucnik.EditableSeekBar;
 
 import org.junit.Before;
@@ -83,11 +83,11 @@ public class WidgetTest {
     }
 
     /** The host views the panel shows, in order. */
-    private static List<daz> hosted(ViewGroup layout) {
-        List<daz> out = new ArrayList<>();
+    private static List<EdgeWidgetHostView> hosted(ViewGroup layout) {
+        List<EdgeWidgetHostView> out = new ArrayList<>();
         for (int i = 0; i < layout.getChildCount(); i++) {
-            if (layout.getChildAt(i) instanceof daz) {
-                out.add((daz) layout.getChildAt(i));
+            if (layout.getChildAt(i) instanceof EdgeWidgetHostView) {
+                out.add((EdgeWidgetHostView) layout.getChildAt(i));
             }
         }
         return out;
@@ -102,14 +102,14 @@ public class WidgetTest {
     private int savedWidget(int height) {
         int id = 41;
         widgets.bindAppWidgetId(id, clock.provider);
-        dax item = new dax();
+        WidgetItem item = new WidgetItem();
         item.a = id;
         item.b = clock.minWidth;
         item.c = clock.minHeight;
         item.d = -1;
         item.e = height;
         item.f = "Clock";
-        ArrayList<dax> list = new ArrayList<>();
+        ArrayList<WidgetItem> list = new ArrayList<>();
         list.add(item);
         ctp.l(list, app, prefs());
         return id;
@@ -147,7 +147,7 @@ public class WidgetTest {
         int first = addClock(activity);
         int second = addClock(activity);
 
-        ArrayList<dax> saved = ctp.h(prefs());
+        ArrayList<WidgetItem> saved = ctp.h(prefs());
         assertEquals(2, saved.size());
         assertEquals("Clock", saved.get(0).f);
         // minHeight 300 is raised to the 500 floor
@@ -155,7 +155,7 @@ public class WidgetTest {
         assertEquals(2, hosted((ViewGroup) activity.findViewById(R.id.main_layout)).size());
 
         WidgetEdgeView panel = panel();
-        List<daz> views = hosted((LinearLayout) panel.findViewById(R.id.main_layout));
+        List<EdgeWidgetHostView> views = hosted((LinearLayout) panel.findViewById(R.id.main_layout));
         assertEquals(2, views.size());
         assertEquals(first, views.get(0).getAppWidgetId());
         assertEquals(second, views.get(1).getAppWidgetId());
@@ -181,7 +181,7 @@ public class WidgetTest {
         ((SwitchCompat) row.findViewById(R.id.enable_click)).setChecked(true);
         idle();
 
-        daz view = hosted((LinearLayout) panel().findViewById(R.id.main_layout)).get(0);
+        EdgeWidgetHostView view = hosted((LinearLayout) panel().findViewById(R.id.main_layout)).get(0);
         assertEquals(250, view.getLayoutParams().width);
         assertEquals(700, view.getLayoutParams().height);
         // With click-through on, a tap on the widget closes the edge.
@@ -199,7 +199,7 @@ public class WidgetTest {
         ((SwitchCompat) list.getChildAt(0).findViewById(R.id.enable_click)).setChecked(true);
         idle();
 
-        daz view = hosted((LinearLayout) panel().findViewById(R.id.main_layout)).get(0);
+        EdgeWidgetHostView view = hosted((LinearLayout) panel().findViewById(R.id.main_layout)).get(0);
         int before = shadowOf(app).getBroadcastIntents().size();
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));

@@ -4,11 +4,11 @@ package com.google.android.gms.dynamic;
  * Fills the size bars for one row. The minimums are set before the values.
  */
 final class WidgetBindRunnable implements Runnable {
-    final daw adapter;
-    final daw.a holder;
-    final dax item;
+    final WidgetSettingsAdapter adapter;
+    final WidgetSettingsAdapter.a holder;
+    final WidgetItem item;
 
-    WidgetBindRunnable(daw adapter, daw.a holder, dax item) {
+    WidgetBindRunnable(WidgetSettingsAdapter adapter, WidgetSettingsAdapter.a holder, WidgetItem item) {
         this.adapter = adapter;
         this.holder = holder;
         this.item = item;

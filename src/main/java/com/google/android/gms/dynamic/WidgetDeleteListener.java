@@ -7,11 +7,11 @@ import android.view.View;
  * listener. Nothing happens when there is no listener.
  */
 final class WidgetDeleteListener implements View.OnClickListener {
-    final daw adapter;
+    final WidgetSettingsAdapter adapter;
     final int position;
-    final dax item;
+    final WidgetItem item;
 
-    WidgetDeleteListener(daw adapter, int position, dax item) {
+    WidgetDeleteListener(WidgetSettingsAdapter adapter, int position, WidgetItem item) {
         this.adapter = adapter;
         this.position = position;
         this.item = item;

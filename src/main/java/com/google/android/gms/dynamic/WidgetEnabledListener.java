@@ -6,17 +6,17 @@ import android.widget.CompoundButton;
  * Stores the switch state on the bound item and saves immediately.
  */
 final class WidgetEnabledListener implements CompoundButton.OnCheckedChangeListener {
-    final daw adapter;
+    final WidgetSettingsAdapter adapter;
     final int position;
 
-    WidgetEnabledListener(daw adapter, int position) {
+    WidgetEnabledListener(WidgetSettingsAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Autoboxes into dax.g, which is a Boolean.
+        // Autoboxes into WidgetItem.g, which is a Boolean.
         adapter.a.get(this.position).g = isChecked;
         adapter.c();
     }

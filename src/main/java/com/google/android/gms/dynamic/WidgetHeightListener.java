@@ -8,11 +8,11 @@ import com.gregacucnik.EditableSeekBar;
  * Writes height changes back to the item at the bound position, saving after each one.
  */
 final class WidgetHeightListener implements EditableSeekBar.a {
-    final daw adapter;
+    final WidgetSettingsAdapter adapter;
     final int position;
-    final daw.a holder;
+    final WidgetSettingsAdapter.a holder;
 
-    WidgetHeightListener(daw adapter, int position, daw.a holder) {
+    WidgetHeightListener(WidgetSettingsAdapter adapter, int position, WidgetSettingsAdapter.a holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
@@ -20,7 +20,7 @@ final class WidgetHeightListener implements EditableSeekBar.a {
 
     @Override
     public final void a(int value) {
-        dax item = adapter.a.get(this.position);
+        WidgetItem item = adapter.a.get(this.position);
         item.e = value;
         adapter.c();
     }
@@ -33,7 +33,7 @@ final class WidgetHeightListener implements EditableSeekBar.a {
      */
     @Override
     public final void b(SeekBar seekBar) {
-        dax item = adapter.a.get(this.position);
+        WidgetItem item = adapter.a.get(this.position);
         item.e = this.holder.p.getValue();
         adapter.c();
     }

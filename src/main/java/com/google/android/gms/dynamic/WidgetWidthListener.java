@@ -8,11 +8,11 @@ import com.gregacucnik.EditableSeekBar;
  * Writes width changes back to the item at the bound position, saving after each change.
  */
 final class WidgetWidthListener implements EditableSeekBar.a {
-    final daw adapter;
-    final daw.a holder;
+    final WidgetSettingsAdapter adapter;
+    final WidgetSettingsAdapter.a holder;
     final int position;
 
-    WidgetWidthListener(daw adapter, daw.a holder, int position) {
+    WidgetWidthListener(WidgetSettingsAdapter adapter, WidgetSettingsAdapter.a holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
@@ -24,7 +24,7 @@ final class WidgetWidthListener implements EditableSeekBar.a {
         if (value == this.adapter.g) {
             value = -1;
         }
-        dax item = adapter.a.get(this.position);
+        WidgetItem item = adapter.a.get(this.position);
         item.d = value;
         adapter.c();
     }
@@ -39,7 +39,7 @@ final class WidgetWidthListener implements EditableSeekBar.a {
         if (value == this.adapter.g) {
             value = -1;
         }
-        dax item = adapter.a.get(this.position);
+        WidgetItem item = adapter.a.get(this.position);
         item.d = value;
         adapter.c();
     }

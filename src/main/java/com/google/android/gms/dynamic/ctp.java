@@ -1689,11 +1689,11 @@ public final class ctp
     /**
      * Empty list when nothing is stored.
      */
-    public static ArrayList<dax> h(PrefStore prefStore) {
-        ArrayList<dax> edgeLockItems = new ArrayList<dax>();
+    public static ArrayList<WidgetItem> h(PrefStore prefStore) {
+        ArrayList<WidgetItem> edgeLockItems = new ArrayList<WidgetItem>();
         String jsonData = ctk.b(prefStore, Constants.KEY_EDGE_LOCK_ITEMS, "");
         if (!jsonData.isEmpty())
-            edgeLockItems = (ArrayList) fromJson(jsonData, new TypeToken<ArrayList<dax>>() {
+            edgeLockItems = (ArrayList) fromJson(jsonData, new TypeToken<ArrayList<WidgetItem>>() {
             }.getType());
         return edgeLockItems;
     }
@@ -2111,7 +2111,7 @@ public final class ctp
     /**
      * Writes KEY_EDGE_LOCK_ITEMS. No change broadcast is sent.
      */
-    public static void l(ArrayList<dax> edgeLockItems, Context context, PrefStore prefStore) {
+    public static void l(ArrayList<WidgetItem> edgeLockItems, Context context, PrefStore prefStore) {
         try {
             Gson jsonConverter = new Gson();
             String jsonData = jsonConverter.toJson(edgeLockItems);

@@ -27,7 +27,7 @@ import com.google.android.gms.dynamic.cth;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.day;
+import com.google.android.gms.dynamic.EdgeWidgetHost;
 import com.google.android.gms.dynamic.yw;
 import com.tools.vietbm.peopledge.R;
 
@@ -44,7 +44,7 @@ public class MyApplication extends Application {
     public static HashMap<String, int[]> iconColors = new HashMap<>();
     @SuppressLint("StaticFieldLeak")
     public static InterstitialManager adManager;
-    public static day dataStore;
+    public static EdgeWidgetHost dataStore;
     public static final ArrayList<Locale> supportedLocales = new ArrayList<>();
     public static boolean hasBarIconPack = false;
     public static String barIconPack = "DEFAULT";
@@ -111,7 +111,7 @@ public class MyApplication extends Application {
         // prefs is created before loadIconColors and the ctk calls below, which read it.
         MyApplication.prefs = new PrefStore(MyApplication.this.getApplicationContext(), "com.selsalor.data.pref");
         MyApplication.widgetManager = AppWidgetManager.getInstance(this.getApplicationContext());
-        MyApplication.dataStore = new day(this.getApplicationContext());
+        MyApplication.dataStore = new EdgeWidgetHost(this.getApplicationContext());
 
         // Initialize the locale changer: restore the saved locale, or pick the best match
         // between the supported locales and the system locales.

@@ -22,11 +22,11 @@ import java.util.Collections;
  * Adapter for the editable widget list. Every change to an item is written back through c(), and
  * drag reordering is taken through the ItemTouchAdapter callbacks.
  */
-public final class daw
+public final class WidgetSettingsAdapter
         extends RecyclerView.Adapter
-        implements ItemTouchAdapter<daw.a> {
+        implements ItemTouchAdapter<WidgetSettingsAdapter.a> {
     private Context b;
-    ArrayList<dax> a;
+    ArrayList<WidgetItem> a;
     b c;
     /**
      * g is the default width, read from ctj.bG, and also the width bar's maximum. The height bar's
@@ -37,7 +37,7 @@ public final class daw
     private PrefStore f;
 
     public interface b {
-        void a(dax widgetItem);
+        void a(WidgetItem widgetItem);
     }
 
     final class a extends BaseViewHolder {
@@ -68,12 +68,12 @@ public final class daw
         new Handler().post(new Runnable() {
             @Override
             public final void run() {
-                ctp.l(daw.this.a, daw.this.b, daw.this.f);
+                ctp.l(WidgetSettingsAdapter.this.a, WidgetSettingsAdapter.this.b, WidgetSettingsAdapter.this.f);
             }
         });
     }
 
-    public daw(ArrayList<dax> items, Context context, b listener) {
+    public WidgetSettingsAdapter(ArrayList<WidgetItem> items, Context context, b listener) {
         this.a = items;
         this.b = context;
         this.c = listener;
@@ -90,7 +90,7 @@ public final class daw
 
     @Override
     public final long getItemId(int position) {
-        // Ids come from dax.a, so they must be unique for each item.
+        // Ids come from WidgetItem.a, so they must be unique for each item.
         return a.get(position).a;
     }
 
@@ -104,7 +104,7 @@ public final class daw
     @SuppressLint("ClickableViewAccessibility")
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
         a holder = (a) viewHolder;
-        final dax item = a.get(position);
+        final WidgetItem item = a.get(position);
         holder.r.setText(item.f);
         holder.s.setOnCheckedChangeListener(null);
         holder.s.setChecked(item.g);

@@ -3,7 +3,7 @@ package com.google.android.gms.dynamic;
 /**
  * One widget entry. d holds -1 when the width should follow the default.
  */
-public final class dax {
+public final class WidgetItem {
     public int a;
     public int b;
     public int c;

@@ -6,10 +6,10 @@ import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
 
 /**
- * AppWidgetHost that creates a daz view for every widget it hosts.
+ * AppWidgetHost that creates an EdgeWidgetHostView for every widget it hosts.
  */
-public final class day extends AppWidgetHost {
-    public day(Context context) {
+public final class EdgeWidgetHost extends AppWidgetHost {
+    public EdgeWidgetHost(Context context) {
         // The host id must stay the same across launches. Widget ids are allocated per host, and a
         // different id would not see the widgets bound earlier.
         super(context, 86868686);
@@ -17,6 +17,6 @@ public final class day extends AppWidgetHost {
 
     @Override
     protected final AppWidgetHostView onCreateView(Context context, int appWidgetId, AppWidgetProviderInfo appWidget) {
-        return new daz(context);
+        return new EdgeWidgetHostView(context);
     }
 }

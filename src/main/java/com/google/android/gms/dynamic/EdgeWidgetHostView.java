@@ -9,10 +9,10 @@ import android.view.View;
  * Hosts one app widget on the edge; when a click listener is set, a tap on the widget goes to it
  * (click-through) instead of the widget's own views.
  */
-public final class daz extends AppWidgetHostView {
+public final class EdgeWidgetHostView extends AppWidgetHostView {
     private View.OnClickListener clickListener;
 
-    public daz(Context context) {
+    public EdgeWidgetHostView(Context context) {
         super(context);
     }
 
