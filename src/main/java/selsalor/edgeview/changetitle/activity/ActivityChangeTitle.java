@@ -24,9 +24,9 @@ import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.AppInfo;
-import com.google.android.gms.dynamic.cvn;
-import com.google.android.gms.dynamic.cvo;
-import com.google.android.gms.dynamic.cvu;
+import com.google.android.gms.dynamic.ChangeTitleAdapter;
+import com.google.android.gms.dynamic.TitleItem;
+import com.google.android.gms.dynamic.EdgePanel;
 import com.google.android.gms.dynamic.ShortcutItem;
 import com.google.android.gms.dynamic.AppItem;
 import com.google.android.gms.dynamic.ShortcutInfo;
@@ -48,8 +48,8 @@ public class ActivityChangeTitle extends cqq {
 
     RecyclerView recyclerView;
 
-    ArrayList<cvo> items;
-    cvn adapter;
+    ArrayList<TitleItem> items;
+    ChangeTitleAdapter adapter;
 
     TextView emptyView;
 
@@ -71,15 +71,15 @@ public class ActivityChangeTitle extends cqq {
         emptyView = (TextView) findViewById(R.id.tv_nodata);
         // The listener is set before the task starts, so the adapter built in deliverResult never
         // receives a null listener.
-        itemListener = new cvn.a() {
+        itemListener = new ChangeTitleAdapter.a() {
             @Override
-            public void a(int position, cvo item) {
+            public void a(int position, TitleItem item) {
                 showChangeTitleDialog(position, item);
             }
         };
         new LoadTitlesTask() {
             @Override
-            protected void deliverResult(ArrayList<cvo> data) {
+            protected void deliverResult(ArrayList<TitleItem> data) {
                 super.deliverResult(data);
                 if (data.size() == 0) {
                     emptyView.setVisibility(View.VISIBLE);
@@ -90,7 +90,7 @@ public class ActivityChangeTitle extends cqq {
                 // here, so rows can't be tapped, and the dialog can't open, before items and the
                 // source list are filled.
                 items = data;
-                adapter = new cvn(items, context, itemListener);
+                adapter = new ChangeTitleAdapter(items, context, itemListener);
                 recyclerView.setAdapter(adapter);
                 du.a(recyclerView);
             }
@@ -119,8 +119,8 @@ public class ActivityChangeTitle extends cqq {
     @SuppressLint("StaticFieldLeak")
     class LoadTitlesTask extends AsyncTask {
 
-        private ArrayList<cvo> loadTitles() {
-            ArrayList<cvo> tmp = new ArrayList<>();
+        private ArrayList<TitleItem> loadTitles() {
+            ArrayList<TitleItem> tmp = new ArrayList<>();
             try {
                 // mode picks which source list is loaded, 0 to 11. Any other value matches no case
                 // and returns an empty list, so the empty view is shown.
@@ -134,7 +134,7 @@ public class ActivityChangeTitle extends cqq {
                             // number. For source titles "A", "", "C", rows 0 and 1 carry indexes 0
                             // and 2.
                             if (!appInfo.label.equals("")) {
-                                tmp.add(new cvo(i, appInfo.label));
+                                tmp.add(new TitleItem(i, appInfo.label));
                             }
                         }
                         break;
@@ -143,7 +143,7 @@ public class ActivityChangeTitle extends cqq {
                         for (int i = 0; i < appItems2.size(); i++) {
                             AppInfo appInfo = appItems2.get(i);
                             if (!appInfo.label.equals("")) {
-                                tmp.add(new cvo(i, appInfo.label));
+                                tmp.add(new TitleItem(i, appInfo.label));
                             }
                         }
                         break;
@@ -152,7 +152,7 @@ public class ActivityChangeTitle extends cqq {
                         for (int i = 0; i < peopleItems.size(); i++) {
                             AppItem appItem = peopleItems.get(i);
                             if (!appItem.name.equals("")) {
-                                tmp.add(new cvo(i, appItem.name));
+                                tmp.add(new TitleItem(i, appItem.name));
                             }
                         }
                         break;
@@ -161,7 +161,7 @@ public class ActivityChangeTitle extends cqq {
                         for (int i = 0; i < peopleItems2.size(); i++) {
                             AppItem appItem = peopleItems2.get(i);
                             if (!appItem.name.equals("")) {
-                                tmp.add(new cvo(i, appItem.name));
+                                tmp.add(new TitleItem(i, appItem.name));
                             }
                         }
                         break;
@@ -170,7 +170,7 @@ public class ActivityChangeTitle extends cqq {
                         for (int i = 0; i < shortcutItems.size(); i++) {
                             ShortcutInfo shortcutInfo = shortcutItems.get(i);
                             if (!shortcutInfo.label.equals("")) {
-                                tmp.add(new cvo(i, shortcutInfo.label));
+                                tmp.add(new TitleItem(i, shortcutInfo.label));
                             }
                         }
                         break;
@@ -179,7 +179,7 @@ public class ActivityChangeTitle extends cqq {
                         for (int i = 0; i < shortcutItems2.size(); i++) {
                             ShortcutInfo shortcutInfo = shortcutItems2.get(i);
                             if (!shortcutInfo.label.equals("")) {
-                                tmp.add(new cvo(i, shortcutInfo.label));
+                                tmp.add(new TitleItem(i, shortcutInfo.label));
                             }
                         }
                         break;
@@ -188,7 +188,7 @@ public class ActivityChangeTitle extends cqq {
                         for (int i = 0; i < linkItems.size(); i++) {
                             ShortcutItem shortcutItem = linkItems.get(i);
                             if (!shortcutItem.name.equals("")) {
-                                tmp.add(new cvo(i, shortcutItem.name));
+                                tmp.add(new TitleItem(i, shortcutItem.name));
                             }
                         }
                         break;
@@ -197,7 +197,7 @@ public class ActivityChangeTitle extends cqq {
                         for (int i = 0; i < linkItems2.size(); i++) {
                             ShortcutItem shortcutItem = linkItems2.get(i);
                             if (!shortcutItem.name.equals("")) {
-                                tmp.add(new cvo(i, shortcutItem.name));
+                                tmp.add(new TitleItem(i, shortcutItem.name));
                             }
                         }
                         break;
@@ -206,7 +206,7 @@ public class ActivityChangeTitle extends cqq {
                         for (int i = 0; i < toolItems.size(); i++) {
                             ShortcutItem2 shortcutItem2 = toolItems.get(i);
                             if (!shortcutItem2.title.equals("")) {
-                                tmp.add(new cvo(i, shortcutItem2.title));
+                                tmp.add(new TitleItem(i, shortcutItem2.title));
                             }
                         }
                         break;
@@ -215,7 +215,7 @@ public class ActivityChangeTitle extends cqq {
                         for (int i = 0; i < whatsappItems.size(); i++) {
                             ShortcutInfo shortcutInfo = whatsappItems.get(i);
                             if (!shortcutInfo.label.equals("")) {
-                                tmp.add(new cvo(i, shortcutInfo.label));
+                                tmp.add(new TitleItem(i, shortcutInfo.label));
                             }
                         }
                         break;
@@ -224,16 +224,16 @@ public class ActivityChangeTitle extends cqq {
                         for (int i = 0; i < whatsappItems2.size(); i++) {
                             ShortcutInfo shortcutInfo = whatsappItems2.get(i);
                             if (!shortcutInfo.label.equals("")) {
-                                tmp.add(new cvo(i, shortcutInfo.label));
+                                tmp.add(new TitleItem(i, shortcutInfo.label));
                             }
                         }
                         break;
                     case 11:
                         edgeItems = ctp.c(context, settings);
                         for (int i = 0; i < edgeItems.size(); i++) {
-                            cvu edgePanel = edgeItems.get(i);
+                            EdgePanel edgePanel = edgeItems.get(i);
                             if (!edgePanel.c.equals("")) {
-                                tmp.add(new cvo(i, edgePanel.c));
+                                tmp.add(new TitleItem(i, edgePanel.c));
                             }
                         }
                         break;
@@ -258,7 +258,7 @@ public class ActivityChangeTitle extends cqq {
          * This is a hook that the anonymous subclass in onCreate overrides to bind the loaded
          * rows.
          */
-        protected void deliverResult(ArrayList<cvo> data) {
+        protected void deliverResult(ArrayList<TitleItem> data) {
             super.onPostExecute(data);
         }
 
@@ -266,7 +266,7 @@ public class ActivityChangeTitle extends cqq {
         protected void onPostExecute(Object o) {
             // The task uses the raw AsyncTask type, so the result comes back as an Object. It is
             // always the ArrayList built by loadTitles.
-            deliverResult((ArrayList<cvo>) o);
+            deliverResult((ArrayList<TitleItem>) o);
         }
     }
 
@@ -280,19 +280,19 @@ public class ActivityChangeTitle extends cqq {
     ArrayList<ShortcutItem2> toolItems;
     ArrayList<ShortcutInfo> whatsappItems;
     ArrayList<ShortcutInfo> whatsappItems2;
-    ArrayList<cvu> edgeItems;
+    ArrayList<EdgePanel> edgeItems;
     ArrayList<AppInfo> appItems;
     ArrayList<AppInfo> appItems2;
     ArrayList<AppItem> peopleItems;
     ArrayList<AppItem> peopleItems2;
 
-    cvn.a itemListener;
+    ChangeTitleAdapter.a itemListener;
 
     /**
      * position and item come from the adapter row that was tapped. Any exception while building
      * the dialog is swallowed, and no dialog appears.
      */
-    private void showChangeTitleDialog(final int position, cvo item) {
+    private void showChangeTitleDialog(final int position, TitleItem item) {
         try {
             String oldText = item.a;
             final int index = item.b;
@@ -317,7 +317,7 @@ public class ActivityChangeTitle extends cqq {
                         // position is the row in the adapter and index is the element in the
                         // source list. They differ whenever an empty title was skipped while
                         // loading, so each is used only for its own list.
-                        items.set(position, new cvo(index, newText));
+                        items.set(position, new TitleItem(index, newText));
                         adapter.notifyDataSetChanged();
                         // These cases must match the ones in loadTitles. Each source list is
                         // assigned only in the branch for the current mode, and the others stay

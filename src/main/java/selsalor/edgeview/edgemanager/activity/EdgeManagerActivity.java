@@ -18,10 +18,10 @@ import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.google.android.gms.dynamic.cqq;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.cvq;
-import com.google.android.gms.dynamic.cvp;
-import com.google.android.gms.dynamic.cvs;
-import com.google.android.gms.dynamic.cvu;
+import com.google.android.gms.dynamic.SaveEdgeListListener;
+import com.google.android.gms.dynamic.ScrollToSelectedRunnable;
+import com.google.android.gms.dynamic.EdgeManagerAdapter;
+import com.google.android.gms.dynamic.EdgePanel;
 import com.tools.vietbm.peopledge.R;
 
 import java.util.ArrayList;
@@ -30,9 +30,9 @@ public class EdgeManagerActivity extends cqq {
 
     public RecyclerView recyclerView;
     public Context context;
-    public ArrayList<cvu> edges;
-    public cvs adapter;
-    cvs.b listener;
+    public ArrayList<EdgePanel> edges;
+    public EdgeManagerAdapter adapter;
+    EdgeManagerAdapter.b listener;
     RecyclerView.Adapter recyclerAdapter;
     RecyclerViewDragDropManager adapterFactory;
     StaggeredGridLayoutManager layoutManager;
@@ -82,7 +82,7 @@ public class EdgeManagerActivity extends cqq {
         adapterFactory.setItemMoveMode(RecyclerViewDragDropManager.ITEM_MOVE_MODE_SWAP);
         adapterFactory.setCheckCanDropEnabled(true);
 
-        listener = new cvq(this);
+        listener = new SaveEdgeListListener(this);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView_sellected_app);
         // Empty placeholder until the load task replaces it with the loaded list.
         edges = new ArrayList<>();
@@ -90,7 +90,7 @@ public class EdgeManagerActivity extends cqq {
         // tasks on the default serial executor.
         new EdgeLoadTask() {
             @Override
-            protected void onEdgesLoaded(ArrayList<cvu> data) {
+            protected void onEdgesLoaded(ArrayList<EdgePanel> data) {
                 // Runs on the main thread via onPostExecute. The adapter and layout manager are
                 // attached only once the data exists.
                 super.onEdgesLoaded(data);
@@ -99,7 +99,7 @@ public class EdgeManagerActivity extends cqq {
                     return;
                 }
                 edges = data;
-                adapter = new cvs(edges, context, listener);
+                adapter = new EdgeManagerAdapter(edges, context, listener);
                 recyclerAdapter = adapterFactory.createWrappedAdapter(adapter);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(recyclerAdapter);
@@ -109,7 +109,7 @@ public class EdgeManagerActivity extends cqq {
 
                 Handler handler = new Handler();
                 // Deferred to a later main-thread message, after this callback has returned.
-                handler.post(new cvp(EdgeManagerActivity.this));
+                handler.post(new ScrollToSelectedRunnable(EdgeManagerActivity.this));
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         ctp.b(true);
@@ -146,15 +146,15 @@ public class EdgeManagerActivity extends cqq {
      * finishes.
      */
     @SuppressLint("StaticFieldLeak")
-    class EdgeLoadTask extends AsyncTask<Void, Void, ArrayList<cvu>> {
+    class EdgeLoadTask extends AsyncTask<Void, Void, ArrayList<EdgePanel>> {
 
         @Override
-        protected ArrayList<cvu> doInBackground(Void... voids) {
+        protected ArrayList<EdgePanel> doInBackground(Void... voids) {
             return ctp.c(context, dataStore);
         }
 
         @Override
-        protected void onPostExecute(ArrayList<cvu> edgePanels) {
+        protected void onPostExecute(ArrayList<EdgePanel> edgePanels) {
             onEdgesLoaded(edgePanels);
         }
 
@@ -162,7 +162,7 @@ public class EdgeManagerActivity extends cqq {
          * Hook for the anonymous subclass in onCreate. The base version only forwards to
          * AsyncTask.onPostExecute.
          */
-        protected void onEdgesLoaded(ArrayList<cvu> data) {
+        protected void onEdgesLoaded(ArrayList<EdgePanel> data) {
             super.onPostExecute(data);
         }
 

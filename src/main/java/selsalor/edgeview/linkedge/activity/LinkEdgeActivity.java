@@ -29,7 +29,7 @@ import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.cwg;
+import com.google.android.gms.dynamic.SelectedLinksAdapter;
 import com.google.android.gms.dynamic.ShortcutItem;
 import android.support.v7.app.AlertDialog;
 import com.tools.vietbm.peopledge.R;
@@ -50,14 +50,14 @@ public class LinkEdgeActivity extends cqq {
     StaggeredGridLayoutManager layoutManager;
     Context context;
     RecyclerView recyclerView;
-    cwg linkAdapter;
+    SelectedLinksAdapter linkAdapter;
     ArrayList<ShortcutItem> links;
     int linkType = 1;
     private RecyclerView.Adapter adapter;
     private RecyclerViewDragDropManager swipeManager;
     private RefactoredDefaultItemAnimator itemAnimator;
-    private cwg.OnSelectedItemClickListener editListener;
-    private cwg.OnRemoveListener deleteListener;
+    private SelectedLinksAdapter.OnSelectedItemClickListener editListener;
+    private SelectedLinksAdapter.OnRemoveListener deleteListener;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -95,7 +95,7 @@ public class LinkEdgeActivity extends cqq {
         swipeManager.setItemMoveMode(RecyclerViewDragDropManager.ITEM_MOVE_MODE_SWAP);
         swipeManager.setCheckCanDropEnabled(true);
         // Edits the slot at position in place and saves at once.
-        editListener = new cwg.OnSelectedItemClickListener() {
+        editListener = new SelectedLinksAdapter.OnSelectedItemClickListener() {
             @Override
             public void onItemClick(final int position, final ShortcutItem item) {
 
@@ -167,7 +167,7 @@ public class LinkEdgeActivity extends cqq {
 
         // The list never shrinks on delete. The 0 given to a is overwritten by updateLinkIndexes
         // for every slot whose name is empty.
-        deleteListener = new cwg.OnRemoveListener() {
+        deleteListener = new SelectedLinksAdapter.OnRemoveListener() {
             @Override
             public void onRemove(final int position) {
                 // Removing a link leaves an empty slot in its place
@@ -203,7 +203,7 @@ public class LinkEdgeActivity extends cqq {
         } else {
             layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         }
-        linkAdapter = new cwg(links, context, editListener, deleteListener, linkType);
+        linkAdapter = new SelectedLinksAdapter(links, context, editListener, deleteListener, linkType);
         // The RecyclerView gets the wrapped adapter. linkAdapter is kept so the edit and delete
         // handlers can push data updates.
         adapter = swipeManager.createWrappedAdapter(linkAdapter);

@@ -25,7 +25,7 @@ import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.AppInfo;
-import com.google.android.gms.dynamic.cwm;
+import com.google.android.gms.dynamic.MediaAppAdapter;
 import android.support.v4.content.ContextCompat;
 import com.tools.vietbm.peopledge.R;
 
@@ -39,14 +39,14 @@ import java.util.List;
  */
 public class ActivityChooseAppAudio extends cqq {
 	ArrayList<AppInfo> appList;
-	cwm adapter;
+	MediaAppAdapter adapter;
 	RecyclerView recyclerView;
 	private SwitchCompat forcePlaySwitch;
 	PrefStore settings;
 	Context context;
 	LinearLayout progressBar;
 	private String tag = this.getClass().getSimpleName();
-	cwm.a adapterListener;
+	MediaAppAdapter.a adapterListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public class ActivityChooseAppAudio extends cqq {
 		appList = new ArrayList<>();
 
 
-		adapterListener = new cwm.a() {
+		adapterListener = new MediaAppAdapter.a() {
 		};
 		// The list starts empty and is filled later on the main thread, which replaces appList and
 		// builds a new adapter.
@@ -178,7 +178,7 @@ public class ActivityChooseAppAudio extends cqq {
 			// The result replaces the list rather than merging with it; an empty result shows an
 			// empty list.
 			appList = app;
-			adapter = new cwm(appList, context, adapterListener);
+			adapter = new MediaAppAdapter(appList, context, adapterListener);
 			recyclerView.setAdapter(adapter);
 
 		}

@@ -32,7 +32,7 @@ import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.cwn;
+import com.google.android.gms.dynamic.QueueItemInfo;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -291,7 +291,7 @@ public class RemoteControllerService extends NotificationListenerService {
 					if (controller.getQueue() != null) {
 						List<MediaSession.QueueItem> queue = controller.getQueue();
 						for (int i = 0; i < queue.size(); i++) {
-							cwn queueInfo = new cwn();
+							QueueItemInfo queueInfo = new QueueItemInfo();
 							try {
 								queueInfo.b = queue.get(i).getDescription().getTitle().toString();
 								queueInfo.c = queue.get(i).getDescription().getSubtitle().toString();

@@ -15,7 +15,7 @@ import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.google.android.gms.dynamic.cqq;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.czk;
+import com.google.android.gms.dynamic.SoftKeyOrderAdapter;
 import com.google.android.gms.dynamic.SoftKeyButton;
 import com.tools.vietbm.peopledge.R;
 
@@ -36,8 +36,8 @@ public class SoftKeyActivity extends cqq {
     private RecyclerViewDragDropManager dragHelper;
     private RecyclerView.Adapter adapter;
     private RefactoredDefaultItemAnimator itemAnimator;
-    private czk itemAdapter;
-    private czk.b itemListener;
+    private SoftKeyOrderAdapter itemAdapter;
+    private SoftKeyOrderAdapter.b itemListener;
     private ArrayList<SoftKeyButton> items;
 
     /**
@@ -73,14 +73,14 @@ public class SoftKeyActivity extends cqq {
         dragHelper.setItemMoveMode(RecyclerViewDragDropManager.ITEM_MOVE_MODE_SWAP);
         dragHelper.setCheckCanDropEnabled(true);
 
-        itemListener = new czk.b() {
+        itemListener = new SoftKeyOrderAdapter.b() {
         };
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         items = new ArrayList<>();
         // The empty list made above is replaced at once by the list loaded for these settings.
         items = ctp.i(context,settings);
-        itemAdapter = new czk(items, context, itemListener);
+        itemAdapter = new SoftKeyOrderAdapter(items, context, itemListener);
         // The RecyclerView gets the wrapped adapter, not itemAdapter itself. The helper is
         // attached only after the adapter and layout manager are set.
         adapter = dragHelper.createWrappedAdapter(itemAdapter);

@@ -7,7 +7,7 @@ import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ShortcutItem;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.cwg;
+import com.google.android.gms.dynamic.SelectedLinksAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** LinkEdgeActivity's list adapter (cwg), as the activity builds it and the drag manager drives it. */
+/** LinkEdgeActivity's list adapter (SelectedLinksAdapter), as the activity builds it and the drag manager drives it. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkListTest {
 
@@ -35,7 +35,7 @@ public class LinkListTest {
         link.position = link.url.hashCode();
         links.set(0, link);
 
-        cwg adapter = new cwg(links, app, null, null, 2);
+        SelectedLinksAdapter adapter = new SelectedLinksAdapter(links, app, null, null, 2);
         adapter.onMoveItem(0, 2);
         adapter.onItemDragFinished(0, 2, true);
         ShadowLooper.idleMainLooper();

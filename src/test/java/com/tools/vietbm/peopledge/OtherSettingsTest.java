@@ -17,7 +17,7 @@ import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ShortcutItem;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.cvu;
+import com.google.android.gms.dynamic.EdgePanel;
 import com.tools.vietbm.peopledge.activity.EdgeMainActivity;
 import com.tools.vietbm.peopledge.activity.OtherSettingsActivity;
 
@@ -76,7 +76,7 @@ public class OtherSettingsTest {
 
     @Test
     public void resetRestoresDefaultColours() {
-        ArrayList<cvu> panels = ctp.c(app, prefs);
+        ArrayList<EdgePanel> panels = ctp.c(app, prefs);
         int tools = indexOf(panels, ctj.S);
         panels.get(tools).g = 0xff00ff00;
         panels.get(tools).h = 0xff0000ff;
@@ -88,7 +88,7 @@ public class OtherSettingsTest {
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         idle();
 
-        cvu reset = ctp.c(app, prefs).get(tools);
+        EdgePanel reset = ctp.c(app, prefs).get(tools);
         assertEquals(ctj.dC, reset.g);
         assertEquals(-1, reset.h);
     }
@@ -159,7 +159,7 @@ public class OtherSettingsTest {
         assertTrue(broadcasts().contains(ctj.au));
     }
 
-    private static int indexOf(List<cvu> panels, String key) {
+    private static int indexOf(List<EdgePanel> panels, String key) {
         for (int i = 0; i < panels.size(); i++) {
             if (panels.get(i).d.equals(key)) return i;
         }

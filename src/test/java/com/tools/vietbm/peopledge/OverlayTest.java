@@ -17,7 +17,7 @@ import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.AppsEdgeViewRight;
-import com.google.android.gms.dynamic.cvu;
+import com.google.android.gms.dynamic.EdgePanel;
 import com.tools.vietbm.peopledge.activity.EdgeMainActivity;
 import com.tools.vietbm.peopledge.view.EdgeView;
 
@@ -57,10 +57,10 @@ public class OverlayTest {
         app = RuntimeEnvironment.getApplication();
         prefs = ctp.b(app);
         // calculator, apps (off), compass: the first and last were ids no case matched before
-        ArrayList<cvu> panels = new ArrayList<>();
-        panels.add(new cvu(1, true, "Calc", ctj.calculatorEdge, true, 1, ctj.dC, ctj.dD));
-        panels.add(new cvu(2, false, "Apps", ctj.appEdgeTab, true, 1, ctj.dC, -1));
-        panels.add(new cvu(3, true, "Compass", ctj.quickToolEdge, true, 1, ctj.dC, -1));
+        ArrayList<EdgePanel> panels = new ArrayList<>();
+        panels.add(new EdgePanel(1, true, "Calc", ctj.calculatorEdge, true, 1, ctj.dC, ctj.dD));
+        panels.add(new EdgePanel(2, false, "Apps", ctj.appEdgeTab, true, 1, ctj.dC, -1));
+        panels.add(new EdgePanel(3, true, "Compass", ctj.quickToolEdge, true, 1, ctj.dC, -1));
         ctp.h(panels, app, prefs);
     }
 
@@ -123,7 +123,7 @@ public class OverlayTest {
         manager.adapter.onItemDragFinished(2, 1, true);
         settle(list, () -> list.getChildCount() == 3);
 
-        ArrayList<cvu> saved = ctp.c(app, prefs);
+        ArrayList<EdgePanel> saved = ctp.c(app, prefs);
         assertEquals(ctj.calculatorEdge, saved.get(0).d);
         assertFalse(saved.get(0).b);
         assertEquals(ctj.quickToolEdge, saved.get(1).d);

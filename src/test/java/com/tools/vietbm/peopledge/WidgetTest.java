@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.cvu;
+import com.google.android.gms.dynamic.EdgePanel;
 import com.google.android.gms.dynamic.WidgetItem;
 import com.google.android.gms.dynamic.EdgeWidgetHostView;
 import com.gregacucnik.EditableSeekBar;
@@ -130,9 +130,9 @@ public class WidgetTest {
 
     @Test
     public void widgetsPickedFromTheManagersWidgetCardAreHostedByThePanel() {
-        ArrayList<cvu> panels = new ArrayList<>();
-        panels.add(new cvu(1, true, "Calc", ctj.calculatorEdge, true, 1, ctj.dC, ctj.dD));
-        panels.add(new cvu(2, true, "Widgets", ctj.widgetEdge, true, 4, ctj.dC, -1));
+        ArrayList<EdgePanel> panels = new ArrayList<>();
+        panels.add(new EdgePanel(1, true, "Calc", ctj.calculatorEdge, true, 1, ctj.dC, ctj.dD));
+        panels.add(new EdgePanel(2, true, "Widgets", ctj.widgetEdge, true, 4, ctj.dC, -1));
         ctp.h(panels, app, prefs());
         EdgeManagerActivity manager = Robolectric.buildActivity(EdgeManagerActivity.class).setup().get();
         RecyclerView cards = manager.findViewById(R.id.recyclerView_sellected_app);

@@ -63,7 +63,7 @@ public final class EdgeAppsAdapter extends RecyclerView.Adapter {
         // Replaces the 150 ms default with the resource value.
         this.animDuration = context.getResources().getInteger(R.integer.action_scale_time);
         this.mode = i;
-        for (cvu panel : ctp.c(context, ctp.b(context))) {
+        for (EdgePanel panel : ctp.c(context, ctp.b(context))) {
             edgeColors.put(panel.d, new int[]{panel.g, panel.h});
         }
     }

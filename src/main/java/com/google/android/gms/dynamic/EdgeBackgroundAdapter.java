@@ -22,7 +22,7 @@ public final class EdgeBackgroundAdapter extends RecyclerView.Adapter
 {
     private long lastClickTime;
     private Context context;
-    private ArrayList<cvu> edges;
+    private ArrayList<EdgePanel> edges;
     OnBackgroundColorClickListener backgroundColorListener;
     OnTextColorClickListener textColorListener;
 
@@ -30,7 +30,7 @@ public final class EdgeBackgroundAdapter extends RecyclerView.Adapter
      * The list is stored by reference, not copied, so the caller's later edits show on the next
      * bind.
      */
-    public EdgeBackgroundAdapter(final ArrayList<cvu> edges, final Context context, final OnBackgroundColorClickListener backgroundColorListener, final OnTextColorClickListener textColorListener) {
+    public EdgeBackgroundAdapter(final ArrayList<EdgePanel> edges, final Context context, final OnBackgroundColorClickListener backgroundColorListener, final OnTextColorClickListener textColorListener) {
         this.lastClickTime = 0L;
         this.edges = edges;
         this.context = context;
@@ -52,7 +52,7 @@ public final class EdgeBackgroundAdapter extends RecyclerView.Adapter
     public final void onBindViewHolder(final RecyclerView.ViewHolder v, @SuppressLint({ "RecyclerView" }) final int n) {
         // n is the position at bind time. The click listeners below capture it with the panel, so
         // a row that moves without a rebind reports its old index.
-        final cvu edgePanel = this.edges.get(n);
+        final EdgePanel edgePanel = this.edges.get(n);
         final EdgeViewHolder edgeViewHolder = (EdgeViewHolder)v;
         edgeViewHolder.titleView.setText((CharSequence)edgePanel.c);
         ((GradientDrawable)edgeViewHolder.backgroundColorView.getBackground()).setColor(edgePanel.g);
@@ -90,7 +90,7 @@ public final class EdgeBackgroundAdapter extends RecyclerView.Adapter
      * The field is replaced before the notify, so the new list stays in place even if the notify
      * throws. A NullPointerException is logged, not rethrown.
      */
-    public final void updateEdges(final ArrayList<cvu> edges) {
+    public final void updateEdges(final ArrayList<EdgePanel> edges) {
         try {
             this.edges = edges;
             // Tells the adapter's observers that the data changed
@@ -106,7 +106,7 @@ public final class EdgeBackgroundAdapter extends RecyclerView.Adapter
         /**
          * Receives the row position and that row's panel.
          */
-        void onItemClick(final int p0, final cvu p1);
+        void onItemClick(final int p0, final EdgePanel p1);
     }
 
     /**
@@ -140,6 +140,6 @@ public final class EdgeBackgroundAdapter extends RecyclerView.Adapter
         /**
          * Receives the row position and that row's panel.
          */
-        void onItemClick(final int p0, final cvu p1);
+        void onItemClick(final int p0, final EdgePanel p1);
     }
 }

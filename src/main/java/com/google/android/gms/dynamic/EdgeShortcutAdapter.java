@@ -56,7 +56,7 @@ public final class EdgeShortcutAdapter extends RecyclerView.Adapter<EdgeShortcut
         });
     }
 
-    /** A soft key's row, here and in SoftKeyActivity's list (czk), where it can be dragged. */
+    /** A soft key's row, here and in SoftKeyActivity's list (SoftKeyOrderAdapter), where it can be dragged. */
     static final class KeyViewHolder extends BaseViewHolder {
         final View iconBackground;
         final AppCompatImageView icon;

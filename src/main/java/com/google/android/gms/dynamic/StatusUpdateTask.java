@@ -20,10 +20,10 @@ public final class StatusUpdateTask implements Runnable {
     public final void run() {
         Context context = this.context;
         PrefStore prefs = this.prefs;
-        ArrayList<cvu> currentPanels = ctp.c(context, prefs);
+        ArrayList<EdgePanel> currentPanels = ctp.c(context, prefs);
         // panels without an offset yet get the default position
         for (int i = 0; i < currentPanels.size(); i++) {
-            cvu panel = currentPanels.get(i);
+            EdgePanel panel = currentPanels.get(i);
             int offsetX = panel.g;
             int offsetY = panel.h;
             if (panel.d.equals(Constants.megaCalendarEdge)) {

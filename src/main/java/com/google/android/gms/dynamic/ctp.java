@@ -1177,13 +1177,13 @@ public final class ctp
     /**
      * When unset, the defaults are returned but not saved.
      */
-    public static ArrayList<cvu> c(Context context, PrefStore prefStore) {
-        ArrayList<cvu> edgePanels;
+    public static ArrayList<EdgePanel> c(Context context, PrefStore prefStore) {
+        ArrayList<EdgePanel> edgePanels;
         String jsonData = ctk.b(prefStore, Constants.KEY_EDGE_PANELS, "");
         if (jsonData.isEmpty())
             edgePanels = createDefaultEdgeItems(context);
         else
-            edgePanels = (ArrayList) fromJson(jsonData, new TypeToken<ArrayList<cvu>>() {
+            edgePanels = (ArrayList) fromJson(jsonData, new TypeToken<ArrayList<EdgePanel>>() {
             }.getType());
         return edgePanels;
     }
@@ -1531,7 +1531,7 @@ public final class ctp
      * nothing was removed.
      */
     public static void f(Context context, PrefStore prefStore) {
-        ArrayList<cvu> panels = c(context, prefStore);
+        ArrayList<EdgePanel> panels = c(context, prefStore);
         for (int i = 0; i < panels.size(); i++) {
             if (panels.get(i).d.equals(Constants.PANEL_RETIRED) || panels.get(i).d.equals(Constants.PANEL_RETIRED_2)) {
                 panels.remove(i);
@@ -1602,18 +1602,18 @@ public final class ctp
      * Appends default panels whose keys are not stored yet.
      */
     public static void g(Context context, PrefStore prefStore) {
-        ArrayList<cvu> panels = c(context, prefStore);
-        ArrayList<cvu> defaultPanels = createDefaultEdgeItems(context);
-        HashMap<String, cvu> savedPanels = new HashMap<>();
+        ArrayList<EdgePanel> panels = c(context, prefStore);
+        ArrayList<EdgePanel> defaultPanels = createDefaultEdgeItems(context);
+        HashMap<String, EdgePanel> savedPanels = new HashMap<>();
         // Runs only when fewer panels are stored than there are defaults: 22 on API 21 and later,
         // 20 below. A full-length list that lacks one key gets nothing added.
         if (panels.size() < defaultPanels.size()) {
             for (int i = 0; i < panels.size(); i++) {
-                cvu edgePanel = panels.get(i);
+                EdgePanel edgePanel = panels.get(i);
                 savedPanels.put(edgePanel.d, edgePanel);
             }
             for (int i = 0; i < defaultPanels.size(); i++) {
-                cvu edgePanel = defaultPanels.get(i);
+                EdgePanel edgePanel = defaultPanels.get(i);
                 if (!savedPanels.containsKey(edgePanel.d)) {
                     // New panels go to the end, so the user's stored order is kept.
                     panels.add(edgePanel);
@@ -1836,7 +1836,7 @@ public final class ctp
     /**
      * Writes KEY_EDGE_PANELS and broadcasts ACTION_EDGE_PANELS_CHANGED.
      */
-    public static void h(ArrayList<cvu> panels, Context context, PrefStore prefStore) {
+    public static void h(ArrayList<EdgePanel> panels, Context context, PrefStore prefStore) {
         try {
             Gson jsonConverter = new Gson();
             String jsonData = jsonConverter.toJson(panels);
@@ -1865,55 +1865,55 @@ public final class ctp
      * Default panel set. addMissingPanels compares its size and keys against the stored list.
      * Titles here have to stay in line with getEdgeTitle.
      */
-    private static ArrayList<cvu> createDefaultEdgeItems(Context context) {
-        ArrayList<cvu> items = new ArrayList<>();
-        cvu edgePanel = new cvu(47, false, context.getString(R.string.a_title_shortcut_edge), Constants.PANEL_SHORTCUT, true, 4, Constants.PANEL_COLOR_PRIMARY, -1);
+    private static ArrayList<EdgePanel> createDefaultEdgeItems(Context context) {
+        ArrayList<EdgePanel> items = new ArrayList<>();
+        EdgePanel edgePanel = new EdgePanel(47, false, context.getString(R.string.a_title_shortcut_edge), Constants.PANEL_SHORTCUT, true, 4, Constants.PANEL_COLOR_PRIMARY, -1);
         items.add(edgePanel);
-        edgePanel = new cvu(48, false, context.getString(R.string.a_title_shortcut_edge) + " 2", Constants.PANEL_SHORTCUT_2, true, 2, Constants.PANEL_COLOR_PRIMARY, -1);
+        edgePanel = new EdgePanel(48, false, context.getString(R.string.a_title_shortcut_edge) + " 2", Constants.PANEL_SHORTCUT_2, true, 2, Constants.PANEL_COLOR_PRIMARY, -1);
         items.add(edgePanel);
-        edgePanel = new cvu(49, false, context.getString(R.string.a_title_whatsapp_edge), Constants.PANEL_WHATSAPP, true, 4, Constants.PANEL_COLOR_PRIMARY, -1);
+        edgePanel = new EdgePanel(49, false, context.getString(R.string.a_title_whatsapp_edge), Constants.PANEL_WHATSAPP, true, 4, Constants.PANEL_COLOR_PRIMARY, -1);
         items.add(edgePanel);
-        edgePanel = new cvu(50, false, context.getString(R.string.a_title_whatsapp_edge) + " 2", Constants.PANEL_WHATSAPP_2, true, 2, Constants.PANEL_COLOR_PRIMARY, -1);
+        edgePanel = new EdgePanel(50, false, context.getString(R.string.a_title_whatsapp_edge) + " 2", Constants.PANEL_WHATSAPP_2, true, 2, Constants.PANEL_COLOR_PRIMARY, -1);
         items.add(edgePanel);
-        edgePanel = new cvu(context.getString(R.string.a_title_calcultor_edge), Constants.PANEL_CALCULATOR);
+        edgePanel = new EdgePanel(context.getString(R.string.a_title_calcultor_edge), Constants.PANEL_CALCULATOR);
         items.add(edgePanel);
-        edgePanel = new cvu(30, true, context.getString(R.string.a_title_soft_key_edge), Constants.PANEL_SOFT_KEY, true, 1, Constants.PANEL_COLOR_PRIMARY, -1);
+        edgePanel = new EdgePanel(30, true, context.getString(R.string.a_title_soft_key_edge), Constants.PANEL_SOFT_KEY, true, 1, Constants.PANEL_COLOR_PRIMARY, -1);
         items.add(edgePanel);
-        edgePanel = new cvu(31, true, context.getString(R.string.a_title_app_edge), Constants.PANEL_APP, true, 1, Constants.PANEL_COLOR_PRIMARY, -1);
+        edgePanel = new EdgePanel(31, true, context.getString(R.string.a_title_app_edge), Constants.PANEL_APP, true, 1, Constants.PANEL_COLOR_PRIMARY, -1);
         items.add(edgePanel);
-        edgePanel = new cvu(32, false, context.getString(R.string.a_title_app_edge) + " 2", Constants.PANEL_APP_2, true, 2, Constants.PANEL_COLOR_PRIMARY, -1);
+        edgePanel = new EdgePanel(32, false, context.getString(R.string.a_title_app_edge) + " 2", Constants.PANEL_APP_2, true, 2, Constants.PANEL_COLOR_PRIMARY, -1);
         items.add(edgePanel);
-        edgePanel = new cvu(34, true, context.getString(R.string.people_edge), Constants.PANEL_PEOPLE, true, 1, Constants.PANEL_COLOR_PRIMARY, -1);
+        edgePanel = new EdgePanel(34, true, context.getString(R.string.people_edge), Constants.PANEL_PEOPLE, true, 1, Constants.PANEL_COLOR_PRIMARY, -1);
         items.add(edgePanel);
-        edgePanel = new cvu(35, false, context.getString(R.string.people_edge) + " 2", Constants.PANEL_PEOPLE_2, true, 2, Constants.PANEL_COLOR_PRIMARY, -1);
+        edgePanel = new EdgePanel(35, false, context.getString(R.string.people_edge) + " 2", Constants.PANEL_PEOPLE_2, true, 2, Constants.PANEL_COLOR_PRIMARY, -1);
         items.add(edgePanel);
-        edgePanel = new cvu(36, true, context.getString(R.string.a_title_edge_tools), Constants.PANEL_EDGE_TOOLS, true, 1, Constants.PANEL_COLOR_PRIMARY, -1);
+        edgePanel = new EdgePanel(36, true, context.getString(R.string.a_title_edge_tools), Constants.PANEL_EDGE_TOOLS, true, 1, Constants.PANEL_COLOR_PRIMARY, -1);
         items.add(edgePanel);
-        edgePanel = new cvu(37, false, context.getString(R.string.a_title_browser_edge), Constants.PANEL_BROWSER, false, 1, -1, Constants.PANEL_COLOR_SECONDARY);
+        edgePanel = new EdgePanel(37, false, context.getString(R.string.a_title_browser_edge), Constants.PANEL_BROWSER, false, 1, -1, Constants.PANEL_COLOR_SECONDARY);
         items.add(edgePanel);
-        edgePanel = new cvu(38, false, context.getString(R.string.a_title_recent_edge), Constants.PANEL_RECENT, false, 1, Constants.PANEL_COLOR_PRIMARY, -1);
+        edgePanel = new EdgePanel(38, false, context.getString(R.string.a_title_recent_edge), Constants.PANEL_RECENT, false, 1, Constants.PANEL_COLOR_PRIMARY, -1);
         items.add(edgePanel);
-        edgePanel = new cvu(39, false, context.getString(R.string.a_title_weather_edge), Constants.PANEL_WEATHER, true, 2, -1, Constants.PANEL_COLOR_SECONDARY);
+        edgePanel = new EdgePanel(39, false, context.getString(R.string.a_title_weather_edge), Constants.PANEL_WEATHER, true, 2, -1, Constants.PANEL_COLOR_SECONDARY);
         items.add(edgePanel);
-        edgePanel = new cvu(40, false, context.getString(R.string.a_title_calendar_edge), Constants.PANEL_CALENDAR, true, 1, -1, Constants.PANEL_COLOR_SECONDARY);
+        edgePanel = new EdgePanel(40, false, context.getString(R.string.a_title_calendar_edge), Constants.PANEL_CALENDAR, true, 1, -1, Constants.PANEL_COLOR_SECONDARY);
         items.add(edgePanel);
         // These two panels exist only on API 21 and later, which changes the default count used by
         // addMissingPanels.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            edgePanel = new cvu(41, false, context.getString(R.string.a_title_music_edge), Constants.PANEL_MUSIC, true, 1, -1, Constants.PANEL_COLOR_SECONDARY);
+            edgePanel = new EdgePanel(41, false, context.getString(R.string.a_title_music_edge), Constants.PANEL_MUSIC, true, 1, -1, Constants.PANEL_COLOR_SECONDARY);
             items.add(edgePanel);
-            edgePanel = new cvu(42, false, context.getString(R.string.a_title_media_edge), Constants.PANEL_MEDIA, true, 2, -1, Constants.PANEL_COLOR_SECONDARY);
+            edgePanel = new EdgePanel(42, false, context.getString(R.string.a_title_media_edge), Constants.PANEL_MEDIA, true, 2, -1, Constants.PANEL_COLOR_SECONDARY);
             items.add(edgePanel);
         }
-        edgePanel = new cvu(43, false, context.getString(R.string.a_title_link_edge), Constants.PANEL_LINK, true, 1, Constants.PANEL_COLOR_PRIMARY, -1);
+        edgePanel = new EdgePanel(43, false, context.getString(R.string.a_title_link_edge), Constants.PANEL_LINK, true, 1, Constants.PANEL_COLOR_PRIMARY, -1);
         items.add(edgePanel);
-        edgePanel = new cvu(44, false, context.getString(R.string.a_title_link_edge) + " 2", Constants.PANEL_LINK_2, true, 2, Constants.PANEL_COLOR_PRIMARY, -1);
+        edgePanel = new EdgePanel(44, false, context.getString(R.string.a_title_link_edge) + " 2", Constants.PANEL_LINK_2, true, 2, Constants.PANEL_COLOR_PRIMARY, -1);
         items.add(edgePanel);
-        edgePanel = new cvu(51, false, context.getString(R.string.a_title_widget_edge), Constants.PANEL_WIDGET, true, 4, Constants.PANEL_COLOR_PRIMARY, -1);
+        edgePanel = new EdgePanel(51, false, context.getString(R.string.a_title_widget_edge), Constants.PANEL_WIDGET, true, 4, Constants.PANEL_COLOR_PRIMARY, -1);
         items.add(edgePanel);
-        edgePanel = new cvu(52, false, context.getString(R.string.a_title_quick_tools), Constants.PANEL_QUICK_TOOLS, false, 1, Constants.PANEL_COLOR_PRIMARY, -1);
+        edgePanel = new EdgePanel(52, false, context.getString(R.string.a_title_quick_tools), Constants.PANEL_QUICK_TOOLS, false, 1, Constants.PANEL_COLOR_PRIMARY, -1);
         items.add(edgePanel);
-        edgePanel = new cvu(54, false, context.getString(R.string.a_title_audio_record), Constants.PANEL_AUDIO_RECORD, true, 2, Constants.PANEL_COLOR_PRIMARY, -1);
+        edgePanel = new EdgePanel(54, false, context.getString(R.string.a_title_audio_record), Constants.PANEL_AUDIO_RECORD, true, 2, Constants.PANEL_COLOR_PRIMARY, -1);
         items.add(edgePanel);
         return items;
     }

@@ -29,7 +29,7 @@ import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.cvu;
+import com.google.android.gms.dynamic.EdgePanel;
 import com.google.android.gms.dynamic.du;
 import com.google.android.gms.dynamic.yq;
 import com.google.android.gms.dynamic.ys;
@@ -54,7 +54,7 @@ public class OtherSettingsActivity extends cqq implements ColorPickerDialogListe
     int selectedTarget = -1;
     public Context context;
     public PrefStore prefs;
-    public ArrayList<cvu> edges;
+    public ArrayList<EdgePanel> edges;
 
     EdgeBackgroundAdapter.OnBackgroundColorClickListener textColorListener;
     EdgeBackgroundAdapter.OnTextColorClickListener backgroundColorListener;
@@ -95,14 +95,14 @@ public class OtherSettingsActivity extends cqq implements ColorPickerDialogListe
 
         @Override
         protected void onPostExecute(Object o) {
-            deliver((ArrayList<cvu>) o);
+            deliver((ArrayList<EdgePanel>) o);
         }
 
         /**
          * The base version only forwards to AsyncTask.onPostExecute. Overrides call it first and
          * then use the list.
          */
-        protected void deliver(ArrayList<cvu> edgePanels) {
+        protected void deliver(ArrayList<EdgePanel> edgePanels) {
             super.onPostExecute(edgePanels);
         }
     }
@@ -248,7 +248,7 @@ public class OtherSettingsActivity extends cqq implements ColorPickerDialogListe
 
             textColorListener = new EdgeBackgroundAdapter.OnBackgroundColorClickListener() {
                 @Override
-                public void onItemClick(int position, cvu edge) {
+                public void onItemClick(int position, EdgePanel edge) {
                     // For keys that isEditable rejects, a message is shown instead of the picker.
                     if (isEditable(edge.d)) {
                         // The selection is stored before the picker opens, so onColorSelected knows
@@ -269,7 +269,7 @@ public class OtherSettingsActivity extends cqq implements ColorPickerDialogListe
 
             backgroundColorListener = new EdgeBackgroundAdapter.OnTextColorClickListener() {
                 @Override
-                public void onItemClick(int position, cvu edge) {
+                public void onItemClick(int position, EdgePanel edge) {
                     if (isEditable(edge.d)) {
                         selectedPosition = position;
                         selectedTarget = 2;
@@ -289,10 +289,10 @@ public class OtherSettingsActivity extends cqq implements ColorPickerDialogListe
             new EdgeLoader(context) {
                 @Override
                 protected void onPostExecute(Object o) {
-                    deliver((ArrayList<cvu>) o);
+                    deliver((ArrayList<EdgePanel>) o);
                 }
 
-                protected void deliver(ArrayList<cvu> edgePanels) {
+                protected void deliver(ArrayList<EdgePanel> edgePanels) {
                     super.deliver(edgePanels);
                     edges = edgePanels;
                     edgeAdapter = new EdgeBackgroundAdapter(edges, context, textColorListener, backgroundColorListener);

@@ -2,7 +2,7 @@ package com.tools.vietbm.peopledge.activity;
 
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.cvu;
+import com.google.android.gms.dynamic.EdgePanel;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ public final class ResetColorsRunnable implements Runnable {
         // Starts from a fresh ctp.c load, not from activity.edges.
         ArrayList loadEdgePanels = ctp.c(activity.context, activity.prefs);
         for (int i = 0; i < loadEdgePanels.size(); i++) {
-            cvu edgePanel = (cvu) loadEdgePanels.get(i);
+            EdgePanel edgePanel = (EdgePanel) loadEdgePanels.get(i);
             // Most keys get background ctj.dC with text -1. O gets background -1 with text -16777216,
             // and V, W, T and U get background -1 with text ctj.dD. As packed ARGB, -1 is 0xFFFFFFFF (opaque white) and
             // -16777216 is 0xFF000000 (opaque black). Keys that are not listed keep their colors.

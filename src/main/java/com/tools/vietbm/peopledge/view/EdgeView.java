@@ -37,7 +37,7 @@ import com.google.android.gms.dynamic.LeftEdgeView;
 import com.google.android.gms.dynamic.CalcView;
 import com.google.android.gms.dynamic.CalcScreen;
 import com.google.android.gms.dynamic.CalendarEdgeViewLeft;
-import com.google.android.gms.dynamic.cvu;
+import com.google.android.gms.dynamic.EdgePanel;
 import com.google.android.gms.dynamic.FileBrowserEdgeView;
 import com.google.android.gms.dynamic.FileBrowserEdgeViewLeft;
 import com.google.android.gms.dynamic.EdgeShortcutView;
@@ -94,7 +94,7 @@ import selsalor.edgeview.widgetedge.view.WidgetEdgeView;
 public class EdgeView extends FrameLayout {
     private LinearLayout bulletIndicator;
     private EdgePagerAdapter adapter;
-    private ArrayList<cvu> edgeItems;
+    private ArrayList<EdgePanel> edgeItems;
     private ViewPager pager;
     Context context;
     private LayoutInflater inflater;
@@ -168,7 +168,7 @@ public class EdgeView extends FrameLayout {
         // For example, items A (enabled), B (disabled) and C (enabled) give pageIds {0:A, 1:C},
         // activeSettingsCount 2 and lastGoodHint C. B still gets colours and a title.
         for (int i = 0; i < edgeItems.size(); i++) {
-            cvu edgePanel = edgeItems.get(i);
+            EdgePanel edgePanel = edgeItems.get(i);
             edgeColors.put(edgePanel.d, new int[]{edgePanel.g, edgePanel.h});
             titlesByHash.put(edgePanel.d.hashCode(), edgePanel.c);
             // Only enabled items get a page slot. The slot keys stay contiguous from 0 because the
@@ -1134,7 +1134,7 @@ public class EdgeView extends FrameLayout {
         int activeSettingsCount = 0;
         String lastGoodHint = "";
         for (int i = 0; i < edgeItems.size(); i++) {
-            cvu edgePanel = edgeItems.get(i);
+            EdgePanel edgePanel = edgeItems.get(i);
             edgeColors.put(edgePanel.d, new int[]{edgePanel.g, edgePanel.h});
             titlesByHash.put(edgePanel.d.hashCode(), edgePanel.c);
             if (edgePanel.b) {

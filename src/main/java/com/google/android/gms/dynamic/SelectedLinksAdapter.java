@@ -22,8 +22,8 @@ import java.util.Collections;
  * Editable list of chosen shortcuts, reordered through onItemMove. onMoveFinished() saves the order
  * under the list for the given mode.
  */
-public final class cwg extends RecyclerView.Adapter
-        implements ItemTouchAdapter < cwg.SelectedAppViewHolder > {
+public final class SelectedLinksAdapter extends RecyclerView.Adapter
+        implements ItemTouchAdapter < SelectedLinksAdapter.SelectedAppViewHolder > {
     public ArrayList < ShortcutItem > apps;
     Context context;
     OnSelectedItemClickListener itemClickListener;
@@ -33,7 +33,7 @@ public final class cwg extends RecyclerView.Adapter
     long lastClickTime = 0;
     int mode = 1;
 
-    public cwg(
+    public SelectedLinksAdapter(
             ArrayList < ShortcutItem > apps,
             Context context,
             OnSelectedItemClickListener itemClickListener,

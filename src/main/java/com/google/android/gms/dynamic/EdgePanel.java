@@ -5,7 +5,7 @@ package com.google.android.gms.dynamic;
  * f panel options, g background colour, h text colour. g may be ctj.dC and h ctj.dD, which
  * stand for the panel's own defaults.
  */
-public final class cvu {
+public final class EdgePanel {
     public int a;
     public boolean b;
     public String c;
@@ -15,7 +15,7 @@ public final class cvu {
     public int g;
     public int h;
 
-    public cvu(int a, boolean b, String c, String d, boolean e, int f, int g, int h) {
+    public EdgePanel(int a, boolean b, String c, String d, boolean e, int f, int g, int h) {
         this.a = a;
         this.b = b;
         this.c = c;
@@ -26,7 +26,7 @@ public final class cvu {
         this.h = h;
     }
 
-    public cvu(String c, String d) {
+    public EdgePanel(String c, String d) {
         this.c = c;
         this.d = d;
     }

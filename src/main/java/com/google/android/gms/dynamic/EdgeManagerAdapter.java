@@ -22,11 +22,11 @@ import selsalor.edgeview.widgetedge.activity.WidgetActivity;
  * change is passed to the listener, which saves the list. The widget panel's card has a settings
  * button that opens its setup (WidgetActivity); the other panels have their own Edit buttons.
  */
-public final class cvs extends RecyclerView.Adapter<cvs.a> implements ItemTouchAdapter<cvs.a> {
-    final ArrayList<cvu> edges;
+public final class EdgeManagerAdapter extends RecyclerView.Adapter<EdgeManagerAdapter.a> implements ItemTouchAdapter<EdgeManagerAdapter.a> {
+    final ArrayList<EdgePanel> edges;
     final b listener;
 
-    public cvs(ArrayList<cvu> edges, android.content.Context context, b listener) {
+    public EdgeManagerAdapter(ArrayList<EdgePanel> edges, android.content.Context context, b listener) {
         this.edges = edges;
         this.listener = listener;
         setHasStableIds(true);
@@ -49,7 +49,7 @@ public final class cvs extends RecyclerView.Adapter<cvs.a> implements ItemTouchA
 
     @Override
     public void onBindViewHolder(final a holder, int position) {
-        final cvu edge = edges.get(position);
+        final EdgePanel edge = edges.get(position);
         holder.title.setText(edge.c);
         holder.enabled.setOnCheckedChangeListener(null);
         holder.enabled.setChecked(edge.b);

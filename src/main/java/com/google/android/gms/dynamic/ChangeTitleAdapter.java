@@ -14,17 +14,17 @@ import java.util.ArrayList;
 /**
  * Rows of ActivityChangeTitle: one title each; a tap hands the row and its item to the listener.
  */
-public final class cvn extends RecyclerView.Adapter<cvn.Holder> {
+public final class ChangeTitleAdapter extends RecyclerView.Adapter<ChangeTitleAdapter.Holder> {
 
     public interface a {
-        void a(int position, cvo item);
+        void a(int position, TitleItem item);
     }
 
-    private final ArrayList<cvo> items;
+    private final ArrayList<TitleItem> items;
     private final Context context;
     private final a listener;
 
-    public cvn(ArrayList<cvo> items, Context context, a listener) {
+    public ChangeTitleAdapter(ArrayList<TitleItem> items, Context context, a listener) {
         this.items = items;
         this.context = context;
         this.listener = listener;
@@ -42,7 +42,7 @@ public final class cvn extends RecyclerView.Adapter<cvn.Holder> {
 
     @Override
     public void onBindViewHolder(final Holder holder, int position) {
-        final cvo item = items.get(position);
+        final TitleItem item = items.get(position);
         holder.title.setText(item.a);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Radio-style list of media apps. At most one row is checked, and it is identified by its action
  * string, which is stored in prefs.
  */
-public final class cwm extends RecyclerView.Adapter {
+public final class MediaAppAdapter extends RecyclerView.Adapter {
 
     /**
      * -1 and an empty selectedName both mean no row is selected.
@@ -31,7 +31,7 @@ public final class cwm extends RecyclerView.Adapter {
     private Context context;
     private PrefStore prefs;
 
-    public cwm(ArrayList<AppInfo> items, Context context, a listener) {
+    public MediaAppAdapter(ArrayList<AppInfo> items, Context context, a listener) {
         this.items = items;
         this.context = context;
         prefs = ctp.b(context);

@@ -3,10 +3,10 @@ package com.google.android.gms.dynamic;
 import selsalor.edgeview.edgemanager.activity.EdgeManagerActivity;
 
 /** Posted once the edge manager's list is shown: brings the selected panel into view. */
-public final class cvp implements Runnable {
+public final class ScrollToSelectedRunnable implements Runnable {
     private final EdgeManagerActivity activity;
 
-    public cvp(EdgeManagerActivity activity) {
+    public ScrollToSelectedRunnable(EdgeManagerActivity activity) {
         this.activity = activity;
     }
 

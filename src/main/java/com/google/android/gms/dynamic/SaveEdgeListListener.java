@@ -3,10 +3,10 @@ package com.google.android.gms.dynamic;
 import selsalor.edgeview.edgemanager.activity.EdgeManagerActivity;
 
 /** Saves the edge manager's panel list after each change; saving tells the edge to rebuild. */
-public final class cvq implements cvs.b {
+public final class SaveEdgeListListener implements EdgeManagerAdapter.b {
     private final EdgeManagerActivity activity;
 
-    public cvq(EdgeManagerActivity activity) {
+    public SaveEdgeListListener(EdgeManagerActivity activity) {
         this.activity = activity;
     }
 

@@ -14,12 +14,12 @@ import java.util.Collections;
  * The soft keys in SoftKeyActivity, in panel order. A long-press drag swaps two keys; when the
  * drag ends the order is saved (ctp.k), which also tells the soft-key panels to reload.
  */
-public final class czk extends RecyclerView.Adapter<EdgeShortcutAdapter.KeyViewHolder>
+public final class SoftKeyOrderAdapter extends RecyclerView.Adapter<EdgeShortcutAdapter.KeyViewHolder>
         implements ItemTouchAdapter<EdgeShortcutAdapter.KeyViewHolder> {
     private final ArrayList<SoftKeyButton> items;
     private final Context context;
 
-    public czk(ArrayList<SoftKeyButton> items, Context context, b listener) {
+    public SoftKeyOrderAdapter(ArrayList<SoftKeyButton> items, Context context, b listener) {
         this.items = items;
         this.context = context;
         setHasStableIds(true);
