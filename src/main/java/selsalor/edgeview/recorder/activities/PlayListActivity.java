@@ -31,7 +31,7 @@ import com.google.android.gms.dynamic.Recording;
 import com.google.android.gms.dynamic.RecordingAdapter;
 import com.google.android.gms.dynamic.RecordingView;
 import com.google.android.gms.dynamic.RecordingListModel;
-import com.google.android.gms.dynamic.cyi;
+import com.google.android.gms.dynamic.RecordingListPresenter;
 import android.support.v7.widget.DefaultItemAnimator;
 import com.tools.vietbm.peopledge.R;
 
@@ -219,7 +219,7 @@ public class PlayListActivity extends cqq implements RecordingView {
         appContext = getApplicationContext();
         emptyLabel = findViewById(R.id.empty_list_label);
         recyclerView = findViewById(R.id.recyclerView);
-        fileModel = new cyi(this, appContext);
+        fileModel = new RecordingListPresenter(this, appContext);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager recyclerlayoutManager = new LinearLayoutManager(this);
         recyclerlayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

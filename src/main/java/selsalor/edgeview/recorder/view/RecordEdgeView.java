@@ -33,11 +33,11 @@ import com.google.android.gms.dynamic.WavWriterFactory;
 import com.google.android.gms.dynamic.AudioStreamWriter;
 import com.google.android.gms.dynamic.AudioRecorder;
 import com.google.android.gms.dynamic.RecordingController;
-import com.google.android.gms.dynamic.cyj;
-import com.google.android.gms.dynamic.cyk;
-import com.google.android.gms.dynamic.cyl;
-import com.google.android.gms.dynamic.cym;
-import com.google.android.gms.dynamic.cyn;
+import com.google.android.gms.dynamic.ElapsedTime;
+import com.google.android.gms.dynamic.ElapsedTimeFormatter;
+import com.google.android.gms.dynamic.ResetScaleOnStopRunnable;
+import com.google.android.gms.dynamic.ResetScaleOnPauseRunnable;
+import com.google.android.gms.dynamic.AmplitudeScaleListener;
 import android.support.v4.content.ContextCompat;
 import com.tools.vietbm.peopledge.R;
 import com.tools.vietbm.peopledge.activity.DialogActivityRequestPermission;
@@ -97,12 +97,12 @@ public class RecordEdgeView extends ConstraintLayout implements View.OnClickList
                     // Example: 37250 tenths is 3725 s, which gives c = 1 hour, b = 2 minutes and a
                     // = 5 seconds.
                     long totalSecs = elapsedTenths / 10;
-                    cyj value = new cyj();
+                    ElapsedTime value = new ElapsedTime();
                     value.c = totalSecs / 3600;
                     value.b = (totalSecs - value.c * 3600) / 60;
                     value.a = totalSecs % 60;
 
-                    setTimerText(cyk.a(value));
+                    setTimerText(ElapsedTimeFormatter.a(value));
 
                 }
                 handler.postDelayed(this, 100);
@@ -147,7 +147,7 @@ public class RecordEdgeView extends ConstraintLayout implements View.OnClickList
             stopButton.setOnClickListener(this);
             btn_edit_recorder.setOnClickListener(this);
             pauseResumeButton.setVisibility(View.GONE);
-            setTimerText(cyk.a(new cyj()));
+            setTimerText(ElapsedTimeFormatter.a(new ElapsedTime()));
         }catch (Exception e){
             ckm.a(e);
         }
@@ -250,7 +250,7 @@ public class RecordEdgeView extends ConstraintLayout implements View.OnClickList
             case R.id.recordButton: //recording button
                 if (!recording) {
                     AudioStreamWriter writer = new AudioStreamWriter.PcmStreamWriter(new AudioRecorder.AudioRecorderImpl(
-                            new AudioConfig.DefaultAudioConfig()), new cyn(this));
+                            new AudioConfig.DefaultAudioConfig()), new AmplitudeScaleListener(this));
                     //create file record .wav
                     recordFile = null;
                     String filePath = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -274,7 +274,7 @@ public class RecordEdgeView extends ConstraintLayout implements View.OnClickList
                     elapsedTenths = 0;
                     recording = true;
                     recorder.start();
-                    setTimerText(cyk.a(new cyj()));
+                    setTimerText(ElapsedTimeFormatter.a(new ElapsedTime()));
                     // Removing first keeps a single timer loop. Two loops would advance the count
                     // twice every 100 ms.
                     handler.removeCallbacks(timerTask);
@@ -298,7 +298,7 @@ public class RecordEdgeView extends ConstraintLayout implements View.OnClickList
                 if (!paused) {
                     pauseResumeButton.setText(context.getString(R.string.resume_recording));
                     recorder.pause();
-                    pauseResumeButton.postDelayed(new cym(this), 100);
+                    pauseResumeButton.postDelayed(new ResetScaleOnPauseRunnable(this), 100);
                 } else {
                     pauseResumeButton.setText(context.getString(R.string.pause_recording));
                     recorder.resume();
@@ -314,7 +314,7 @@ public class RecordEdgeView extends ConstraintLayout implements View.OnClickList
                         // The timer is removed before stopping, so elapsedTenths no longer changes
                         // before the item is built.
                         handler.removeCallbacks(timerTask);
-                        setTimerText(cyk.a(new cyj()));
+                        setTimerText(ElapsedTimeFormatter.a(new ElapsedTime()));
                         pauseResumeButton.setVisibility(View.GONE);
                         recorder.finish();
                         // If an IOException is thrown above, recording stays true and no item is
@@ -329,7 +329,7 @@ public class RecordEdgeView extends ConstraintLayout implements View.OnClickList
                     } catch (IOException e) {
                         ckm.a(e);
                     }
-                    recordButton.post(new cyl(this));
+                    recordButton.post(new ResetScaleOnStopRunnable(this));
                 }
                 break;
         }

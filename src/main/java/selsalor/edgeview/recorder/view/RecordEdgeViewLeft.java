@@ -33,11 +33,11 @@ import com.google.android.gms.dynamic.WavWriterFactory;
 import com.google.android.gms.dynamic.AudioStreamWriter;
 import com.google.android.gms.dynamic.AudioRecorder;
 import com.google.android.gms.dynamic.RecordingController;
-import com.google.android.gms.dynamic.cyj;
-import com.google.android.gms.dynamic.cyk;
-import com.google.android.gms.dynamic.cyp;
-import com.google.android.gms.dynamic.cyq;
-import com.google.android.gms.dynamic.cyr;
+import com.google.android.gms.dynamic.ElapsedTime;
+import com.google.android.gms.dynamic.ElapsedTimeFormatter;
+import com.google.android.gms.dynamic.ResetScaleOnStopRunnableLeft;
+import com.google.android.gms.dynamic.ResetScaleOnPauseRunnableLeft;
+import com.google.android.gms.dynamic.AmplitudeScaleListenerLeft;
 import android.support.v4.content.ContextCompat;
 import com.tools.vietbm.peopledge.R;
 import com.tools.vietbm.peopledge.activity.DialogActivityRequestPermission;
@@ -96,12 +96,12 @@ public class RecordEdgeViewLeft extends ConstraintLayout implements View.OnClick
 					// Ten ticks make one second. Example: 37265 ticks give 3726 s, so c = 1, b = 2
 					// and a = 6.
 					long ticks = elapsedTicks / 10;
-					cyj et = new cyj();
+					ElapsedTime et = new ElapsedTime();
 					et.c = ticks / 3600;
 					et.b = (ticks - et.c * 3600) / 60;
 					et.a = ticks % 60;
 					
-					setTimerText(cyk.a(et));
+					setTimerText(ElapsedTimeFormatter.a(et));
 				}
 				
 				handler.postDelayed(this, 100);
@@ -153,7 +153,7 @@ public class RecordEdgeViewLeft extends ConstraintLayout implements View.OnClick
 			
 			pauseResumeButton.setVisibility(View.GONE);
 			
-			setTimerText(cyk.a(new cyj()));
+			setTimerText(ElapsedTimeFormatter.a(new ElapsedTime()));
 		} catch (Exception e) {
 			ckm.a(e);
 		}
@@ -239,7 +239,7 @@ public class RecordEdgeViewLeft extends ConstraintLayout implements View.OnClick
 			if (!recording) {
 				AudioStreamWriter pcmStreamWriter = new AudioStreamWriter.PcmStreamWriter(new AudioRecorder.AudioRecorderImpl(
 							new AudioConfig.DefaultAudioConfig()),
-						new cyr(RecordEdgeViewLeft.this));
+						new AmplitudeScaleListenerLeft(RecordEdgeViewLeft.this));
 				RecordEdgeViewLeft.recordFile = null;
 				String basePath = Environment.getExternalStorageDirectory().getAbsolutePath();
 				File folderPath = new File(basePath + "/Edge Screen S9/" + "AudioRecorder" + "/");
@@ -260,7 +260,7 @@ public class RecordEdgeViewLeft extends ConstraintLayout implements View.OnClick
 				elapsedTicks = 0;
 				recording = true;
 				recorder.start();
-				setTimerText(cyk.a(new cyj()));
+				setTimerText(ElapsedTimeFormatter.a(new ElapsedTime()));
 				// Removing pending ticks first keeps a single timer loop running.
 				handler.removeCallbacks(timerTask);
 				handler.postDelayed(timerTask, 0);
@@ -276,7 +276,7 @@ public class RecordEdgeViewLeft extends ConstraintLayout implements View.OnClick
 			} else if (!paused) {
 				pauseResumeButton.setText(context.getString(R.string.resume_recording));
 				recorder.pause();
-				pauseResumeButton.postDelayed(new cyq(this), 100);
+				pauseResumeButton.postDelayed(new ResetScaleOnPauseRunnableLeft(this), 100);
 			} else {
 				pauseResumeButton.setText(context.getString(R.string.pause_recording));
 				recorder.resume();
@@ -289,7 +289,7 @@ public class RecordEdgeViewLeft extends ConstraintLayout implements View.OnClick
 					// Pending ticks are removed before the text is reset, so a late tick cannot
 					// overwrite the zeroed timer.
 					handler.removeCallbacks(timerTask);
-					setTimerText(cyk.a(new cyj()));
+					setTimerText(ElapsedTimeFormatter.a(new ElapsedTime()));
 					pauseResumeButton.setVisibility(View.GONE);
 					// recording becomes false before the recorder call, so it is cleared even on
 					// IOException.
@@ -303,7 +303,7 @@ public class RecordEdgeViewLeft extends ConstraintLayout implements View.OnClick
 				} catch (IOException e) {
 					ckm.a(e);
 				}
-				recordButton.post(new cyp(RecordEdgeViewLeft.this));
+				recordButton.post(new ResetScaleOnStopRunnableLeft(RecordEdgeViewLeft.this));
 			}
 		}
 	}}

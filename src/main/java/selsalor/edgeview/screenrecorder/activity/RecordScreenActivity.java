@@ -10,8 +10,8 @@ import android.view.MenuItem;
 
 import com.google.android.gms.dynamic.ckm;
 import com.google.android.gms.dynamic.cqq;
-import com.google.android.gms.dynamic.cyt;
-import com.google.android.gms.dynamic.cza;
+import com.google.android.gms.dynamic.ScreenRecorderSettingsFragment;
+import com.google.android.gms.dynamic.PermissionResultHandler;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import com.tools.vietbm.peopledge.R;
@@ -20,7 +20,7 @@ import java.io.File;
 
 public class RecordScreenActivity extends cqq {
 
-    public cza permissionHandler;
+    public PermissionResultHandler permissionHandler;
 
     /**
      * Returns false without waiting for an answer; the outcome for request code 1000 arrives later
@@ -59,7 +59,7 @@ public class RecordScreenActivity extends cqq {
 
         // replace, not add, so the container holds a single settings fragment even when the
         // activity is recreated.
-        getFragmentManager().beginTransaction().replace(R.id.fragment_setting, new cyt()).commit();
+        getFragmentManager().beginTransaction().replace(R.id.fragment_setting, new ScreenRecorderSettingsFragment()).commit();
 
         // The return value is ignored here; any follow-up work happens in
         // onRequestPermissionsResult.

@@ -20,7 +20,7 @@ import android.support.v4.app.NotificationCompat;
 import android.util.DisplayMetrics;
 
 import com.google.android.gms.dynamic.ckm;
-import com.google.android.gms.dynamic.cyt;
+import com.google.android.gms.dynamic.ScreenRecorderSettingsFragment;
 import com.tools.vietbm.peopledge.R;
 
 import java.io.File;
@@ -110,7 +110,7 @@ public class RecorderService extends Service {
             DisplayMetrics metrics = getResources().getDisplayMetrics();
             int width = metrics.widthPixels / 2 * 2;
             int height = metrics.heightPixels / 2 * 2;
-            boolean audio = prefs.getBoolean(cyt.KEY_AUDIO, false);
+            boolean audio = prefs.getBoolean(ScreenRecorderSettingsFragment.KEY_AUDIO, false);
 
             recorder = new MediaRecorder();
             if (audio) {
@@ -125,7 +125,7 @@ public class RecorderService extends Service {
                 recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
             }
             recorder.setVideoEncodingBitRate(
-                    Integer.parseInt(prefs.getString(cyt.KEY_BIT_RATE, cyt.DEFAULT_BIT_RATE)));
+                    Integer.parseInt(prefs.getString(ScreenRecorderSettingsFragment.KEY_BIT_RATE, ScreenRecorderSettingsFragment.DEFAULT_BIT_RATE)));
             recorder.setVideoFrameRate(30);
             recorder.prepare();
 

@@ -5,10 +5,10 @@ import selsalor.edgeview.recorder.view.RecordEdgeView;
 /**
  * Posted after pause: sets the pulsing record button back to its normal size.
  */
-public final class cym implements Runnable {
+public final class ResetScaleOnPauseRunnable implements Runnable {
     private final RecordEdgeView view;
 
-    public cym(RecordEdgeView view) {
+    public ResetScaleOnPauseRunnable(RecordEdgeView view) {
         this.view = view;
     }
 

@@ -5,10 +5,10 @@ import selsalor.edgeview.recorder.view.RecordEdgeView;
 /**
  * Posted after stop: sets the pulsing record button back to its normal size.
  */
-public final class cyl implements Runnable {
+public final class ResetScaleOnStopRunnable implements Runnable {
     private final RecordEdgeView view;
 
-    public cyl(RecordEdgeView view) {
+    public ResetScaleOnStopRunnable(RecordEdgeView view) {
         this.view = view;
     }
 

@@ -5,10 +5,10 @@ import selsalor.edgeview.recorder.view.RecordEdgeView;
 /**
  * Called on the main thread with each recorded chunk: the record button grows with the loudness.
  */
-public final class cyn implements AudioStreamWriter.ChunkListener {
+public final class AmplitudeScaleListener implements AudioStreamWriter.ChunkListener {
     private final RecordEdgeView view;
 
-    public cyn(RecordEdgeView view) {
+    public AmplitudeScaleListener(RecordEdgeView view) {
         this.view = view;
     }
 

@@ -5,10 +5,10 @@ import selsalor.edgeview.recorder.view.RecordEdgeViewLeft;
 /**
  * Posted after stop: sets the pulsing record button back to its normal size.
  */
-public final class cyp implements Runnable {
+public final class ResetScaleOnStopRunnableLeft implements Runnable {
     private final RecordEdgeViewLeft view;
 
-    public cyp(RecordEdgeViewLeft view) {
+    public ResetScaleOnStopRunnableLeft(RecordEdgeViewLeft view) {
         this.view = view;
     }
 

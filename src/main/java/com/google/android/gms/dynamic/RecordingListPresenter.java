@@ -20,7 +20,7 @@ import selsalor.edgeview.recorder.db.AppDataBase;
  * at a time and renames or deletes a recording's file together with its row. Database work runs
  * off the main thread; the screen is updated on it.
  */
-public final class cyi implements RecordingListModel {
+public final class RecordingListPresenter implements RecordingListModel {
     private static final int TICK_MS = 100;
 
     private final RecordingView view;
@@ -44,7 +44,7 @@ public final class cyi implements RecordingListModel {
         }
     };
 
-    public cyi(RecordingView view, Context context) {
+    public RecordingListPresenter(RecordingView view, Context context) {
         this.view = view;
         this.context = context;
     }

@@ -5,10 +5,10 @@ import selsalor.edgeview.recorder.view.RecordEdgeViewLeft;
 /**
  * Posted after pause: sets the pulsing record button back to its normal size.
  */
-public final class cyq implements Runnable {
+public final class ResetScaleOnPauseRunnableLeft implements Runnable {
     private final RecordEdgeViewLeft view;
 
-    public cyq(RecordEdgeViewLeft view) {
+    public ResetScaleOnPauseRunnableLeft(RecordEdgeViewLeft view) {
         this.view = view;
     }
 

@@ -5,10 +5,10 @@ import selsalor.edgeview.recorder.view.RecordEdgeViewLeft;
 /**
  * Called on the main thread with each recorded chunk: the record button grows with the loudness.
  */
-public final class cyr implements AudioStreamWriter.ChunkListener {
+public final class AmplitudeScaleListenerLeft implements AudioStreamWriter.ChunkListener {
     private final RecordEdgeViewLeft view;
 
-    public cyr(RecordEdgeViewLeft view) {
+    public AmplitudeScaleListenerLeft(RecordEdgeViewLeft view) {
         this.view = view;
     }
 

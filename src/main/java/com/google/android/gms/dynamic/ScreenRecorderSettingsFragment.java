@@ -17,7 +17,7 @@ import selsalor.edgeview.screenrecorder.activity.RecordScreenActivity;
  * Recording settings shown by RecordScreenActivity; RecorderService reads them from the default
  * preferences. Turning audio on asks for the microphone and turns it off again when refused.
  */
-public class cyt extends PreferenceFragment implements cza {
+public class ScreenRecorderSettingsFragment extends PreferenceFragment implements PermissionResultHandler {
     public static final String KEY_AUDIO = "screenrecorder_audio";
     public static final String KEY_BIT_RATE = "screenrecorder_bit_rate";
     public static final String DEFAULT_BIT_RATE = "8000000";
