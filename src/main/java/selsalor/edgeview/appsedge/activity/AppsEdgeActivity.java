@@ -38,9 +38,9 @@ import com.google.android.gms.dynamic.IconSpinnerAdapter;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
-import com.google.android.gms.dynamic.ctn;
+import com.google.android.gms.dynamic.IconPackManager;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.cud;
+import com.google.android.gms.dynamic.ChooserItemAnimator;
 import com.google.android.gms.dynamic.AppListAdapter;
 import com.google.android.gms.dynamic.SelectedAppsAdapter;
 import com.google.android.gms.dynamic.AppInfo;
@@ -101,9 +101,9 @@ public class AppsEdgeActivity extends cqq {
     }
 
     private void setupIconPacks() {
-        ctn provide = new ctn();
+        IconPackManager provide = new IconPackManager();
         provide.a = getApplicationContext();
-        HashMap<String, ctn.a> packApps = provide.a();
+        HashMap<String, IconPackManager.a> packApps = provide.a();
         packNames = new ArrayList<>();
         ArrayList<String> cbLabels = new ArrayList<>();
         ArrayList<Drawable> cbIcons = new ArrayList<>();
@@ -313,7 +313,7 @@ public class AppsEdgeActivity extends cqq {
 
                 // Load choosable apps
                 chooseRecycler = (GridRecyclerView) findViewById(R.id.recyclerView_choose_app);
-                cud chooseAnimator = new cud();
+                ChooserItemAnimator chooseAnimator = new ChooserItemAnimator();
                 GridLayoutManager grid = new GridLayoutManager(AppsEdgeActivity.this, 3, StaggeredGridLayoutManager.VERTICAL, false);
                 chooseRecycler.setLayoutManager(grid);
                 chooseRecycler.setItemAnimator(chooseAnimator);
@@ -567,7 +567,7 @@ public class AppsEdgeActivity extends cqq {
         private String label = "";
         private String className = "";
         private Drawable icon = null;
-        private ctn.a iconProvider;
+        private IconPackManager.a iconProvider;
 
         private ArrayList<AppInfo> loadLauncherApps() {
             ArrayList<AppInfo> outList = new ArrayList<AppInfo>(0);
@@ -642,7 +642,7 @@ public class AppsEdgeActivity extends cqq {
             if (progress_loading != null)
                 progress_loading.setVisibility(View.VISIBLE);
             if (iconProvider == null) {
-                ctn provide = new ctn();
+                IconPackManager provide = new IconPackManager();
                 provide.a = context;
                 iconProvider = provide.a(MyApplication.barIconPack);
             }

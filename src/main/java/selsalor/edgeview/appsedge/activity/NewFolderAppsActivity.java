@@ -32,9 +32,9 @@ import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.google.android.gms.dynamic.cqq;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
-import com.google.android.gms.dynamic.ctn;
+import com.google.android.gms.dynamic.IconPackManager;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.cud;
+import com.google.android.gms.dynamic.ChooserItemAnimator;
 import com.google.android.gms.dynamic.AppListAdapter;
 import com.google.android.gms.dynamic.SelectedAppsAdapter;
 import com.google.android.gms.dynamic.AppInfo;
@@ -89,9 +89,9 @@ public class NewFolderAppsActivity extends cqq {
      * most once.
      */
     private void loadInstalledApps() {
-        ctn appInfoProvider = new ctn();
+        IconPackManager appInfoProvider = new IconPackManager();
         appInfoProvider.a = getApplicationContext();
-        HashMap<String, ctn.a> installedPackages = appInfoProvider.a();
+        HashMap<String, IconPackManager.a> installedPackages = appInfoProvider.a();
         ArrayList<String> packageNames = new ArrayList<>();
         ArrayList<String> appNames = new ArrayList<>();
         ArrayList<Drawable> appIcons = new ArrayList<>();
@@ -280,7 +280,7 @@ public class NewFolderAppsActivity extends cqq {
         // choose
         chooseAppsRecyclerView = (RecyclerView) findViewById(R.id.recyclerView_choose_app);
         // Adding animations
-        cud itemAnimator = new cud();
+        ChooserItemAnimator itemAnimator = new ChooserItemAnimator();
         chooseAppsRecyclerView.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         chooseAppsRecyclerView.setItemAnimator(itemAnimator);
         chooseAppsList = new ArrayList<>();
@@ -478,7 +478,7 @@ public class NewFolderAppsActivity extends cqq {
         private String label = "";
         private String className = "";
         private Drawable icon = null;
-        private ctn.a iconProvider;
+        private IconPackManager.a iconProvider;
 
         //in doinbackground
         private ArrayList<AppInfo> buildAppList() {
@@ -602,7 +602,7 @@ public class NewFolderAppsActivity extends cqq {
             // The icon provider is created once, on the UI thread, before the background step. It
             // is used only when MyApplication.hasBarIconPack is set.
             if (iconProvider == null) {
-                ctn appInfoProvider = new ctn();
+                IconPackManager appInfoProvider = new IconPackManager();
                 appInfoProvider.a = activityContext;
                 iconProvider = appInfoProvider.a(MyApplication.barIconPack);
             }

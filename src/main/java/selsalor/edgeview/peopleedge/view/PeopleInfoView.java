@@ -27,7 +27,7 @@ import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.cty;
+import com.google.android.gms.dynamic.CircleTransform;
 import com.google.android.gms.dynamic.AppItem;
 import com.google.android.gms.dynamic.pp;
 import com.google.android.gms.dynamic.ColorMapper;
@@ -207,7 +207,7 @@ public class PeopleInfoView extends RelativeLayout implements View.OnClickListen
                 .load(contact.iconUrl)
                 .placeholder(drawableRequestBuilder)
                 .bitmapTransform(new Transformation[]{
-                        new cty(appContext)
+                        new CircleTransform(appContext)
                 })
                 .crossFade(50)
                 .into(icon_contact);
@@ -236,7 +236,7 @@ public class PeopleInfoView extends RelativeLayout implements View.OnClickListen
                 .load(contact.iconUrl)
                 .placeholder(drawableRequestBuilder)
                 .bitmapTransform(new Transformation[]{
-                        new cty(context)
+                        new CircleTransform(context)
                 })
                 .crossFade(50)
                 .into(icon_contact);

@@ -40,7 +40,7 @@ import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.cud;
+import com.google.android.gms.dynamic.ChooserItemAnimator;
 import com.google.android.gms.dynamic.AppInfo;
 import com.google.android.gms.dynamic.AppLabelComparator;
 import com.google.android.gms.dynamic.DeleteFileTask;
@@ -735,7 +735,7 @@ public class ShortcutEdgeActivity extends cqq {
          */
 
         chooseRecycler = (RecyclerView) findViewById(R.id.recyclerView_choose_app);
-        cud animator2 = new cud();
+        ChooserItemAnimator animator2 = new ChooserItemAnimator();
 
         chooseRecycler.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
         chooseRecycler.setItemAnimator(animator2);

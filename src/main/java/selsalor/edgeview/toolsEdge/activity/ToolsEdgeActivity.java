@@ -30,7 +30,7 @@ import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.cud;
+import com.google.android.gms.dynamic.ChooserItemAnimator;
 import com.google.android.gms.dynamic.SoftKeyAdapter;
 import com.google.android.gms.dynamic.SelectedToolAdapter;
 import com.google.android.gms.dynamic.ShortcutItem2;
@@ -58,7 +58,7 @@ public class ToolsEdgeActivity extends cqq {
     private RecyclerViewDragDropManager dragHelper;
     private RefactoredDefaultItemAnimator itemAnimator;
     private SelectedToolAdapter selectedAppsAdapter;
-    private cud chooseItemAnimator;
+    private ChooserItemAnimator chooseItemAnimator;
     private SelectedToolAdapter.OnToolRemoveListener selectedListener;
     SoftKeyAdapter.OnSoftKeyClickListener chooseListener;
 
@@ -190,7 +190,7 @@ public class ToolsEdgeActivity extends cqq {
 
         //******* set up choose *******//
         chooseRecyclerView = (RecyclerView) findViewById(R.id.recyclerView_choose_app);
-        chooseItemAnimator = new cud();
+        chooseItemAnimator = new ChooserItemAnimator();
         chooseRecyclerView.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
         chooseRecyclerView.setItemAnimator(chooseItemAnimator);
         allApps = new ArrayList<>();

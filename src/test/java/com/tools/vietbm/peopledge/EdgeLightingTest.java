@@ -23,7 +23,7 @@ import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.cth;
+import com.google.android.gms.dynamic.EdgeSettingItem;
 import com.gregacucnik.EditableSeekBar;
 import com.tools.vietbm.peopledge.activity.EdgeMainActivity;
 import com.tools.vietbm.peopledge.control.MyApplication;
@@ -113,8 +113,8 @@ public class EdgeLightingTest {
         activity.onDialogDismissed(0);
         idle();
 
-        cth stored = null;
-        for (cth item : ctp.b(prefs)) if (item.b.equals("com.example.alpha")) stored = item;
+        EdgeSettingItem stored = null;
+        for (EdgeSettingItem item : ctp.b(prefs)) if (item.b.equals("com.example.alpha")) stored = item;
         assertTrue(stored.k);
         assertEquals(0xff445566, stored.e);
         assertEquals(0xff445566, MyApplication.iconColors.get("com.example.alpha")[1]);

@@ -10,11 +10,11 @@ import com.tools.vietbm.peopledge.control.MyApplication;
  */
 final class AppItemClickListener implements View.OnClickListener {
 	private final EdgeLightingAdapter adapter;
-	private final ctg item;
+	private final EdgeSettingData item;
 	private final EdgeLightingAdapter.ViewHolder holder;
 	private final int position;
 
-	AppItemClickListener(EdgeLightingAdapter adapter, ctg item, EdgeLightingAdapter.ViewHolder holder, int position) {
+	AppItemClickListener(EdgeLightingAdapter adapter, EdgeSettingData item, EdgeLightingAdapter.ViewHolder holder, int position) {
 		this.adapter = adapter;
 		this.item = item;
 		this.holder = holder;

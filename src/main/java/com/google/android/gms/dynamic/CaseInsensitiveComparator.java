@@ -8,8 +8,8 @@ import java.util.Comparator;
 public final class CaseInsensitiveComparator implements Comparator {
     @Override
     public final int compare(Object o1, Object o2) {
-        ctg data1 = (ctg) o1;
-        ctg data2 = (ctg) o2;
+        EdgeSettingData data1 = (EdgeSettingData) o1;
+        EdgeSettingData data2 = (EdgeSettingData) o2;
         return data1.b.toLowerCase().compareTo(data2.b.toLowerCase());
     }
 }

@@ -5,7 +5,7 @@ package com.google.android.gms.dynamic;
  */
 final class Color2ClickListener extends ColorSlotClickListener {
 
-	Color2ClickListener(EdgeLightingAdapter adapter, int position, ctg item) {
+	Color2ClickListener(EdgeLightingAdapter adapter, int position, EdgeSettingData item) {
 		super(adapter, position, item, 2);
 	}
 }

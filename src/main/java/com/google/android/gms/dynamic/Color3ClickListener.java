@@ -5,7 +5,7 @@ package com.google.android.gms.dynamic;
  */
 final class Color3ClickListener extends ColorSlotClickListener {
 
-	Color3ClickListener(EdgeLightingAdapter adapter, int position, ctg item) {
+	Color3ClickListener(EdgeLightingAdapter adapter, int position, EdgeSettingData item) {
 		super(adapter, position, item, 3);
 	}
 }

@@ -5,7 +5,7 @@ package com.google.android.gms.dynamic;
  */
 final class Color4ClickListener extends ColorSlotClickListener {
 
-	Color4ClickListener(EdgeLightingAdapter adapter, int position, ctg item) {
+	Color4ClickListener(EdgeLightingAdapter adapter, int position, EdgeSettingData item) {
 		super(adapter, position, item, 4);
 	}
 }

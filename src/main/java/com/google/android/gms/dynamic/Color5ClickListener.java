@@ -5,7 +5,7 @@ package com.google.android.gms.dynamic;
  */
 final class Color5ClickListener extends ColorSlotClickListener {
 
-	Color5ClickListener(EdgeLightingAdapter adapter, int position, ctg item) {
+	Color5ClickListener(EdgeLightingAdapter adapter, int position, EdgeSettingData item) {
 		super(adapter, position, item, 5);
 	}
 }

@@ -5,7 +5,7 @@ package com.google.android.gms.dynamic;
  */
 final class Color6ClickListener extends ColorSlotClickListener {
 
-	Color6ClickListener(EdgeLightingAdapter adapter, int position, ctg item) {
+	Color6ClickListener(EdgeLightingAdapter adapter, int position, EdgeSettingData item) {
 		super(adapter, position, item, 6);
 	}
 }

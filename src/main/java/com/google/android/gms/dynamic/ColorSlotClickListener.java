@@ -8,10 +8,10 @@ import android.view.View;
 abstract class ColorSlotClickListener implements View.OnClickListener {
 	private final EdgeLightingAdapter adapter;
 	private final int position;
-	private final ctg item;
+	private final EdgeSettingData item;
 	private final int slot;
 
-	ColorSlotClickListener(EdgeLightingAdapter adapter, int position, ctg item, int slot) {
+	ColorSlotClickListener(EdgeLightingAdapter adapter, int position, EdgeSettingData item, int slot) {
 		this.adapter = adapter;
 		this.position = position;
 		this.item = item;

@@ -105,7 +105,7 @@ public final class EdgeAppsAdapter2
             final char firstLetter = appData.name.charAt(0);
             pp builder = pp.a().c().a().b().d().a(String.valueOf(firstLetter), requestOptions.getColor(appData.name));
             Glide.with(context).load("").placeholder(builder).bitmapTransform(new Transformation[] {
-                    new cty(context)
+                    new CircleTransform(context)
             }).crossFade(50).into(appHolder.icon);
         } else {
             appHolder.name.setText("");

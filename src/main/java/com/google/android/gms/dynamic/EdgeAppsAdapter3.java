@@ -125,7 +125,7 @@ public final class EdgeAppsAdapter3 extends RecyclerView.Adapter {
 
 
             // fallBack stays null when iconUrl is set.
-            Glide.with(context).load(item.iconUrl).fallback(fallBack).transform(new cty(context)).crossFade(50).into(viewHolder.iconView);
+            Glide.with(context).load(item.iconUrl).fallback(fallBack).transform(new CircleTransform(context)).crossFade(50).into(viewHolder.iconView);
 
         } else {
             viewHolder.nameView.setText("");

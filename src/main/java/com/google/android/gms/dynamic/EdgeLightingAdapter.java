@@ -26,17 +26,17 @@ import java.util.ArrayList;
  * list is saved each time.
  */
 public final class EdgeLightingAdapter extends RecyclerView.Adapter {
-	public ArrayList<ctg> items;
+	public ArrayList<EdgeSettingData> items;
 	OnItemActionListener listener;
 	private Context context;
 	private PrefStore settings;
 	private long lastClickTime = 0;
 
 	public interface OnItemActionListener {
-		void onItemAction(int pos, ctg item, int action);
+		void onItemAction(int pos, EdgeSettingData item, int action);
 	}
 
-	public EdgeLightingAdapter(ArrayList<ctg> items, Context context, OnItemActionListener listener) {
+	public EdgeLightingAdapter(ArrayList<EdgeSettingData> items, Context context, OnItemActionListener listener) {
 		this.items = items;
 		this.context = context;
 		this.listener = listener;
@@ -73,7 +73,7 @@ public final class EdgeLightingAdapter extends RecyclerView.Adapter {
 		// The position and item are captured by every listener set below. Each later edit writes
 		// to this index of items.
 		final ViewHolder holder = (ViewHolder) viewHolder;
-		final ctg item = items.get(position);
+		final EdgeSettingData item = items.get(position);
 		holder.nameView.setText(item.b);
 		holder.packageView.setText(item.c);
 		Glide.with(context).load("").placeholder(item.a).crossFade(150).into(holder.iconView);
@@ -213,7 +213,7 @@ public final class EdgeLightingAdapter extends RecyclerView.Adapter {
 		}
 	}
 
-	final void saveItems(ArrayList<ctg> openApps) {
+	final void saveItems(ArrayList<EdgeSettingData> openApps) {
 		// Always saves the full list, not just the changed item.
 		ctp.b(openApps, context, settings);
 	}

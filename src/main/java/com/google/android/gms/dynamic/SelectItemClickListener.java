@@ -5,10 +5,10 @@ import android.view.View;
 final class SelectItemClickListener implements View.OnClickListener {
 	private final EdgeLightingAdapter adapter;
 	private final int position;
-	private final ctg item;
+	private final EdgeSettingData item;
 
 	SelectItemClickListener(EdgeLightingAdapter paramEdgeLightingAdapter,
-							int paramInt, ctg paramEdgeSettingData) {
+							int paramInt, EdgeSettingData paramEdgeSettingData) {
 		this.adapter = paramEdgeLightingAdapter;
 		this.position = paramInt;
 		this.item = paramEdgeSettingData;
@@ -18,7 +18,7 @@ final class SelectItemClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		EdgeLightingAdapter localEdgeLightingAdapter = adapter;
 		int i = position;
-		ctg localEdgeSettingData = item;
+		EdgeSettingData localEdgeSettingData = item;
 		// Passes the position and item captured at bind time with action code 1. The adapter's
 		// listener decides what the action means.
 		localEdgeLightingAdapter.listener.onItemAction(i, localEdgeSettingData, 1);

@@ -76,7 +76,7 @@ public final class SelectedAppsAdapter2 extends RecyclerView.Adapter implements 
             Glide.with(context)
                     .load(appItem.iconUrl)
                     .placeholder(requestBuilder)
-                    .bitmapTransform(new Transformation[]{new cty(context)})
+                    .bitmapTransform(new Transformation[]{new CircleTransform(context)})
                     .crossFade(50)
                     .into(holder1.appIcon);
             holder1.removeIcon.setVisibility(View.VISIBLE);

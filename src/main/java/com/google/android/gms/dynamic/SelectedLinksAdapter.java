@@ -77,7 +77,7 @@ public final class SelectedLinksAdapter extends RecyclerView.Adapter
                 builder = pp.a().c().a().b().d().a(String.valueOf(firstLetter), requestOptions.getColor(appData.name));
             }
             Glide.with(context).load("").placeholder(builder).bitmapTransform(new Transformation[] {
-                    new cty(context)
+                    new CircleTransform(context)
             }).crossFade(50).into(appHolder.icon);
             // Only named shortcuts show the remove icon, so blank slots cannot be removed.
             appHolder.removeIcon.setVisibility(View.VISIBLE);

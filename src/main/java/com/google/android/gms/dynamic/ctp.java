@@ -60,7 +60,7 @@ public final class ctp
      * load returns a pack, so a failed load is retried on the next call. Once set, it is kept even
      * if BAR_ICON_PACK changes later.
      */
-    public static ctn.a a;
+    public static IconPackManager.a a;
 
     /**
      * Both bounds are inclusive: randomInt(3, 5) returns 3, 4 or 5. When max < min the bound
@@ -353,7 +353,7 @@ public final class ctp
                 // instead load a fresh pack on every call.
                 if (a == null)
                 {
-                    ctn appInfoProvider = new ctn();
+                    IconPackManager appInfoProvider = new IconPackManager();
                     appInfoProvider.a = context;
                     a = appInfoProvider.a(iconPack);
                 }
@@ -371,7 +371,7 @@ public final class ctp
      * empty activity name uses the application icon. The pack is applied only when the flag is set
      * and a pack was loaded.
      */
-    private static Drawable resolveIconWithPack(boolean statusIconpack, ctn.a iconPack, Context context, String packageName, String activityName) {
+    private static Drawable resolveIconWithPack(boolean statusIconpack, IconPackManager.a iconPack, Context context, String packageName, String activityName) {
         Drawable drawable;
         try {
             PackageManager packagemanager = context.getPackageManager();
@@ -432,10 +432,10 @@ public final class ctp
             } else {
                 String iconPack = ctk.b(prefStore, "BAR_ICON_PACK", "DEFAULT");
                 boolean isIconPack = !iconPack.equals("DEFAULT");
-                ctn.a iconPackInfo = null;
+                IconPackManager.a iconPackInfo = null;
                 // The pack is loaded once for this whole list, not once per item.
                 if (isIconPack) {
-                    ctn appInfoProvider = new ctn();
+                    IconPackManager appInfoProvider = new IconPackManager();
                     appInfoProvider.a = context;
                     iconPackInfo = appInfoProvider.a(iconPack);
                 }
@@ -484,9 +484,9 @@ public final class ctp
             } else {
                 String iconPack = ctk.b(prefStore, "BAR_ICON_PACK", "DEFAULT");
                 boolean isIconPack = !iconPack.equals("DEFAULT");
-                ctn.a iconPackInfo = null;
+                IconPackManager.a iconPackInfo = null;
                 if (isIconPack) {
-                    ctn appInfoProvider = new ctn();
+                    IconPackManager appInfoProvider = new IconPackManager();
                     appInfoProvider.a = context;
                     iconPackInfo = appInfoProvider.a(iconPack);
                 }
@@ -897,9 +897,9 @@ public final class ctp
             } else {
                 String iconPack = ctk.b(prefStore, "BAR_ICON_PACK", "DEFAULT");
                 boolean isIconPack = !iconPack.equals("DEFAULT");
-                ctn.a iconPackInfo = null;
+                IconPackManager.a iconPackInfo = null;
                 if (isIconPack) {
-                    ctn appInfoProvider = new ctn();
+                    IconPackManager appInfoProvider = new IconPackManager();
                     appInfoProvider.a = context;
                     iconPackInfo = appInfoProvider.a(iconPack);
                 }
@@ -923,13 +923,13 @@ public final class ctp
     /**
      * Returns an empty list when nothing is stored. The defaults are not created here.
      */
-    public static ArrayList<cth> b(PrefStore prefStore) {
-        ArrayList<cth> edgeSettingItems;
+    public static ArrayList<EdgeSettingItem> b(PrefStore prefStore) {
+        ArrayList<EdgeSettingItem> edgeSettingItems;
         String jsonData = ctk.b(prefStore, Constants.KEY_EDGE_SETTINGS, "");
         if (jsonData.isEmpty())
             edgeSettingItems = new ArrayList<>();
         else
-            edgeSettingItems = (ArrayList) fromJson(jsonData, new TypeToken<ArrayList<cth>>() {
+            edgeSettingItems = (ArrayList) fromJson(jsonData, new TypeToken<ArrayList<EdgeSettingItem>>() {
             }.getType());
         return edgeSettingItems;
     }
@@ -957,15 +957,15 @@ public final class ctp
     }
     
     /**
-     * Copies each ctg field by field into KEY_EDGE_SETTINGS. No change broadcast is
+     * Copies each EdgeSettingData field by field into KEY_EDGE_SETTINGS. No change broadcast is
      * sent. A field added to both classes has to be copied here too.
      */
-    public static void b(ArrayList<ctg> settingData, Context context, PrefStore prefStore) {
+    public static void b(ArrayList<EdgeSettingData> settingData, Context context, PrefStore prefStore) {
         try {
-            ArrayList<cth> edgeSettingItems = new ArrayList<>();
+            ArrayList<EdgeSettingItem> edgeSettingItems = new ArrayList<>();
             for (int i = 0; i < settingData.size(); i++) {
-                ctg edgeSettingData = settingData.get(i);
-                cth settingItem = new cth();
+                EdgeSettingData edgeSettingData = settingData.get(i);
+                EdgeSettingItem settingItem = new EdgeSettingItem();
                 settingItem.a = edgeSettingData.b;
                 settingItem.b = edgeSettingData.c;
                 settingItem.c = edgeSettingData.d;
@@ -2000,9 +2000,9 @@ public final class ctp
             } else {
                 String iconPack = ctk.b(prefStore, "BAR_ICON_PACK", "DEFAULT");
                 boolean isIconPack = !iconPack.equals("DEFAULT");
-                ctn.a iconPackInfo = null;
+                IconPackManager.a iconPackInfo = null;
                 if (isIconPack) {
-                    ctn appInfoProvider = new ctn();
+                    IconPackManager appInfoProvider = new IconPackManager();
                     appInfoProvider.a = context;
                     iconPackInfo = appInfoProvider.a(iconPack);
                 }

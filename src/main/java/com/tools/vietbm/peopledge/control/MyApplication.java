@@ -23,7 +23,7 @@ import com.google.android.gms.dynamic.InterstitialManager;
 import com.google.android.gms.dynamic.ReloadAdListener;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ScreenSizeUtil;
-import com.google.android.gms.dynamic.cth;
+import com.google.android.gms.dynamic.EdgeSettingItem;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
@@ -51,9 +51,9 @@ public class MyApplication extends Application {
 
     private void loadIconColors() {
         getApplicationContext();
-        final ArrayList<cth> settings = ctp.b(MyApplication.prefs);
+        final ArrayList<EdgeSettingItem> settings = ctp.b(MyApplication.prefs);
         if (settings.size() > 0) {
-            for (cth item : settings) {
+            for (EdgeSettingItem item : settings) {
                 if (item.k) {
                     // The first element holds the number of colors that follow.
                     int[] colors = new int[item.d + 1];

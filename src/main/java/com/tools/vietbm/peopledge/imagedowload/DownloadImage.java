@@ -27,7 +27,7 @@ import com.google.android.gms.dynamic.cqj;
 import com.google.android.gms.dynamic.cqk;
 import com.google.android.gms.dynamic.cqn;
 import com.google.android.gms.dynamic.cqs;
-import com.google.android.gms.dynamic.crz;
+import com.google.android.gms.dynamic.ZipExtractor;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.NetworkUtils;
@@ -150,7 +150,7 @@ public class DownloadImage extends AppCompatActivity {
 		// The zip sits in the app folder, and extraction targets that same folder.
 		String zipPath = Environment.getExternalStorageDirectory() + pathSeparator + folderName + pathSeparator + zipFileName;
 		String extractPath = Environment.getExternalStorageDirectory() + pathSeparator + folderName + pathSeparator;
-		crz zip = new crz(zipPath, extractPath);
+		ZipExtractor zip = new ZipExtractor(zipPath, extractPath);
 		zip.a();
 	}
 

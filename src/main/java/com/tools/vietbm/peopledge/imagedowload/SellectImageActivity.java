@@ -17,11 +17,11 @@ import android.widget.Toast;
 import com.google.android.gms.dynamic.ckm;
 import com.google.android.gms.dynamic.cqs;
 import com.google.android.gms.dynamic.PrefStore;
-import com.google.android.gms.dynamic.csa;
+import com.google.android.gms.dynamic.ImagePathResolver;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.cty;
+import com.google.android.gms.dynamic.CircleTransform;
 import android.support.v7.app.AppCompatActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
@@ -70,13 +70,13 @@ public class SellectImageActivity extends AppCompatActivity {
 				String pngPath = "";
 				try {
 					if (Build.VERSION.SDK_INT < 19) {
-						pngPath = csa.b(SellectImageActivity.this, data.getData());
+						pngPath = ImagePathResolver.b(SellectImageActivity.this, data.getData());
 					} else {
 						try {
-							pngPath = csa.a(SellectImageActivity.this, data.getData());
+							pngPath = ImagePathResolver.a(SellectImageActivity.this, data.getData());
 						} catch (Exception e) {
 							try {
-								pngPath = csa.b(SellectImageActivity.this, data.getData());
+								pngPath = ImagePathResolver.b(SellectImageActivity.this, data.getData());
 							} catch (Exception ex) {
 								ckm.a(ex);
 							}
@@ -147,7 +147,7 @@ public class SellectImageActivity extends AppCompatActivity {
 			String path = thumbUris.get(i).getPath();
 			ImageView iv = new ImageView(SellectImageActivity.this);
 			iv.setId(i);
-			Glide.with(SellectImageActivity.this).load(path).bitmapTransform(new Transformation[] { new cty(SellectImageActivity.this) }).into(iv);
+			Glide.with(SellectImageActivity.this).load(path).bitmapTransform(new Transformation[] { new CircleTransform(SellectImageActivity.this) }).into(iv);
 
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			params.setMargins(0, 10, 10, 20);

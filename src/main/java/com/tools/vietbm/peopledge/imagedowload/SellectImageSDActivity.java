@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.google.android.gms.dynamic.ckm;
 import com.google.android.gms.dynamic.cqs;
 import com.google.android.gms.dynamic.PrefStore;
-import com.google.android.gms.dynamic.csa;
+import com.google.android.gms.dynamic.ImagePathResolver;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
@@ -62,16 +62,16 @@ public class SellectImageSDActivity extends AppCompatActivity {
                     String filePath = "";
                     try {
 
-                        // Below API 19 only csa.b is used. From 19 on, csa.a is tried first and
-                        // csa.b is the fallback. If both throw, filePath stays empty.
+                        // Below API 19 only ImagePathResolver.b is used. From 19 on, ImagePathResolver.a is tried first and
+                        // ImagePathResolver.b is the fallback. If both throw, filePath stays empty.
                         if (Build.VERSION.SDK_INT < 19) {
-                            filePath = csa.b(this, data.getData());
+                            filePath = ImagePathResolver.b(this, data.getData());
                         } else {
                             try {
-                                filePath = csa.a(this, data.getData());
+                                filePath = ImagePathResolver.a(this, data.getData());
                             } catch (Exception e) {
                                 try {
-                                    filePath = csa.b(this, data.getData());
+                                    filePath = ImagePathResolver.b(this, data.getData());
                                 } catch (Exception ec) {
                                     ckm.a(ec);
                                 }

@@ -22,16 +22,16 @@ import com.google.android.gms.dynamic.ckm;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import com.google.android.gms.dynamic.cqs;
 import com.google.android.gms.dynamic.PrefStore;
-import com.google.android.gms.dynamic.csj;
-import com.google.android.gms.dynamic.csk;
+import com.google.android.gms.dynamic.LightingColorPickListener;
+import com.google.android.gms.dynamic.SaveLightingColorsRunnable;
 import com.google.android.gms.dynamic.CaseInsensitiveComparator;
 import com.google.android.gms.dynamic.EdgeLightingAdapter;
-import com.google.android.gms.dynamic.ctg;
-import com.google.android.gms.dynamic.cth;
+import com.google.android.gms.dynamic.EdgeSettingData;
+import com.google.android.gms.dynamic.EdgeSettingItem;
 import com.google.android.gms.dynamic.ctj;
-import com.google.android.gms.dynamic.ctn;
+import com.google.android.gms.dynamic.IconPackManager;
 import com.google.android.gms.dynamic.ctp;
-import com.google.android.gms.dynamic.cud;
+import com.google.android.gms.dynamic.ChooserItemAnimator;
 import com.google.android.gms.dynamic.du;
 import android.support.v7.app.AppCompatActivity;
 import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar;
@@ -53,10 +53,10 @@ public class ColorLightingActivity extends AppCompatActivity implements ColorPic
     GoogleProgressBar progress_loading;
 
     public Context context;
-    public ArrayList<ctg> colorItems;
+    public ArrayList<EdgeSettingData> colorItems;
     EdgeLightingAdapter adapter;
     EdgeLightingAdapter.OnItemActionListener adapterListener;
-    private cud itemAnimator;
+    private ChooserItemAnimator itemAnimator;
     public PrefStore prefs;
 
     /**
@@ -146,9 +146,9 @@ public class ColorLightingActivity extends AppCompatActivity implements ColorPic
         if (selectedIndex == -1 || selectedColorType == -1)
             return;
 
-        ctg item = colorItems.get(selectedIndex);
+        EdgeSettingData item = colorItems.get(selectedIndex);
 
-        new Handler().post(new csk(this));
+        new Handler().post(new SaveLightingColorsRunnable(this));
         // The broadcast always carries all six colors after the size, while the stored range is
         // trimmed to the size. For example, size 2 sends {2,f,g,h,i,j,k} but stores {2,f,g}.
         sendColorRangeBroadcast(rangeSize, item.f, item.g, item.h, item.i, item.j, item.k);
@@ -207,12 +207,12 @@ public class ColorLightingActivity extends AppCompatActivity implements ColorPic
         ButterKnife.bind(this);
 
         colorLigtingRecyclerView.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false));
-        itemAnimator = new cud();
+        itemAnimator = new ChooserItemAnimator();
         colorLigtingRecyclerView.setItemAnimator(itemAnimator);
         colorItems = new ArrayList<>();
 
         // Created before the task starts because onLoadFinished passes it to the new adapter.
-        adapterListener = new csj(this);
+        adapterListener = new LightingColorPickListener(this);
         LoadAppsTask task = new LoadAppsTask();
         // Runs on the thread pool instead of the default serial executor, so other AsyncTasks do
         // not queue behind the app scan.
@@ -243,19 +243,19 @@ public class ColorLightingActivity extends AppCompatActivity implements ColorPic
         private String appLabel = "";
         private String activityName = "";
         private Drawable icon = null;
-        ArrayList<ctg> items;
-        private ctn.a iconLoader;
+        ArrayList<EdgeSettingData> items;
+        private IconPackManager.a iconLoader;
 
-        private ArrayList<ctg> loadApps() {
+        private ArrayList<EdgeSettingData> loadApps() {
             try {
                 // Keyed by package name; if two saved settings share a package, the later one
                 // wins.
-                Map<String, cth> list = new HashMap<>();
+                Map<String, EdgeSettingItem> list = new HashMap<>();
 
-                ArrayList<cth> customSettings = ctp.b(prefs);
+                ArrayList<EdgeSettingItem> customSettings = ctp.b(prefs);
 
                 if (customSettings.size() > 0) {
-                    for (cth e: customSettings) {
+                    for (EdgeSettingItem e: customSettings) {
                         list.put(e.b, e);
                     }
                 }
@@ -283,14 +283,14 @@ public class ColorLightingActivity extends AppCompatActivity implements ColorPic
                     if (MyApplication.hasBarIconPack && iconLoader != null)
                         icon = iconLoader.a(activityName, packageName, icon);
 
-                    ctg filterItem = new ctg();
+                    EdgeSettingData filterItem = new EdgeSettingData();
                     filterItem.b = appLabel;
                     filterItem.d = activityName;
                     filterItem.c = packageName;
                     filterItem.a = icon;
 
                     if (list.containsKey(packageName)) {
-                        cth existsItem = list.get(packageName);
+                        EdgeSettingItem existsItem = list.get(packageName);
                         filterItem.e = existsItem.d;
                         filterItem.l = existsItem.k;
                         filterItem.f = existsItem.e;
@@ -350,7 +350,7 @@ public class ColorLightingActivity extends AppCompatActivity implements ColorPic
             // The loader is built here on the UI thread and reused on later runs of this task
             // instance.
             if (iconLoader == null) {
-                ctn iconPackLoader = new ctn();
+                IconPackManager iconPackLoader = new IconPackManager();
                 iconPackLoader.a = context;
                 iconLoader = iconPackLoader.a(MyApplication.barIconPack);
             }
@@ -365,10 +365,10 @@ public class ColorLightingActivity extends AppCompatActivity implements ColorPic
 
         @Override
         protected void onPostExecute(Object ret) {
-            onLoadFinished((ArrayList<ctg>)ret);
+            onLoadFinished((ArrayList<EdgeSettingData>)ret);
         }
 
-        protected void onLoadFinished(ArrayList<ctg> result) {
+        protected void onLoadFinished(ArrayList<EdgeSettingData> result) {
             super.onPostExecute(result);
 
             if (progress_loading != null)

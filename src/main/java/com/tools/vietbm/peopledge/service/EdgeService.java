@@ -50,7 +50,7 @@ import com.google.android.gms.dynamic.ScreenSizeUtil;
 import com.google.android.gms.dynamic.LightingView;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
-import com.google.android.gms.dynamic.ctm;
+import com.google.android.gms.dynamic.HomeWatcher;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.ScreenCornerView;
 import com.google.android.gms.dynamic.SwipeTouchListener;
@@ -103,7 +103,7 @@ public class EdgeService extends Service {
     View supportView;
     WindowManager.LayoutParams supportParams;
     WindowManager.LayoutParams supportParamsNoFocus;
-    private ctm screenStateMonitor;
+    private HomeWatcher screenStateMonitor;
     public static boolean lockedMode = false;
 
 
@@ -336,8 +336,8 @@ public class EdgeService extends Service {
         } else {
             registerReceiver(screenReceiver, intentFilter);
         }
-        screenStateMonitor = new ctm(this);
-        screenStateMonitor.c = new ctm.b() {
+        screenStateMonitor = new HomeWatcher(this);
+        screenStateMonitor.c = new HomeWatcher.b() {
 
             @Override
             public final void a() {

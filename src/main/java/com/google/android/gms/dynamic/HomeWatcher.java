@@ -10,7 +10,7 @@ import android.content.IntentFilter;
  * or opened the recent apps. The owner creates the receiver d (owner.new a()) and registers it
  * with a.registerReceiver(d, b).
  */
-public final class ctm {
+public final class HomeWatcher {
     static final String REASON = "reason";
     static final String REASON_HOME = "homekey";
     static final String REASON_RECENTS = "recentapps";
@@ -20,7 +20,7 @@ public final class ctm {
     public b c;
     public a d;
 
-    public ctm(Context context) {
+    public HomeWatcher(Context context) {
         a = context;
     }
 

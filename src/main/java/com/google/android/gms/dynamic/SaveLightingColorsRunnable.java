@@ -5,10 +5,10 @@ import com.tools.vietbm.peopledge.lightingEdge.ColorLightingActivity;
 /**
  * Posted after a colour pick in ColorLightingActivity: saves every app's lighting colours.
  */
-public final class csk implements Runnable {
+public final class SaveLightingColorsRunnable implements Runnable {
     private final ColorLightingActivity activity;
 
-    public csk(ColorLightingActivity activity) {
+    public SaveLightingColorsRunnable(ColorLightingActivity activity) {
         this.activity = activity;
     }
 

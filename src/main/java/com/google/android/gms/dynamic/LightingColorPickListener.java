@@ -7,15 +7,15 @@ import com.tools.vietbm.peopledge.lightingEdge.ColorLightingActivity;
  * Row callback of ColorLightingActivity: action n (1 to 6) picks colour n of the row's app. The
  * row, the slot and the app's colour count are kept for onColorSelected / onDialogDismissed.
  */
-public final class csj implements EdgeLightingAdapter.OnItemActionListener {
+public final class LightingColorPickListener implements EdgeLightingAdapter.OnItemActionListener {
     private final ColorLightingActivity activity;
 
-    public csj(ColorLightingActivity activity) {
+    public LightingColorPickListener(ColorLightingActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onItemAction(int pos, ctg item, int action) {
+    public void onItemAction(int pos, EdgeSettingData item, int action) {
         int color;
         switch (action) {
             case 1: color = item.f; break;

@@ -15,9 +15,9 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
  * Glide transformation that crops to a circle: the centred square of the shorter side, drawn
  * through a round mask.
  */
-public final class cty extends BitmapTransformation {
+public final class CircleTransform extends BitmapTransformation {
 
-    public cty(Context context) {
+    public CircleTransform(Context context) {
         super(context);
     }
 

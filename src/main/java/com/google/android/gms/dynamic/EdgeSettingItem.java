@@ -4,7 +4,7 @@ package com.google.android.gms.dynamic;
  * Stored edge-lighting setting of one app (saved as JSON by ctp): a label, b package, c
  * activity, d number of colours used, e to j the six colours, k enabled.
  */
-public final class cth {
+public final class EdgeSettingItem {
     public String a;
     public String b;
     public String c;

@@ -5,5 +5,5 @@ import android.support.v7.widget.DefaultItemAnimator;
 /**
  * Item animator of the lists the editors choose items from.
  */
-public class cud extends DefaultItemAnimator {
+public class ChooserItemAnimator extends DefaultItemAnimator {
 }

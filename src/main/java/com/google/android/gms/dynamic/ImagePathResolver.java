@@ -13,7 +13,7 @@ import android.provider.MediaStore;
  * storage, downloads and media (image) providers, then content and file URIs. b: the legacy lookup of the
  * media store's data column. Both return null when no path is known.
  */
-public final class csa {
+public final class ImagePathResolver {
 
     public static String a(Context context, Uri uri) {
         if (DocumentsContract.isDocumentUri(context, uri)) {

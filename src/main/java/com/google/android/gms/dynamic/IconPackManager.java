@@ -16,20 +16,20 @@ import java.util.HashMap;
 /**
  * Icon packs in the common launcher-theme format. The field a must be set before use.
  */
-public final class ctn {
+public final class IconPackManager {
     public Context a;
 
     /**
      * Installed icon packs by package name. The packs are not loaded here.
      */
-    public final HashMap<String, ctn.a> a() {
-        HashMap<String, ctn.a> packs = new HashMap<>();
+    public final HashMap<String, IconPackManager.a> a() {
+        HashMap<String, IconPackManager.a> packs = new HashMap<>();
         PackageManager packageManager = this.a.getPackageManager();
         String[] themeActions = {"org.adw.launcher.THEMES", "com.gau.go.launcherex.theme"};
         for (String themeAction : themeActions) {
             for (ResolveInfo info : packageManager.queryIntentActivities(new Intent(themeAction), 0)) {
                 String packageName = info.activityInfo.packageName;
-                packs.put(packageName, new ctn.a(packageName));
+                packs.put(packageName, new IconPackManager.a(packageName));
             }
         }
         return packs;
@@ -39,8 +39,8 @@ public final class ctn {
      * Loads the named pack's appfilter. Returns null when the pack cannot be read, for example
      * for "DEFAULT".
      */
-    public final ctn.a a(String packageName) {
-        ctn.a pack = new ctn.a(packageName);
+    public final IconPackManager.a a(String packageName) {
+        IconPackManager.a pack = new IconPackManager.a(packageName);
         try {
             pack.load(this.a);
         } catch (Exception ex) {

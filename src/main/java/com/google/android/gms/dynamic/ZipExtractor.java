@@ -11,11 +11,11 @@ import java.util.zip.ZipInputStream;
  * Unzips the file at zipPath into extractPath (which ends with a separator), keeping the folders
  * of the archive. Errors go to ckm.a; files written before an error stay.
  */
-public final class crz {
+public final class ZipExtractor {
     private final String zipPath;
     private final String extractPath;
 
-    public crz(String zipPath, String extractPath) {
+    public ZipExtractor(String zipPath, String extractPath) {
         this.zipPath = zipPath;
         this.extractPath = extractPath;
     }
