@@ -33,7 +33,7 @@ import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
 import com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
-import com.google.android.gms.dynamic.cqq;
+import com.google.android.gms.dynamic.BaseActivity;
 import com.google.android.gms.dynamic.IconSpinnerAdapter;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
@@ -58,7 +58,7 @@ import java.util.HashMap;
 import java.util.List;
 
 
-public class AppsEdgeActivity extends cqq {
+public class AppsEdgeActivity extends BaseActivity {
 
     PrefStore prefs;
     @BindView(R.id.tv_add_folder)

@@ -29,7 +29,7 @@ import com.google.android.gms.dynamic.ckm;
 import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
-import com.google.android.gms.dynamic.cqq;
+import com.google.android.gms.dynamic.BaseActivity;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.IconPackManager;
@@ -54,7 +54,7 @@ import java.util.List;
  * remove. In add mode, Save broadcasts the name and pack. In edit mode, the name is broadcast on
  * destroy.
  */
-public class NewFolderAppsActivity extends cqq {
+public class NewFolderAppsActivity extends BaseActivity {
 
     RecyclerView chooseAppsRecyclerView;
     Context activityContext;

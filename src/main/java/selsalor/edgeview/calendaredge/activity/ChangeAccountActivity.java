@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ckm;
-import com.google.android.gms.dynamic.cqq;
+import com.google.android.gms.dynamic.BaseActivity;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * READ_CALENDAR when it is missing, lists the device's calendars, and saves the tapped one as
  * ID_ACCOUNT (its _id) and ID_ACCOUNT_NAME, which the panels read when they reload.
  */
-public class ChangeAccountActivity extends cqq implements AdapterView.OnItemClickListener {
+public class ChangeAccountActivity extends BaseActivity implements AdapterView.OnItemClickListener {
     private static final int REQUEST_READ_CALENDAR = 1;
 
     private final ArrayList<CalendarAccount> accounts = new ArrayList<>();

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.dynamic.ckm;
-import com.google.android.gms.dynamic.cqq;
+import com.google.android.gms.dynamic.BaseActivity;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctp;
@@ -37,7 +37,7 @@ import com.tools.vietbm.peopledge.R;
 
 import java.util.ArrayList;
 
-public class ActivityChangeTitle extends cqq {
+public class ActivityChangeTitle extends BaseActivity {
 
 
     int mode = 0;

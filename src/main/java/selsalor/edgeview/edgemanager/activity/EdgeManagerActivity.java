@@ -15,7 +15,7 @@ import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
 import com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
-import com.google.android.gms.dynamic.cqq;
+import com.google.android.gms.dynamic.BaseActivity;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.SaveEdgeListListener;
@@ -26,7 +26,7 @@ import com.tools.vietbm.peopledge.R;
 
 import java.util.ArrayList;
 
-public class EdgeManagerActivity extends cqq {
+public class EdgeManagerActivity extends BaseActivity {
 
     public RecyclerView recyclerView;
     public Context context;

@@ -24,7 +24,7 @@ import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
 import com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
-import com.google.android.gms.dynamic.cqq;
+import com.google.android.gms.dynamic.BaseActivity;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
@@ -41,7 +41,7 @@ import java.util.ArrayList;
  * Edits one of two link lists, chosen by the LINK_TYPE extra (1 or 2). With any other value the
  * list stays empty, the one-line switch is not stored and saveLinks writes nothing.
  */
-public class LinkEdgeActivity extends cqq {
+public class LinkEdgeActivity extends BaseActivity {
     PrefStore settings;
     @BindView(R.id.sw_enable_one_line)
     SwitchCompat sw_enable_one_line;

@@ -19,7 +19,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.dynamic.ckm;
-import com.google.android.gms.dynamic.cqq;
+import com.google.android.gms.dynamic.BaseActivity;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
@@ -37,7 +37,7 @@ import java.util.List;
  * Lists every app that declares a media-button broadcast receiver, in a one-column grid. The
  * switch stores its state under ctj.bB as 1 or 0.
  */
-public class ActivityChooseAppAudio extends cqq {
+public class ActivityChooseAppAudio extends BaseActivity {
 	ArrayList<AppInfo> appList;
 	MediaAppAdapter adapter;
 	RecyclerView recyclerView;

@@ -25,7 +25,7 @@ import com.google.android.gms.dynamic.ckm;
 import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
-import com.google.android.gms.dynamic.cqq;
+import com.google.android.gms.dynamic.BaseActivity;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
@@ -44,7 +44,7 @@ import java.util.ArrayList;
  * stores the direct-call and one-column switches for the current peopleType.
  */
 public class PeopleEdgeActivity
-        extends cqq {
+        extends BaseActivity {
     /**
      * These request codes must match the literals used in onRequestPermissionsResult and onResume.
      */

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.dynamic.ckm;
-import com.google.android.gms.dynamic.cqq;
+import com.google.android.gms.dynamic.BaseActivity;
 import com.google.android.gms.dynamic.PlaybackCompletionListener;
 import com.google.android.gms.dynamic.RecordingOptionsListener;
 import com.google.android.gms.dynamic.DismissDialogListener;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
  * Lists recordings in a RecyclerView with play, pause, rename and delete, and receives the
  * callbacks declared by RecordingView.
  */
-public class PlayListActivity extends cqq implements RecordingView {
+public class PlayListActivity extends BaseActivity implements RecordingView {
 
     public RecordingListModel fileModel;
     RecordingAdapter adapter;

@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.MenuItem;
 
 import com.google.android.gms.dynamic.ckm;
-import com.google.android.gms.dynamic.cqq;
+import com.google.android.gms.dynamic.BaseActivity;
 import com.google.android.gms.dynamic.ScreenRecorderSettingsFragment;
 import com.google.android.gms.dynamic.PermissionResultHandler;
 import android.support.v4.app.ActivityCompat;
@@ -18,7 +18,7 @@ import com.tools.vietbm.peopledge.R;
 
 import java.io.File;
 
-public class RecordScreenActivity extends cqq {
+public class RecordScreenActivity extends BaseActivity {
 
     public PermissionResultHandler permissionHandler;
 

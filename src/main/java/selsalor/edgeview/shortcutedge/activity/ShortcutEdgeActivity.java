@@ -35,7 +35,7 @@ import com.google.android.gms.dynamic.ckm;
 import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
-import com.google.android.gms.dynamic.cqq;
+import com.google.android.gms.dynamic.BaseActivity;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
@@ -61,7 +61,7 @@ import java.util.List;
 
 import selsalor.edgeview.changetitle.activity.ActivityChangeTitle;
 
-public class ShortcutEdgeActivity extends cqq {
+public class ShortcutEdgeActivity extends BaseActivity {
 
     /**
      * Links the ACTION_CREATE_SHORTCUT launch in chooseListener to its result in onActivityResult.

@@ -12,7 +12,7 @@ import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
 import com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
-import com.google.android.gms.dynamic.cqq;
+import com.google.android.gms.dynamic.BaseActivity;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.SoftKeyOrderAdapter;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Settings activity for the soft key edge items.
  */
-public class SoftKeyActivity extends cqq {
+public class SoftKeyActivity extends BaseActivity {
 
 
     private PrefStore settings;

@@ -25,7 +25,7 @@ import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
 import com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
-import com.google.android.gms.dynamic.cqq;
+import com.google.android.gms.dynamic.BaseActivity;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
@@ -47,7 +47,7 @@ import java.util.HashMap;
  * selectedApps is a fixed row of slots in the draggable list, where an item whose b is "" marks a
  * free slot. allApps feeds the choose grid and leaves out apps already in a filled slot.
  */
-public class ToolsEdgeActivity extends cqq {
+public class ToolsEdgeActivity extends BaseActivity {
     RecyclerView.Adapter selectedAdapter;
     ArrayList<ShortcutItem2> allApps;
     ArrayList<ShortcutItem2> selectedApps;

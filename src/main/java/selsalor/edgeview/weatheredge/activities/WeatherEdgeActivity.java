@@ -20,7 +20,7 @@ import com.google.android.gms.dynamic.WeatherAsyncTask;
 import com.google.android.gms.dynamic.WeatherData;
 import com.google.android.gms.dynamic.WeatherDayFragment;
 import com.google.android.gms.dynamic.WeatherSettings;
-import com.google.android.gms.dynamic.cqq;
+import com.google.android.gms.dynamic.BaseActivity;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
 import com.google.android.gms.dynamic.ctp;
@@ -41,7 +41,7 @@ import java.util.List;
  * city field, and the units and date format the panels read. It also holds the unit and
  * wind-direction texts of the panels.
  */
-public class WeatherEdgeActivity extends cqq {
+public class WeatherEdgeActivity extends BaseActivity {
     public List<DisplayItem> todayItems = new ArrayList<>();
     public List<DisplayItem> tomorrowItems = new ArrayList<>();
     public List<DisplayItem> dayAfterItems = new ArrayList<>();

@@ -36,7 +36,7 @@ import com.google.android.gms.dynamic.ckm;
 import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
-import com.google.android.gms.dynamic.cqq;
+import com.google.android.gms.dynamic.BaseActivity;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
@@ -56,7 +56,7 @@ import java.util.List;
 
 import selsalor.edgeview.changetitle.activity.ActivityChangeTitle;
 
-public class WhatsAppEdgeActivity extends cqq {
+public class WhatsAppEdgeActivity extends BaseActivity {
 
 	Context context;
 	PrefStore prefs;

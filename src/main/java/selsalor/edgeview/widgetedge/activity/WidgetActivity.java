@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.dynamic.ckm;
-import com.google.android.gms.dynamic.cqq;
+import com.google.android.gms.dynamic.BaseActivity;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctp;
@@ -36,7 +36,7 @@ import com.tools.vietbm.peopledge.R;
 
 import java.util.ArrayList;
 
-public class WidgetActivity extends cqq {
+public class WidgetActivity extends BaseActivity {
 
     @BindView(R.id.main_layout)
     LinearLayout mainlayout;

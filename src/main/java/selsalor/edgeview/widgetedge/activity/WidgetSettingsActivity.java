@@ -14,7 +14,7 @@ import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
 import com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
-import com.google.android.gms.dynamic.cqq;
+import com.google.android.gms.dynamic.BaseActivity;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctp;
@@ -25,7 +25,7 @@ import com.tools.vietbm.peopledge.R;
 
 import java.util.ArrayList;
 
-public class WidgetSettingsActivity extends cqq {
+public class WidgetSettingsActivity extends BaseActivity {
 
     private RecyclerView recyclerView;
     private WidgetSettingsAdapter widgetAdapter;

@@ -24,7 +24,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.dynamic.ckm;
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
-import com.google.android.gms.dynamic.cqq;
+import com.google.android.gms.dynamic.BaseActivity;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
@@ -40,7 +40,7 @@ import com.tools.vietbm.peopledge.imagedowload.SellectImageSDActivity;
  * Settings screen for the background: one of four modes (0 to 3, one per radio button rd_1 to
  * rd_4), blur, opacity, color and dimming, each written to settings as soon as it changes.
  */
-public class BackgroundSettingsActivity extends cqq implements ColorPickerDialogListener {
+public class BackgroundSettingsActivity extends BaseActivity implements ColorPickerDialogListener {
     Context context;
     @BindView(R.id.rdGroupChooseBackground)
     RadioGroup rdGroupChooseBackground;

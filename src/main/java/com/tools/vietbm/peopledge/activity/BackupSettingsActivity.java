@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.dynamic.ckm;
-import com.google.android.gms.dynamic.cqq;
+import com.google.android.gms.dynamic.BaseActivity;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctp;
 import android.support.v4.app.ActivityCompat;
@@ -32,7 +32,7 @@ import java.io.File;
  * Backup and restore screen. Both buttons only show the "still_up_comming" message. Setup only
  * creates the backup file and shows its path.
  */
-public class BackupSettingsActivity extends cqq implements View.OnClickListener {
+public class BackupSettingsActivity extends BaseActivity implements View.OnClickListener {
     String storageRoot = "";
     /**
      * Appended to the external storage root, so it must start with "/".

@@ -26,7 +26,7 @@ import com.google.android.gms.dynamic.FinishDialogListener;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.RatingDialogListener;
 import com.google.android.gms.dynamic.Constants;
-import com.google.android.gms.dynamic.cqq;
+import com.google.android.gms.dynamic.BaseActivity;
 import com.google.android.gms.dynamic.cqs;
 import com.google.android.gms.dynamic.crb;
 import com.google.android.gms.dynamic.ctj;
@@ -41,7 +41,7 @@ import com.tools.vietbm.peopledge.service.RestartService;
 /**
  * The main screen: one row per settings screen, the app's switches, the language and the rating.
  */
-public class EdgeMainActivity extends cqq {
+public class EdgeMainActivity extends BaseActivity {
     public PrefStore prefs;
     private Unbinder unbinder;
 

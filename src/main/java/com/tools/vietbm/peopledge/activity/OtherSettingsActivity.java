@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.dynamic.ckm;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
-import com.google.android.gms.dynamic.cqq;
+import com.google.android.gms.dynamic.BaseActivity;
 import com.google.android.gms.dynamic.ChangeTitleClickListener;
 import com.google.android.gms.dynamic.SaveEdgesRunnable;
 import com.google.android.gms.dynamic.EdgeBackgroundAdapter;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
  * Settings screen for edge colors and display toggles. Each toggle stores 1 for on and 0 for off
  * in prefs, and then passes a second key to ctp.d or starts RestartService.
  */
-public class OtherSettingsActivity extends cqq implements ColorPickerDialogListener {
+public class OtherSettingsActivity extends BaseActivity implements ColorPickerDialogListener {
     private LinearLayoutManager layoutManager;
     RecyclerView edgeRecyclerView;
     EdgeBackgroundAdapter edgeAdapter;

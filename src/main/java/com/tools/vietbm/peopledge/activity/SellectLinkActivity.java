@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.dynamic.ckm;
-import com.google.android.gms.dynamic.cqq;
+import com.google.android.gms.dynamic.BaseActivity;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctp;
 import com.google.android.gms.dynamic.FileBrowserUtils;
@@ -32,7 +32,7 @@ import java.io.File;
  * Folder browser that starts at the external storage root. Going back walks up and stops at the
  * root.
  */
-public class SellectLinkActivity extends cqq implements View.OnClickListener
+public class SellectLinkActivity extends BaseActivity implements View.OnClickListener
 {
     private static PrefStore preferences;
     private Context context;

@@ -27,7 +27,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.dynamic.ckm;
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
-import com.google.android.gms.dynamic.cqq;
+import com.google.android.gms.dynamic.BaseActivity;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
@@ -43,7 +43,7 @@ import com.tools.vietbm.peopledge.service.RestartService;
  * Settings screen for the waiting handle. Each control writes its value into prefs first and then
  * broadcasts an action, so any receiver sees the new value when it rereads prefs.
  */
-public class WaitingSettingsActivity extends cqq implements ColorPickerDialogListener {
+public class WaitingSettingsActivity extends BaseActivity implements ColorPickerDialogListener {
     PrefStore prefs;
     @BindView(R.id.rdGroupChooseWaitingSide)
     RadioGroup rdGroupChooseWaitingSide;

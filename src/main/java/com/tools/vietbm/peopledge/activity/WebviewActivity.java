@@ -5,14 +5,14 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.webkit.WebView;
 
-import com.google.android.gms.dynamic.cqq;
+import com.google.android.gms.dynamic.BaseActivity;
 import com.tools.vietbm.peopledge.R;
 
 /**
  * Shows an HTML file bundled under assets/htmls. The file is named by the "file_name" extra, and
  * the "title" extra sets the toolbar title.
  */
-public class WebviewActivity extends cqq {
+public class WebviewActivity extends BaseActivity {
 
     public static String token = "0f5ad3029a48292baf54a2496fa0102a";
 

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.dynamic.ckm;
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
-import com.google.android.gms.dynamic.cqq;
+import com.google.android.gms.dynamic.BaseActivity;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ctj;
 import com.google.android.gms.dynamic.ctk;
@@ -33,7 +33,7 @@ import com.tools.vietbm.peopledge.R;
  * Settings screen for the rounded corners. Every change is written to prefs and followed by a
  * broadcast. Color picks come back through onColorSelected.
  */
-public class XNotchSettingsActivity extends cqq
+public class XNotchSettingsActivity extends BaseActivity
         implements CompoundButton.OnCheckedChangeListener, ColorPickerDialogListener {
 
     private AppCompatCheckBox cbShowXnotch;

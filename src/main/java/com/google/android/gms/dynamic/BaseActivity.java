@@ -6,7 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 /**
  * Base activity of the settings screens: each one runs in the locale the user chose.
  */
-public class cqq extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
