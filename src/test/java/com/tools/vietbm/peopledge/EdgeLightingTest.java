@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 20: edge lighting settings, per-app colours and the notification listener. */
+/** Edge lighting settings, per-app colours and the notification listener. */
 @RunWith(RobolectricTestRunner.class)
 public class EdgeLightingTest {
     private Application app;

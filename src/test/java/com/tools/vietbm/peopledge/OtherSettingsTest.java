@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 20: panel colours (OtherSettingsActivity) and titles (ActivityChangeTitle). */
+/** Panel colours (OtherSettingsActivity) and titles (ActivityChangeTitle). */
 @RunWith(RobolectricTestRunner.class)
 public class OtherSettingsTest {
     private Application app;

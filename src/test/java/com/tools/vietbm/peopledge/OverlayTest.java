@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 21, the panel pager and the edge manager: EdgeView builds the enabled panels in the
+ * The panel pager and the edge manager: EdgeView builds the enabled panels in the
  * saved order with their titles; the manager's changes are saved and rebuild the pages.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 5: the quick-tools and soft-key panels, their setup screens, the accessibility service
+ * The quick-tools and soft-key panels, their setup screens, the accessibility service
  * and the prompts. The panels, DeviceActions and ToolsEdgeActivity need classes other issues
  * bring in (EdgeView, EdgeService, ScreenCaptureActivity, ActivityChangeTitle); until those are
  * in the build the tests that use them are skipped, so they are reached by name.
