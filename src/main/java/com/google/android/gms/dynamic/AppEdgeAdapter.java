@@ -32,7 +32,7 @@ public final class AppEdgeAdapter extends RecyclerView.Adapter<AppEdgeAdapter.Ap
     Context context;
     OnItemClickListener listener;
     int animationDuration;
-    private boolean showAddPlaceholder;
+    private boolean hideAddPlaceholder;
     private ArrayList<AppInfo> items;
     /**
      * Read once when the adapter is built; later changes to EdgeService.lockedMode do not affect
@@ -40,7 +40,7 @@ public final class AppEdgeAdapter extends RecyclerView.Adapter<AppEdgeAdapter.Ap
      */
     private boolean shouldFilterEmpty = EdgeService.lockedMode;
 
-    public AppEdgeAdapter(ArrayList<AppInfo> appInfos, Context context, OnItemClickListener clickListener, boolean showAddPlaceholder) {
+    public AppEdgeAdapter(ArrayList<AppInfo> appInfos, Context context, OnItemClickListener clickListener, boolean hideAddPlaceholder) {
         if (shouldFilterEmpty) {
             items = removeEmptyItems(appInfos);
         } else {
@@ -49,7 +49,7 @@ public final class AppEdgeAdapter extends RecyclerView.Adapter<AppEdgeAdapter.Ap
         this.context = context;
         this.listener = clickListener;
         this.animationDuration = context.getResources().getInteger(R.integer.action_scale_time);
-        this.showAddPlaceholder = showAddPlaceholder;
+        this.hideAddPlaceholder = hideAddPlaceholder;
     }
 
     // Drops entries whose action is empty, modifying the given list in place.
@@ -90,7 +90,7 @@ public final class AppEdgeAdapter extends RecyclerView.Adapter<AppEdgeAdapter.Ap
                 Glide.with(context).load("").placeholder(items.get(position).icon).crossFade(100).into(viewHolder.iconView);
             } else {
                 viewHolder.nameView.setText("");
-                if (!showAddPlaceholder) {
+                if (!hideAddPlaceholder) {
                     Glide.with(context).load("").placeholder(R.drawable.ic_add_shortcut_squircle).crossFade(100).into(viewHolder.iconView);
                 } else {
                     Glide.clear(viewHolder.iconView);
