@@ -86,7 +86,7 @@ public class PlayListActivity extends BaseActivity implements RecordingView {
 
     @Override
     public final void a(String message) {
-        Toast.makeText((Context) this, (CharSequence) message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -477,10 +477,10 @@ public class ShortcutEdgeActivity extends BaseActivity {
     // True when either storage permission is still missing.
     private boolean hasStoragePermission() {
         boolean denyWrite =
-                ActivityCompat.checkSelfPermission((Context) this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+                ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                         PackageManager.PERMISSION_GRANTED;
         boolean denyRead =
-                ActivityCompat.checkSelfPermission((Context) this, Manifest.permission.READ_EXTERNAL_STORAGE) !=
+                ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) !=
                         PackageManager.PERMISSION_GRANTED;
 
         return denyWrite || denyRead;

@@ -397,9 +397,9 @@ public class WhatsAppEdgeActivity extends BaseActivity {
 	 * external storage.
 	 */
 	private boolean needsStoragePermission() {
-		int writePermissionState = ActivityCompat.checkSelfPermission((Context) this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		int writePermissionState = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		boolean writeDenied = writePermissionState != PackageManager.PERMISSION_GRANTED;
-		int readPermissionState = ActivityCompat.checkSelfPermission((Context) this, Manifest.permission.READ_EXTERNAL_STORAGE);
+		int readPermissionState = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
 		boolean readDenied = readPermissionState != PackageManager.PERMISSION_GRANTED;
 		return writeDenied || readDenied;
 	}

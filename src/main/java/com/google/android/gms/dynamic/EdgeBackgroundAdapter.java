@@ -68,7 +68,7 @@ public final class EdgeBackgroundAdapter extends RecyclerView.Adapter
         }
         // Listeners are replaced on each bind, and the null checks run at click time, so either
         // callback may be cleared later.
-        edgeViewHolder.selectColor1Layout.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        edgeViewHolder.selectColor1Layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(final View view) {
                 if (EdgeBackgroundAdapter.this.backgroundColorListener != null) {
@@ -76,7 +76,7 @@ public final class EdgeBackgroundAdapter extends RecyclerView.Adapter
                 }
             }
         });
-        edgeViewHolder.selectColor2Layout.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        edgeViewHolder.selectColor2Layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(final View view) {
                 if (EdgeBackgroundAdapter.this.textColorListener != null) {

@@ -42,7 +42,7 @@ public final class IconSpinnerAdapter extends BaseAdapter implements SpinnerAdap
         final View inflate = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.item_spinner_icon, (ViewGroup)null);
         final ImageView imageView = (ImageView)inflate.findViewById(R.id.icon_spinner);
         final TextView textView = (TextView)inflate.findViewById(R.id.text_spinner);
-        textView.setText((CharSequence)this.labels.get(n));
+        textView.setText(this.labels.get(n));
         // The text colour is set on every row, not left to the layout.
         textView.setTextColor(-16777216);
         // A short icons list or an error in reading it is swallowed, and a null entry is skipped.
@@ -72,7 +72,7 @@ public final class IconSpinnerAdapter extends BaseAdapter implements SpinnerAdap
         final View inflate = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.item_spinner_icon, (ViewGroup)null);
         final ImageView imageView = (ImageView)inflate.findViewById(R.id.icon_spinner);
         final TextView textView = (TextView)inflate.findViewById(R.id.text_spinner);
-        textView.setText((CharSequence)this.labels.get(n));
+        textView.setText(this.labels.get(n));
         textView.setTextColor(-16777216);
         try {
             if (this.icons.get(n) != null) {

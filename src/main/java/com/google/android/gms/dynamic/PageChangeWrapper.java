@@ -35,7 +35,7 @@ public final class PageChangeWrapper implements ViewPager.OnPageChangeListener
     @Override
     public final void onPageSelected(final int n) {
         // Once the swipe has settled, jump from a mirror page to the real one
-        this.viewPager.postDelayed((Runnable)new Runnable() {
+        this.viewPager.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 // With 4 real pages the count is 6, so last is 5: position 0 jumps to 4, and 5

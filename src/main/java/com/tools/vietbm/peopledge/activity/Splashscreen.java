@@ -83,8 +83,8 @@ public class Splashscreen extends Activity
 
                 ctp.g(this, settings);
 
-                int waitingWidth = (int) getResources().getDimensionPixelSize(R.dimen.waiting_width);
-                int waitingHeight = (int) getResources().getDimensionPixelSize(R.dimen.waiting_height);
+                int waitingWidth = getResources().getDimensionPixelSize(R.dimen.waiting_width);
+                int waitingHeight = getResources().getDimensionPixelSize(R.dimen.waiting_height);
                 // Stored only while the saved value is still 0 and the size does not exceed the
                 // ctj limit.
                 if (waitingWidth <= ctj.bM && ctk.a(settings, ctj.bW, 0) == 0)

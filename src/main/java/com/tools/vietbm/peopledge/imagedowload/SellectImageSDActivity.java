@@ -38,7 +38,7 @@ public class SellectImageSDActivity extends AppCompatActivity {
     private String[] storagePermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private boolean isStoragePermissionDenied(){
-        int permissionCheck = ActivityCompat.checkSelfPermission((Context) this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionCheck = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return !(permissionCheck == PackageManager.PERMISSION_GRANTED);
     }
 
