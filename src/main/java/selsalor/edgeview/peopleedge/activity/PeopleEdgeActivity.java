@@ -398,7 +398,7 @@ public class PeopleEdgeActivity
 
 
                 return;
-            case 2019:
+            case permissionRequestCode:
 
                 // Continues only on API 23 and up when both permissions are granted.
                 if (Build.VERSION.SDK_INT < 23 || hasMissingPermission()) {
@@ -420,6 +420,6 @@ public class PeopleEdgeActivity
         if (Build.VERSION.SDK_INT < 23 || permissionDenied || !hasMissingPermission()) {
             return;
         }
-        ActivityCompat.requestPermissions((Activity) context, permissions, 2019);
+        ActivityCompat.requestPermissions((Activity) context, permissions, permissionRequestCode);
     }
 }

@@ -417,9 +417,9 @@ public class EdgeLightingActivity extends AppCompatActivity implements ColorPick
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // Same value as permissionRequestCode. If READ_PHONE_STATE is still denied it is not
-            // requested again; the switch and ads are set up only in onResume once it is granted.
-            case 20247:
+            // If READ_PHONE_STATE is still denied it is not requested again; the switch and ads
+            // are set up only in onResume once it is granted.
+            case permissionRequestCode:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (lacksPhoneStatePermission()) {
                         phoneStateDenied = true;
