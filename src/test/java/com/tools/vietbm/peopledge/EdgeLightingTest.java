@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
@@ -37,11 +38,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,6 +136,23 @@ public class EdgeLightingTest {
 
         assertArrayEquals(colors, broadcast(ctj.dU).getIntArrayExtra("COLOR_RANGE"));
         assertTrue(broadcast(ctj.dV) != null);
+    }
+
+    @Test
+    public void deniedPhoneStateIsNotAskedForAgain() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        EdgeMainActivity main = Robolectric.buildActivity(EdgeMainActivity.class).setup().get();
+        main.findViewById(R.id.rl_test).performClick();
+        ActivityController<EdgeLightingActivity> screen = Robolectric.buildActivity(EdgeLightingActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen.get()).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.READ_PHONE_STATE}, asked.requestedPermissions);
+
+        screen.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        screen.pause().resume();
+        idle();
+        assertSame(asked, shadowOf(screen.get()).getLastRequestedPermission());
     }
 
     private View row(ColorLightingActivity activity, String pkg) {

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -31,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
@@ -43,6 +46,7 @@ import selsalor.edgeview.peopleedge.activity.PeopleEdgeActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -180,6 +184,21 @@ public class PeopleTest {
         assertEquals(2, editor.getIntExtra("PEOPLE_TYPE", 0));
         assertEquals(View.GONE, panel.findViewById(R.id.infoView).getVisibility());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void editorDoesNotAskAgainAfterTheUserDenies() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE);
+        ActivityController<PeopleEdgeActivity> editor = Robolectric.buildActivity(PeopleEdgeActivity.class,
+                new Intent(app, PeopleEdgeActivity.class).putExtra("PEOPLE_TYPE", 1)).setup();
+        ShadowActivity.PermissionsRequest asked = shadowOf(editor.get()).getLastRequestedPermission();
+        assertEquals(2, asked.requestedPermissions.length);
+
+        editor.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        editor.pause().resume();
+        idle(Duration.ZERO);
+        assertSame(asked, shadowOf(editor.get()).getLastRequestedPermission());
     }
 
     private static ArrayList<AppItem> contacts(AppItem... items) {

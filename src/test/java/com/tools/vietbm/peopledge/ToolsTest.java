@@ -208,6 +208,14 @@ public class ToolsTest {
     }
 
     @Test
+    public void callPromptClosesItselfWhenCallingIsAlreadyAllowed() {
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        Intent intent = new Intent(app, DialogActivityRequestPermission.class).putExtra(ctj.bundleIdDialog, 5);
+        Activity prompt = Robolectric.buildActivity(DialogActivityRequestPermission.class, intent).setup().get();
+        assertTrue(prompt.isFinishing());
+    }
+
+    @Test
     public void legacyLeftToolsPanelSendsThePowerKeyToThePowerDialog() {
         // ShortcutEdgeView5 (czz, below API 21) pairs its branches with other actions than
         // ToolsEdgeView; the power key must still reach the power dialog.
