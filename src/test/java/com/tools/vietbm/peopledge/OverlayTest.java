@@ -28,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,6 +140,22 @@ public class OverlayTest {
         assertTrue(pages.get(2) instanceof AppsEdgeViewRight);
         // item 1 was already current: the title still follows the new first page
         assertEquals("Compass", title(edge));
+    }
+
+    @Test
+    public void leavingTheManagerBeforeItsPanelsLoadDoesNotCrash() {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        try {
+            ActivityController<EdgeManagerActivity> manager = Robolectric.buildActivity(EdgeManagerActivity.class).setup();
+            manager.pause().stop().destroy();
+            assertEquals(1, loads.size());
+            loads.get(0).run();
+            idle();
+            assertEquals(null, manager.get().adapter);
+        } finally {
+            ShadowPausedAsyncTask.reset();
+        }
     }
 
     /** The page views the pager's adapter builds, position by position. */

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.RadioButton;
 
 import com.google.android.gms.dynamic.Constants;
 import com.google.android.gms.dynamic.PrefStore;
@@ -183,6 +184,21 @@ public class WhatsAppTest {
         idle();
         assertEquals(1, ctk.a(prefs, ctj.enableWhatsappType, 0));
         assertEquals(View.VISIBLE, label.getVisibility());
+    }
+
+    @Test
+    public void savedSecondClientInstalledAloneShowsNoMissingClientLabel() {
+        ctk.b(prefs, ctj.ak, 1);
+        TestSupport.installApp(app, ctj.an, "YoWhatsApp");
+        ComponentName picker = new ComponentName(ctj.an, ctj.ao);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(picker);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_CREATE_SHORTCUT);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(picker, filter);
+
+        WhatsAppEdgeActivity activity = openEditor(1);
+        assertTrue(((RadioButton) activity.findViewById(R.id.enable_yo_whatsapp)).isChecked());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_nodata_x).getVisibility());
     }
 
     @Test

@@ -163,6 +163,23 @@ public class WidgetTest {
         assertEquals(500, views.get(0).getLayoutParams().height);
     }
 
+    @Test
+    public void reloadWhileTheFirstLoadIsPendingShowsEachWidgetOnce() {
+        int id = savedWidget(500);
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        WidgetActivity activity = Robolectric.buildActivity(WidgetActivity.class).setup().get();
+        app.sendBroadcast(new Intent(ctj.ba));
+        idle();
+        assertEquals(2, loads.size());
+        loads.forEach(Runnable::run);
+        idle();
+
+        List<EdgeWidgetHostView> views = hosted((ViewGroup) activity.findViewById(R.id.main_layout));
+        assertEquals(1, views.size());
+        assertEquals(id, views.get(0).getAppWidgetId());
+    }
+
     private static void type(EditableSeekBar bar, int value) {
         EditText field = (EditText) bar.getChildAt(1);
         field.setText(String.valueOf(value));
