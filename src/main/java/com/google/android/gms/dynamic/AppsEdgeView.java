@@ -302,6 +302,7 @@ public final class AppsEdgeView extends ConstraintLayout implements View.OnClick
                 }
             }
             if (action.equals(Constants.actionUpdateAppsEdgeView)) {
+                // One reload at a time, so the last edit's list is the one that stays.
                 new AppsLoadTask( AppsEdgeView.this) {
                     @Override
                     protected void onAppsLoaded(ArrayList<AppInfo> apps) {
@@ -316,7 +317,7 @@ public final class AppsEdgeView extends ConstraintLayout implements View.OnClick
                             AppsEdgeView.this.adapter.setItems(AppsEdgeView.this.apps);
                         }
                     }
-                }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                }.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
             } else if (action.equals(Constants.actionUnregisterAllCustomView)) {
                 try {
                     // Unregistering twice throws IllegalArgumentException, which is ignored here.

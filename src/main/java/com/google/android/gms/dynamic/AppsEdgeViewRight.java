@@ -287,6 +287,7 @@ public final class AppsEdgeViewRight extends ConstraintLayout implements View.On
                         } catch (Exception ignored) {
                         }
                     } else if (action.equals(ctj.aq)) {
+                        // One reload at a time, so the last edit's list is the one that stays.
                         new AppsEdgeViewRight.a(AppsEdgeViewRight.this) {
                             @Override
                             protected void onPostExecute(ArrayList<AppInfo> appInfos) {
@@ -301,7 +302,7 @@ public final class AppsEdgeViewRight extends ConstraintLayout implements View.On
                                     m.setItems(l);
                                 }
                             }
-                        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        }.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                     } else if (action.equals(ctj.aH)) {
                         try {
                             // An IllegalArgumentException means the receiver is already

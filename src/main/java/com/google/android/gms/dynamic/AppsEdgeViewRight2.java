@@ -293,6 +293,7 @@ public final class AppsEdgeViewRight2 extends ConstraintLayout implements View.O
                         } catch (Exception ignored) {
                         }
                     } else if (action.equals(ctj.ar)) {
+                        // One reload at a time, so the last edit's list is the one that stays.
                         Log.d("hjkdhasjk", "update 2");
                         new AppsEdgeViewRight2.a(AppsEdgeViewRight2.this) {
                             @Override
@@ -317,7 +318,7 @@ public final class AppsEdgeViewRight2 extends ConstraintLayout implements View.O
                                 }
                             }
 
-                        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        }.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                     } else if (action.equals(ctj.aH)) {
                         try {
                             // An IllegalArgumentException means the receiver is already

@@ -85,6 +85,7 @@ public final class LeftEdgeView extends ConstraintLayout implements View.OnClick
                         }
 
                     } else if (action.equals(EdgeConstants.actionUpdateAppsEdgeView2)) {
+                        // One reload at a time, so the last edit's list is the one that stays.
                         // Uses the adapter that the constructor's first load creates. This reload
                         // only swaps its items, and skips that while the adapter does not exist yet.
                         new LoadAppsTask() {
@@ -96,7 +97,7 @@ public final class LeftEdgeView extends ConstraintLayout implements View.OnClick
                                     adapter.setItems(apps);
                                 }
                             }
-                        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        }.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                     } else if (action.equals(EdgeConstants.actionUnregisterAllCustomView)) {
                         try {
                             // A second unregister throws IllegalArgumentException. Ignoring it
