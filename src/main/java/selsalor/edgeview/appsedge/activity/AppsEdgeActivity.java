@@ -103,7 +103,7 @@ public class AppsEdgeActivity extends BaseActivity {
     private void setupIconPacks() {
         IconPackManager provide = new IconPackManager();
         provide.a = getApplicationContext();
-        HashMap<String, IconPackManager.a> packApps = provide.a();
+        HashMap<String, IconPackManager.IconPack> packApps = provide.a();
         packNames = new ArrayList<>();
         ArrayList<String> cbLabels = new ArrayList<>();
         ArrayList<Drawable> cbIcons = new ArrayList<>();
@@ -567,7 +567,7 @@ public class AppsEdgeActivity extends BaseActivity {
         private String label = "";
         private String className = "";
         private Drawable icon = null;
-        private IconPackManager.a iconProvider;
+        private IconPackManager.IconPack iconProvider;
 
         private ArrayList<AppInfo> loadLauncherApps() {
             ArrayList<AppInfo> outList = new ArrayList<AppInfo>(0);

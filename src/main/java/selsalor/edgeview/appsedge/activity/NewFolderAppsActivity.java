@@ -91,7 +91,7 @@ public class NewFolderAppsActivity extends BaseActivity {
     private void loadInstalledApps() {
         IconPackManager appInfoProvider = new IconPackManager();
         appInfoProvider.a = getApplicationContext();
-        HashMap<String, IconPackManager.a> installedPackages = appInfoProvider.a();
+        HashMap<String, IconPackManager.IconPack> installedPackages = appInfoProvider.a();
         ArrayList<String> packageNames = new ArrayList<>();
         ArrayList<String> appNames = new ArrayList<>();
         ArrayList<Drawable> appIcons = new ArrayList<>();
@@ -478,7 +478,7 @@ public class NewFolderAppsActivity extends BaseActivity {
         private String label = "";
         private String className = "";
         private Drawable icon = null;
-        private IconPackManager.a iconProvider;
+        private IconPackManager.IconPack iconProvider;
 
         //in doinbackground
         private ArrayList<AppInfo> buildAppList() {

@@ -71,7 +71,7 @@ public class ActivityChangeTitle extends BaseActivity {
         emptyView = (TextView) findViewById(R.id.tv_nodata);
         // The listener is set before the task starts, so the adapter built in deliverResult never
         // receives a null listener.
-        itemListener = new ChangeTitleAdapter.a() {
+        itemListener = new ChangeTitleAdapter.OnTitleClickListener() {
             @Override
             public void a(int position, TitleItem item) {
                 showChangeTitleDialog(position, item);
@@ -286,7 +286,7 @@ public class ActivityChangeTitle extends BaseActivity {
     ArrayList<AppItem> peopleItems;
     ArrayList<AppItem> peopleItems2;
 
-    ChangeTitleAdapter.a itemListener;
+    ChangeTitleAdapter.OnTitleClickListener itemListener;
 
     /**
      * position and item come from the adapter row that was tapped. Any exception while building

@@ -32,7 +32,7 @@ public class EdgeManagerActivity extends BaseActivity {
     public Context context;
     public ArrayList<EdgePanel> edges;
     public EdgeManagerAdapter adapter;
-    EdgeManagerAdapter.b listener;
+    EdgeManagerAdapter.OnEdgesChangedListener listener;
     RecyclerView.Adapter recyclerAdapter;
     RecyclerViewDragDropManager adapterFactory;
     StaggeredGridLayoutManager layoutManager;

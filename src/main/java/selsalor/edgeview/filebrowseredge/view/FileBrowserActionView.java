@@ -41,8 +41,8 @@ public class FileBrowserActionView extends RelativeLayout implements View.OnClic
     private RecyclerView fileList;
     FileListAdapter browserAdapter;
     FileListing currentFileInfo;
-    private FileListAdapter.a dirListener;
-    private FileListAdapter.b pathListener;
+    private FileListAdapter.OnFileClickListener dirListener;
+    private FileListAdapter.OnFileLongClickListener pathListener;
     private AppCompatImageView backButton;
     private LinearLayoutManager layoutManager;
 
@@ -119,7 +119,7 @@ public class FileBrowserActionView extends RelativeLayout implements View.OnClic
         // Only directories are followed. listFiles() returns null for an unreadable folder or an
         // I/O error, which lands in the catch and is only logged. The empty-folder view is shown
         // here and hidden again only by the back button.
-        dirListener = new FileListAdapter.a() {
+        dirListener = new FileListAdapter.OnFileClickListener() {
             @Override
             public void a(String folderPath) {
                 File file = null;
@@ -145,7 +145,7 @@ public class FileBrowserActionView extends RelativeLayout implements View.OnClic
 
             }
         };
-        pathListener = new FileListAdapter.b() {
+        pathListener = new FileListAdapter.OnFileLongClickListener() {
             @Override
             public void a(String folderPath, String folderName) {
 

@@ -46,7 +46,7 @@ public class ActivityChooseAppAudio extends BaseActivity {
 	Context context;
 	LinearLayout progressBar;
 	private String tag = this.getClass().getSimpleName();
-	MediaAppAdapter.a adapterListener;
+	MediaAppAdapter.OnMediaAppSelectedListener adapterListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public class ActivityChooseAppAudio extends BaseActivity {
 		appList = new ArrayList<>();
 
 
-		adapterListener = new MediaAppAdapter.a() {
+		adapterListener = new MediaAppAdapter.OnMediaAppSelectedListener() {
 		};
 		// The list starts empty and is filled later on the main thread, which replaces appList and
 		// builds a new adapter.

@@ -37,7 +37,7 @@ public class SoftKeyActivity extends BaseActivity {
     private RecyclerView.Adapter adapter;
     private RefactoredDefaultItemAnimator itemAnimator;
     private SoftKeyOrderAdapter itemAdapter;
-    private SoftKeyOrderAdapter.b itemListener;
+    private SoftKeyOrderAdapter.OnSoftKeyListener itemListener;
     private ArrayList<SoftKeyButton> items;
 
     /**
@@ -73,7 +73,7 @@ public class SoftKeyActivity extends BaseActivity {
         dragHelper.setItemMoveMode(RecyclerViewDragDropManager.ITEM_MOVE_MODE_SWAP);
         dragHelper.setCheckCanDropEnabled(true);
 
-        itemListener = new SoftKeyOrderAdapter.b() {
+        itemListener = new SoftKeyOrderAdapter.OnSoftKeyListener() {
         };
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);

@@ -37,7 +37,7 @@ public class WidgetSettingsActivity extends BaseActivity {
     private PrefStore storage;
     private StaggeredGridLayoutManager layoutManager;
     private Context context;
-    private WidgetSettingsAdapter.b removeListener;
+    private WidgetSettingsAdapter.OnWidgetRemoveListener removeListener;
     int peopleType = 1;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +73,7 @@ public class WidgetSettingsActivity extends BaseActivity {
         itemTouchHelper.setCheckCanDropEnabled(true);
         itemTouchHelper.setDraggingItemScale(0.98f);
         // releases the widget id when an item is removed from the list
-        removeListener = new WidgetSettingsAdapter.b() {
+        removeListener = new WidgetSettingsAdapter.OnWidgetRemoveListener() {
             @Override
             public final void a(WidgetItem item) {
                 try {

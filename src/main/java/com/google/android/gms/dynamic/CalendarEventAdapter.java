@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 public final class CalendarEventAdapter extends RecyclerView.Adapter {
-    a a;
+    OnEventClickListener a;
     /**
      * 24-hour time: with no am/pm marker, a 12-hour "hh" would show 13:05 and 01:05 alike.
      */
@@ -26,7 +26,7 @@ public final class CalendarEventAdapter extends RecyclerView.Adapter {
     private Context b;
     private ArrayList<CalendarEvent> c;
 
-    public CalendarEventAdapter(Context context, ArrayList<CalendarEvent> arrayList, a eventClickListener) {
+    public CalendarEventAdapter(Context context, ArrayList<CalendarEvent> arrayList, OnEventClickListener eventClickListener) {
         this.b = context;
         this.c = arrayList;
         this.a = eventClickListener;
@@ -49,12 +49,12 @@ public final class CalendarEventAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false because RecyclerView attaches the row itself.
-        return new b(LayoutInflater.from(b).inflate(R.layout.item_list_event, viewGroup, false));
+        return new EventViewHolder(LayoutInflater.from(b).inflate(R.layout.item_list_event, viewGroup, false));
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        b eventViewHolder = (b) holder;
+        EventViewHolder eventViewHolder = (EventViewHolder) holder;
         if (c != null) {
             final CalendarEvent eventItem = c.get(i);
             if (eventItem != null) {
@@ -96,17 +96,17 @@ public final class CalendarEventAdapter extends RecyclerView.Adapter {
     }
 
     // Receives clicks on an event row
-    public interface a {
+    public interface OnEventClickListener {
         void a(CalendarEvent eventItem);
     }
 
-    public static final class b extends RecyclerView.ViewHolder {
+    public static final class EventViewHolder extends RecyclerView.ViewHolder {
         public View q;
         TextView p;
         TextView n;
         TextView o;
 
-        public b(View view) {
+        public EventViewHolder(View view) {
             super(view);
             this.q = view;
             this.n = (TextView) view.findViewById(R.id.event_title);

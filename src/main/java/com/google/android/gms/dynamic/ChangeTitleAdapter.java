@@ -16,15 +16,15 @@ import java.util.ArrayList;
  */
 public final class ChangeTitleAdapter extends RecyclerView.Adapter<ChangeTitleAdapter.Holder> {
 
-    public interface a {
+    public interface OnTitleClickListener {
         void a(int position, TitleItem item);
     }
 
     private final ArrayList<TitleItem> items;
     private final Context context;
-    private final a listener;
+    private final OnTitleClickListener listener;
 
-    public ChangeTitleAdapter(ArrayList<TitleItem> items, Context context, a listener) {
+    public ChangeTitleAdapter(ArrayList<TitleItem> items, Context context, OnTitleClickListener listener) {
         this.items = items;
         this.context = context;
         this.listener = listener;

@@ -22,11 +22,11 @@ import selsalor.edgeview.widgetedge.activity.WidgetActivity;
  * change is passed to the listener, which saves the list. The widget panel's card has a settings
  * button that opens its setup (WidgetActivity); the other panels have their own Edit buttons.
  */
-public final class EdgeManagerAdapter extends RecyclerView.Adapter<EdgeManagerAdapter.a> implements ItemTouchAdapter<EdgeManagerAdapter.a> {
+public final class EdgeManagerAdapter extends RecyclerView.Adapter<EdgeManagerAdapter.PanelViewHolder> implements ItemTouchAdapter<EdgeManagerAdapter.PanelViewHolder> {
     final ArrayList<EdgePanel> edges;
-    final b listener;
+    final OnEdgesChangedListener listener;
 
-    public EdgeManagerAdapter(ArrayList<EdgePanel> edges, android.content.Context context, b listener) {
+    public EdgeManagerAdapter(ArrayList<EdgePanel> edges, android.content.Context context, OnEdgesChangedListener listener) {
         this.edges = edges;
         this.listener = listener;
         setHasStableIds(true);
@@ -43,12 +43,12 @@ public final class EdgeManagerAdapter extends RecyclerView.Adapter<EdgeManagerAd
     }
 
     @Override
-    public a onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new a(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_edge_manager, parent, false));
+    public PanelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new PanelViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_edge_manager, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(final a holder, int position) {
+    public void onBindViewHolder(final PanelViewHolder holder, int position) {
         final EdgePanel edge = edges.get(position);
         holder.title.setText(edge.c);
         holder.enabled.setOnCheckedChangeListener(null);
@@ -76,16 +76,16 @@ public final class EdgeManagerAdapter extends RecyclerView.Adapter<EdgeManagerAd
     }
 
     /** Told when a panel was switched on or off or moved; the list is already changed. */
-    public interface b {
+    public interface OnEdgesChangedListener {
         void a();
     }
 
-    public static final class a extends BaseViewHolder {
+    public static final class PanelViewHolder extends BaseViewHolder {
         final TextView title;
         final CheckBox enabled;
         final Button settings;
 
-        a(View itemView) {
+        PanelViewHolder(View itemView) {
             super(itemView);
             title = itemView.findViewById(R.id.tv_edge_manager_title);
             enabled = itemView.findViewById(R.id.cb_edge_manager_enable);

@@ -79,7 +79,7 @@ public final class FileBrowserEdgeView extends ConstraintLayout implements andro
         requestPermissionButton.setOnClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.h));
         m = new FileListing();
-        FileListAdapter.a itemClickListener = new FileListAdapter.a() {
+        FileListAdapter.OnFileClickListener itemClickListener = new FileListAdapter.OnFileClickListener() {
             @Override
             public final void a(String path) {
                 FileBrowserEdgeView.this.o.hide(FileBrowserEdgeView.this.h);
@@ -107,7 +107,7 @@ public final class FileBrowserEdgeView extends ConstraintLayout implements andro
                 }
             }
         };
-        FileListAdapter.b itemLongClickListener = new FileListAdapter.b() {
+        FileListAdapter.OnFileLongClickListener itemLongClickListener = new FileListAdapter.OnFileLongClickListener() {
             @Override
             public final void a(String path, String title) {
                 // 8 is View.GONE. A hidden info panel is opened; a visible one only gets the new

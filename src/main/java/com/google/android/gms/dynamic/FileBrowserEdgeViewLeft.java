@@ -81,7 +81,7 @@ public final class FileBrowserEdgeViewLeft extends ConstraintLayout implements a
         requestPermissionButton.setOnClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.h));
         m = new FileListing();
-        FileListAdapter.a itemClickListener = new FileListAdapter.a() {
+        FileListAdapter.OnFileClickListener itemClickListener = new FileListAdapter.OnFileClickListener() {
             @Override
             public final void a(String path) {
                 FileBrowserEdgeViewLeft.this.o.hide(FileBrowserEdgeViewLeft.this.h);
@@ -109,7 +109,7 @@ public final class FileBrowserEdgeViewLeft extends ConstraintLayout implements a
                 }
             }
         };
-        FileListAdapter.b itemLongClickListener = new FileListAdapter.b() {
+        FileListAdapter.OnFileLongClickListener itemLongClickListener = new FileListAdapter.OnFileLongClickListener() {
             @Override
             public final void a(String path, String title) {
                 // 8 is View.GONE. A hidden info panel is opened; a visible one only receives the

@@ -30,19 +30,19 @@ public final class FileListAdapter extends RecyclerView.Adapter {
     protected FileListing b;
     protected Context a;
 
-    public interface a {
+    public interface OnFileClickListener {
         void a(String item);
     }
 
-    a c_2;
+    OnFileClickListener c_2;
 
-    public interface b {
+    public interface OnFileLongClickListener {
         void a(String item, String title);
     }
 
-    b f;
+    OnFileLongClickListener f;
 
-    public FileListAdapter(FileListing data, Context context, a itemListener, b itemLongListener) {
+    public FileListAdapter(FileListing data, Context context, OnFileClickListener itemListener, OnFileLongClickListener itemLongListener) {
         this.b = data;
         this.a = context;
         c_2 = itemListener;
@@ -63,12 +63,12 @@ public final class FileListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new c(LayoutInflater.from(a).inflate(R.layout.item_list_browser, parent, false));
+        return new FileViewHolder(LayoutInflater.from(a).inflate(R.layout.item_list_browser, parent, false));
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        final c itemViewHolder = (c) holder;
+        final FileViewHolder itemViewHolder = (FileViewHolder) holder;
         // Any exception while binding ends the bind silently. Views already set keep their new
         // values; the rest keep the values of the row this holder showed before.
         try {
@@ -154,12 +154,12 @@ public final class FileListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    final class c extends BaseViewHolder {
+    final class FileViewHolder extends BaseViewHolder {
         private ConstraintLayout o;
         private AppCompatImageView r;
         private TextView q, p;
 
-        public c(View view) {
+        public FileViewHolder(View view) {
             super(view);
             o = (ConstraintLayout) view.findViewById(R.id.rootView);
             r = (AppCompatImageView) view.findViewById(R.id.listViewLeftIcon);

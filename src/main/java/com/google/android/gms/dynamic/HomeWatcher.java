@@ -17,14 +17,14 @@ public final class HomeWatcher {
 
     public Context a;
     public IntentFilter b = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-    public b c;
-    public a d;
+    public OnHomePressedListener c;
+    public CloseDialogsReceiver d;
 
     public HomeWatcher(Context context) {
         a = context;
     }
 
-    public interface b {
+    public interface OnHomePressedListener {
         /** Home was pressed. */
         void a();
 
@@ -32,7 +32,7 @@ public final class HomeWatcher {
         void b();
     }
 
-    public final class a extends BroadcastReceiver {
+    public final class CloseDialogsReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (!Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(intent.getAction()) || c == null) {

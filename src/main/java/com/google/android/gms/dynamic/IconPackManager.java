@@ -22,14 +22,14 @@ public final class IconPackManager {
     /**
      * Installed icon packs by package name. The packs are not loaded here.
      */
-    public final HashMap<String, IconPackManager.a> a() {
-        HashMap<String, IconPackManager.a> packs = new HashMap<>();
+    public final HashMap<String, IconPackManager.IconPack> a() {
+        HashMap<String, IconPackManager.IconPack> packs = new HashMap<>();
         PackageManager packageManager = this.a.getPackageManager();
         String[] themeActions = {"org.adw.launcher.THEMES", "com.gau.go.launcherex.theme"};
         for (String themeAction : themeActions) {
             for (ResolveInfo info : packageManager.queryIntentActivities(new Intent(themeAction), 0)) {
                 String packageName = info.activityInfo.packageName;
-                packs.put(packageName, new IconPackManager.a(packageName));
+                packs.put(packageName, new IconPackManager.IconPack(packageName));
             }
         }
         return packs;
@@ -39,8 +39,8 @@ public final class IconPackManager {
      * Loads the named pack's appfilter. Returns null when the pack cannot be read, for example
      * for "DEFAULT".
      */
-    public final IconPackManager.a a(String packageName) {
-        IconPackManager.a pack = new IconPackManager.a(packageName);
+    public final IconPackManager.IconPack a(String packageName) {
+        IconPackManager.IconPack pack = new IconPackManager.IconPack(packageName);
         try {
             pack.load(this.a);
         } catch (Exception ex) {
@@ -52,12 +52,12 @@ public final class IconPackManager {
     /**
      * One icon pack: the component-to-drawable map read from its appfilter.
      */
-    public static final class a {
+    public static final class IconPack {
         private final String packName;
         private Resources resources;
         private final HashMap<String, String> drawables = new HashMap<>();
 
-        a(String packName) {
+        IconPack(String packName) {
             this.packName = packName;
         }
 

@@ -20,7 +20,7 @@ import java.util.Calendar;
 public class LoadEventsTask extends AsyncTask {
     private ArrayList<CalendarEvent> b = new ArrayList<>();
     private ArrayList<CalendarEvent> c = new ArrayList<>();
-    private CalendarEventAdapter.a e;
+    private CalendarEventAdapter.OnEventClickListener e;
     private Context a;
     private CalendarEventAdapter d;
     private int f;
@@ -34,7 +34,7 @@ public class LoadEventsTask extends AsyncTask {
         this.f = calendarId;
         this.b.clear();
         this.c.clear();
-        e = new a(context);
+        e = new OpenEventListener(context);
         d = new CalendarEventAdapter(context, c, e);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(1);
@@ -139,10 +139,10 @@ public class LoadEventsTask extends AsyncTask {
     }
 
     // Opens the clicked event in the calendar editor
-    final class a implements CalendarEventAdapter.a {
+    final class OpenEventListener implements CalendarEventAdapter.OnEventClickListener {
         Context a;
 
-        a(Context context) {
+        OpenEventListener(Context context) {
             this.a = context;
         }
 

@@ -26,12 +26,12 @@ public final class MediaAppAdapter extends RecyclerView.Adapter {
      */
     int selectedPosition = -1;
     String selectedName = "";
-    a listener;
+    OnMediaAppSelectedListener listener;
     private ArrayList<AppInfo> items;
     private Context context;
     private PrefStore prefs;
 
-    public MediaAppAdapter(ArrayList<AppInfo> items, Context context, a listener) {
+    public MediaAppAdapter(ArrayList<AppInfo> items, Context context, OnMediaAppSelectedListener listener) {
         this.items = items;
         this.context = context;
         prefs = ctp.b(context);
@@ -47,13 +47,13 @@ public final class MediaAppAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder = new b(LayoutInflater.from(context).inflate(R.layout.item_app_audio, parent, false));
+        RecyclerView.ViewHolder holder = new MediaAppViewHolder(LayoutInflater.from(context).inflate(R.layout.item_app_audio, parent, false));
         return holder;
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        b viewHolder = (b) holder;
+        MediaAppViewHolder viewHolder = (MediaAppViewHolder) holder;
         final AppInfo app = items.get(position);
         viewHolder.name.setText(app.key);
         viewHolder.packageName.setText(app.action);
@@ -71,7 +71,7 @@ public final class MediaAppAdapter extends RecyclerView.Adapter {
             @Override
             public final void onClick(View v) {
                 try {
-                    a selectionListener = listener;
+                    OnMediaAppSelectedListener selectionListener = listener;
                     // With no listener set, a tap changes nothing.
                     if (selectionListener != null) {
                         // Tapping the checked row clears the selection and the stored values. Any
@@ -109,10 +109,10 @@ public final class MediaAppAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public interface a {
+    public interface OnMediaAppSelectedListener {
     }
 
-    final class b extends RecyclerView.ViewHolder {
+    final class MediaAppViewHolder extends RecyclerView.ViewHolder {
 
         ImageView icon;
         TextView name;
@@ -120,7 +120,7 @@ public final class MediaAppAdapter extends RecyclerView.Adapter {
         LinearLayout clickArea;
         AppCompatRadioButton checkBox;
 
-        public b(View itemView) {
+        public MediaAppViewHolder(View itemView) {
             super(itemView);
             icon = itemView.findViewById(R.id.im_item_app);
             name = itemView.findViewById(R.id.tv_item_app);

@@ -3,7 +3,7 @@ package com.google.android.gms.dynamic;
 import selsalor.edgeview.edgemanager.activity.EdgeManagerActivity;
 
 /** Saves the edge manager's panel list after each change; saving tells the edge to rebuild. */
-public final class SaveEdgeListListener implements EdgeManagerAdapter.b {
+public final class SaveEdgeListListener implements EdgeManagerAdapter.OnEdgesChangedListener {
     private final EdgeManagerActivity activity;
 
     public SaveEdgeListListener(EdgeManagerActivity activity) {

@@ -19,7 +19,7 @@ public final class SoftKeyOrderAdapter extends RecyclerView.Adapter<EdgeShortcut
     private final ArrayList<SoftKeyButton> items;
     private final Context context;
 
-    public SoftKeyOrderAdapter(ArrayList<SoftKeyButton> items, Context context, b listener) {
+    public SoftKeyOrderAdapter(ArrayList<SoftKeyButton> items, Context context, OnSoftKeyListener listener) {
         this.items = items;
         this.context = context;
         setHasStableIds(true);
@@ -59,6 +59,6 @@ public final class SoftKeyOrderAdapter extends RecyclerView.Adapter<EdgeShortcut
     }
 
     /** SoftKeyActivity's listener; the screen reacts to no row event, so it has no methods. */
-    public interface b {
+    public interface OnSoftKeyListener {
     }
 }

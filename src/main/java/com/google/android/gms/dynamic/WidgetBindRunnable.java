@@ -5,10 +5,10 @@ package com.google.android.gms.dynamic;
  */
 final class WidgetBindRunnable implements Runnable {
     final WidgetSettingsAdapter adapter;
-    final WidgetSettingsAdapter.a holder;
+    final WidgetSettingsAdapter.WidgetViewHolder holder;
     final WidgetItem item;
 
-    WidgetBindRunnable(WidgetSettingsAdapter adapter, WidgetSettingsAdapter.a holder, WidgetItem item) {
+    WidgetBindRunnable(WidgetSettingsAdapter adapter, WidgetSettingsAdapter.WidgetViewHolder holder, WidgetItem item) {
         this.adapter = adapter;
         this.holder = holder;
         this.item = item;

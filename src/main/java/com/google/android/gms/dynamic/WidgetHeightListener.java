@@ -10,9 +10,9 @@ import com.gregacucnik.EditableSeekBar;
 final class WidgetHeightListener implements EditableSeekBar.a {
     final WidgetSettingsAdapter adapter;
     final int position;
-    final WidgetSettingsAdapter.a holder;
+    final WidgetSettingsAdapter.WidgetViewHolder holder;
 
-    WidgetHeightListener(WidgetSettingsAdapter adapter, int position, WidgetSettingsAdapter.a holder) {
+    WidgetHeightListener(WidgetSettingsAdapter adapter, int position, WidgetSettingsAdapter.WidgetViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;

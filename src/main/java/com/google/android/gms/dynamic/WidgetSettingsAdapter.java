@@ -24,10 +24,10 @@ import java.util.Collections;
  */
 public final class WidgetSettingsAdapter
         extends RecyclerView.Adapter
-        implements ItemTouchAdapter<WidgetSettingsAdapter.a> {
+        implements ItemTouchAdapter<WidgetSettingsAdapter.WidgetViewHolder> {
     private Context b;
     ArrayList<WidgetItem> a;
-    b c;
+    OnWidgetRemoveListener c;
     /**
      * g is the default width, read from ctj.bG, and also the width bar's maximum. The height bar's
      * maximum is fixed at 2500.
@@ -36,11 +36,11 @@ public final class WidgetSettingsAdapter
     private int h = 2500;
     private PrefStore f;
 
-    public interface b {
+    public interface OnWidgetRemoveListener {
         void a(WidgetItem widgetItem);
     }
 
-    final class a extends BaseViewHolder {
+    final class WidgetViewHolder extends BaseViewHolder {
         TextView r;
         View n;
         AppCompatImageView o;
@@ -49,7 +49,7 @@ public final class WidgetSettingsAdapter
         SwitchCompat s;
         final Handler u = new Handler();
         Runnable t;
-        public a(View itemView) {
+        public WidgetViewHolder(View itemView) {
             super(itemView);
             this.r = (TextView) itemView.findViewById(R.id.tv_widget_name);
             this.n = (LinearLayout) itemView.findViewById(R.id.drag_handle);
@@ -73,7 +73,7 @@ public final class WidgetSettingsAdapter
         });
     }
 
-    public WidgetSettingsAdapter(ArrayList<WidgetItem> items, Context context, b listener) {
+    public WidgetSettingsAdapter(ArrayList<WidgetItem> items, Context context, OnWidgetRemoveListener listener) {
         this.a = items;
         this.b = context;
         this.c = listener;
@@ -97,13 +97,13 @@ public final class WidgetSettingsAdapter
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(b).inflate(R.layout.item_widget, parent, false);
-        return new a(view);
+        return new WidgetViewHolder(view);
     }
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
-        a holder = (a) viewHolder;
+        WidgetViewHolder holder = (WidgetViewHolder) viewHolder;
         final WidgetItem item = a.get(position);
         holder.r.setText(item.f);
         holder.s.setOnCheckedChangeListener(null);

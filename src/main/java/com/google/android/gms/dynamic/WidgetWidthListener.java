@@ -9,10 +9,10 @@ import com.gregacucnik.EditableSeekBar;
  */
 final class WidgetWidthListener implements EditableSeekBar.a {
     final WidgetSettingsAdapter adapter;
-    final WidgetSettingsAdapter.a holder;
+    final WidgetSettingsAdapter.WidgetViewHolder holder;
     final int position;
 
-    WidgetWidthListener(WidgetSettingsAdapter adapter, WidgetSettingsAdapter.a holder, int position) {
+    WidgetWidthListener(WidgetSettingsAdapter adapter, WidgetSettingsAdapter.WidgetViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

@@ -60,7 +60,7 @@ public final class ctp
      * load returns a pack, so a failed load is retried on the next call. Once set, it is kept even
      * if BAR_ICON_PACK changes later.
      */
-    public static IconPackManager.a a;
+    public static IconPackManager.IconPack a;
 
     /**
      * Both bounds are inclusive: randomInt(3, 5) returns 3, 4 or 5. When max < min the bound
@@ -371,7 +371,7 @@ public final class ctp
      * empty activity name uses the application icon. The pack is applied only when the flag is set
      * and a pack was loaded.
      */
-    private static Drawable resolveIconWithPack(boolean statusIconpack, IconPackManager.a iconPack, Context context, String packageName, String activityName) {
+    private static Drawable resolveIconWithPack(boolean statusIconpack, IconPackManager.IconPack iconPack, Context context, String packageName, String activityName) {
         Drawable drawable;
         try {
             PackageManager packagemanager = context.getPackageManager();
@@ -432,7 +432,7 @@ public final class ctp
             } else {
                 String iconPack = ctk.b(prefStore, "BAR_ICON_PACK", "DEFAULT");
                 boolean isIconPack = !iconPack.equals("DEFAULT");
-                IconPackManager.a iconPackInfo = null;
+                IconPackManager.IconPack iconPackInfo = null;
                 // The pack is loaded once for this whole list, not once per item.
                 if (isIconPack) {
                     IconPackManager appInfoProvider = new IconPackManager();
@@ -484,7 +484,7 @@ public final class ctp
             } else {
                 String iconPack = ctk.b(prefStore, "BAR_ICON_PACK", "DEFAULT");
                 boolean isIconPack = !iconPack.equals("DEFAULT");
-                IconPackManager.a iconPackInfo = null;
+                IconPackManager.IconPack iconPackInfo = null;
                 if (isIconPack) {
                     IconPackManager appInfoProvider = new IconPackManager();
                     appInfoProvider.a = context;
@@ -897,7 +897,7 @@ public final class ctp
             } else {
                 String iconPack = ctk.b(prefStore, "BAR_ICON_PACK", "DEFAULT");
                 boolean isIconPack = !iconPack.equals("DEFAULT");
-                IconPackManager.a iconPackInfo = null;
+                IconPackManager.IconPack iconPackInfo = null;
                 if (isIconPack) {
                     IconPackManager appInfoProvider = new IconPackManager();
                     appInfoProvider.a = context;
@@ -2000,7 +2000,7 @@ public final class ctp
             } else {
                 String iconPack = ctk.b(prefStore, "BAR_ICON_PACK", "DEFAULT");
                 boolean isIconPack = !iconPack.equals("DEFAULT");
-                IconPackManager.a iconPackInfo = null;
+                IconPackManager.IconPack iconPackInfo = null;
                 if (isIconPack) {
                     IconPackManager appInfoProvider = new IconPackManager();
                     appInfoProvider.a = context;

@@ -10,7 +10,7 @@ import java.io.File;
 /**
  * Opens tapped folders and ignores files.
  */
-final class FileItemClickListener implements FileListAdapter.a {
+final class FileItemClickListener implements FileListAdapter.OnFileClickListener {
    final SellectLinkActivity activity;
 
     FileItemClickListener(SellectLinkActivity sellectLinkActivity) {

@@ -42,7 +42,7 @@ public class SellectLinkActivity extends BaseActivity implements View.OnClickLis
     FileListing fileTree;
     private LinearLayoutManager layoutManager;
     FileListAdapter adapter;
-    private FileListAdapter.a itemListener;
+    private FileListAdapter.OnFileClickListener itemListener;
     private AppCompatImageView backButton;
     private TextView cancelButton, doneButton, pathText, titleText;
 

@@ -244,7 +244,7 @@ public class ColorLightingActivity extends AppCompatActivity implements ColorPic
         private String activityName = "";
         private Drawable icon = null;
         ArrayList<EdgeSettingData> items;
-        private IconPackManager.a iconLoader;
+        private IconPackManager.IconPack iconLoader;
 
         private ArrayList<EdgeSettingData> loadApps() {
             try {

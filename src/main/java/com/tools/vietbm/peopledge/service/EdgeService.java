@@ -337,7 +337,7 @@ public class EdgeService extends Service {
             registerReceiver(screenReceiver, intentFilter);
         }
         screenStateMonitor = new HomeWatcher(this);
-        screenStateMonitor.c = new HomeWatcher.b() {
+        screenStateMonitor.c = new HomeWatcher.OnHomePressedListener() {
 
             @Override
             public final void a() {
@@ -350,7 +350,7 @@ public class EdgeService extends Service {
             }
 
         };
-        screenStateMonitor.d = screenStateMonitor.new a();
+        screenStateMonitor.d = screenStateMonitor.new CloseDialogsReceiver();
         if (screenStateMonitor.d != null) {
             screenStateMonitor.a.registerReceiver(screenStateMonitor.d, screenStateMonitor.b);
         }
