@@ -87,7 +87,7 @@ public final class AppsEdgeViewRight extends ConstraintLayout implements View.On
                     String getName = appInfo.tag;
                     // Folder entries open their apps in the folder view
                     if (packageName.contains("edgeapp_folder")) {
-                        new AppsEdgeViewRight.b(AppsEdgeViewRight.this, packageName) {
+                        new AppsEdgeViewRight.LoadFolderAppsTask(AppsEdgeViewRight.this, packageName) {
                             @Override
                             protected void onPostExecute(ArrayList<AppInfo> appInfos) {
                                 a(appInfos);
@@ -147,7 +147,7 @@ public final class AppsEdgeViewRight extends ConstraintLayout implements View.On
 
         // The first load runs on the thread pool. The adapter is created only in the result
         // callback, so m stays null until this load finishes.
-        new AppsEdgeViewRight.a(this) {
+        new AppsEdgeViewRight.LoadAppsTask(this) {
             @Override
             protected void onPostExecute(ArrayList<AppInfo> appInfos) {
                 a(appInfos);
@@ -170,10 +170,10 @@ public final class AppsEdgeViewRight extends ConstraintLayout implements View.On
     }
 
     @SuppressLint("StaticFieldLeak")
-    class a extends AsyncTask<Object, Object, ArrayList<AppInfo>> {
+    class LoadAppsTask extends AsyncTask<Object, Object, ArrayList<AppInfo>> {
         private WeakReference<AppsEdgeViewRight> a;
 
-        private a(AppsEdgeViewRight overlay) {
+        private LoadAppsTask(AppsEdgeViewRight overlay) {
             a = new WeakReference<>(overlay);
         }
 
@@ -214,11 +214,11 @@ public final class AppsEdgeViewRight extends ConstraintLayout implements View.On
     }
 
     @SuppressLint("StaticFieldLeak")
-    class b extends AsyncTask<Object, Object, ArrayList<AppInfo>> {
+    class LoadFolderAppsTask extends AsyncTask<Object, Object, ArrayList<AppInfo>> {
         private WeakReference<AppsEdgeViewRight> a;
         private String b;
 
-        private b(AppsEdgeViewRight overlay, String folder) {
+        private LoadFolderAppsTask(AppsEdgeViewRight overlay, String folder) {
             a = new WeakReference<>(overlay);
             b = folder;
         }
@@ -288,7 +288,7 @@ public final class AppsEdgeViewRight extends ConstraintLayout implements View.On
                         }
                     } else if (action.equals(ctj.aq)) {
                         // One reload at a time, so the last edit's list is the one that stays.
-                        new AppsEdgeViewRight.a(AppsEdgeViewRight.this) {
+                        new AppsEdgeViewRight.LoadAppsTask(AppsEdgeViewRight.this) {
                             @Override
                             protected void onPostExecute(ArrayList<AppInfo> appInfos) {
                                 a(appInfos);

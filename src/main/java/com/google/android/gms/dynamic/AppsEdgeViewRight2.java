@@ -91,7 +91,7 @@ public final class AppsEdgeViewRight2 extends ConstraintLayout implements View.O
                     String getName = appInfo.tag;
                     // Folder entries open their apps in the folder view
                     if (packageName.contains("edgeapp_folder")) {
-                        new AppsEdgeViewRight2.b(AppsEdgeViewRight2.this, packageName) {
+                        new AppsEdgeViewRight2.LoadFolderAppsTask(AppsEdgeViewRight2.this, packageName) {
                             @Override
                             protected void onPostExecute(ArrayList<AppInfo> appInfos) {
                                 a(appInfos);
@@ -153,7 +153,7 @@ public final class AppsEdgeViewRight2 extends ConstraintLayout implements View.O
 
         // The first load runs on the thread pool. The adapter is created in the result callback,
         // unless a reload has already created it, so m stays null until one of them finishes.
-        new AppsEdgeViewRight2.a(this) {
+        new AppsEdgeViewRight2.LoadAppsTask(this) {
             @Override
             protected void onPostExecute(ArrayList<AppInfo> appInfos) {
                 a(appInfos);
@@ -178,10 +178,10 @@ public final class AppsEdgeViewRight2 extends ConstraintLayout implements View.O
     }
 
     @SuppressLint("StaticFieldLeak")
-    class a extends AsyncTask<Object, Object, ArrayList<AppInfo>> {
+    class LoadAppsTask extends AsyncTask<Object, Object, ArrayList<AppInfo>> {
         private WeakReference<AppsEdgeViewRight2> a;
 
-        private a(AppsEdgeViewRight2 overlay) {
+        private LoadAppsTask(AppsEdgeViewRight2 overlay) {
             a = new WeakReference<>(overlay);
         }
 
@@ -220,11 +220,11 @@ public final class AppsEdgeViewRight2 extends ConstraintLayout implements View.O
     }
 
     @SuppressLint("StaticFieldLeak")
-    class b extends AsyncTask<Object, Object, ArrayList<AppInfo>> {
+    class LoadFolderAppsTask extends AsyncTask<Object, Object, ArrayList<AppInfo>> {
         private WeakReference<AppsEdgeViewRight2> a;
         private String b;
 
-        private b(AppsEdgeViewRight2 overlay, String folder) {
+        private LoadFolderAppsTask(AppsEdgeViewRight2 overlay, String folder) {
             a = new WeakReference<>(overlay);
             b = folder;
         }
@@ -295,7 +295,7 @@ public final class AppsEdgeViewRight2 extends ConstraintLayout implements View.O
                     } else if (action.equals(ctj.ar)) {
                         // One reload at a time, so the last edit's list is the one that stays.
                         Log.d("hjkdhasjk", "update 2");
-                        new AppsEdgeViewRight2.a(AppsEdgeViewRight2.this) {
+                        new AppsEdgeViewRight2.LoadAppsTask(AppsEdgeViewRight2.this) {
                             @Override
                             protected void onPostExecute(ArrayList<AppInfo> appInfos) {
                                 a(appInfos);

@@ -134,7 +134,7 @@ public final class FileBrowserEdgeView extends ConstraintLayout implements andro
         // The listing runs in doInBackground and is applied on the main thread. A null result
         // still reaches the adapter, which then shows no rows. execute() uses AsyncTask's serial
         // executor, so listings finish in request order.
-        new a(file) {
+        new LoadDirectoryTask(file) {
             @Override
             protected final void a(FileListing listData) {
                 super.a(listData);
@@ -150,10 +150,10 @@ public final class FileBrowserEdgeView extends ConstraintLayout implements andro
     }
 
     @SuppressLint({"StaticFieldLeak"})
-    class a extends AsyncTask {
+    class LoadDirectoryTask extends AsyncTask {
         private File a;
 
-        private a(File file) {
+        private LoadDirectoryTask(File file) {
             a = file;
         }
 

@@ -136,7 +136,7 @@ public final class FileBrowserEdgeViewLeft extends ConstraintLayout implements a
         // The listing runs in doInBackground and is applied on the main thread. A null result
         // still reaches the adapter, which then shows no rows. execute() uses AsyncTask's serial
         // executor, so listings finish in request order.
-        new a(file) {
+        new LoadDirectoryTask(file) {
             @Override
             protected final void a(FileListing listData) {
                 super.a(listData);
@@ -152,10 +152,10 @@ public final class FileBrowserEdgeViewLeft extends ConstraintLayout implements a
     }
 
     @SuppressLint({"StaticFieldLeak"})
-    class a extends AsyncTask {
+    class LoadDirectoryTask extends AsyncTask {
         private File a;
 
-        private a(File file) {
+        private LoadDirectoryTask(File file) {
             a = file;
         }
 

@@ -79,7 +79,7 @@ public final class LeftShortcutEdgeView extends ConstraintLayout implements View
                 } else if (action.equals(ctj.actionUpdateShortcutEdgeView)) {
                     // The refreshed list goes into the adapter made by the initial load, if that
                     // load has completed.
-                    new a(LeftShortcutEdgeView.this, (byte) 0) {
+                    new LoadShortcutsTask(LeftShortcutEdgeView.this, (byte) 0) {
                         @Override
                         protected final void onAppsLoaded(ArrayList<ShortcutInfo> arrayList) {
                             super.onAppsLoaded(arrayList);
@@ -184,7 +184,7 @@ public final class LeftShortcutEdgeView extends ConstraintLayout implements View
         // Stays empty, with adapter null, until the loader below delivers.
         this.items = new ArrayList();
         // The first load creates the adapter with type 1 and reveals the edit button.
-        new a(this, (byte) 0) {
+        new LoadShortcutsTask(this, (byte) 0) {
             @Override
             protected final void onAppsLoaded(ArrayList<ShortcutInfo> arrayList) {
                 super.onAppsLoaded(arrayList);
@@ -232,14 +232,14 @@ public final class LeftShortcutEdgeView extends ConstraintLayout implements View
      * version only forwards to AsyncTask's no-op onPostExecute.
      */
     @SuppressLint("StaticFieldLeak")
-    class a extends AsyncTask {
+    class LoadShortcutsTask extends AsyncTask {
         private WeakReference<LeftShortcutEdgeView> ownerRef;
 
-        private a(LeftShortcutEdgeView dragView) {
+        private LoadShortcutsTask(LeftShortcutEdgeView dragView) {
             this.ownerRef = new WeakReference<>(dragView);
         }
 
-        a(LeftShortcutEdgeView dragView1, byte b) {
+        LoadShortcutsTask(LeftShortcutEdgeView dragView1, byte b) {
             this(dragView1);
         }
 

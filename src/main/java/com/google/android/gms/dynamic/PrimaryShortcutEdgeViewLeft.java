@@ -86,7 +86,7 @@ public final class PrimaryShortcutEdgeViewLeft
                     {
                         // Reloads the list off the main thread and hands it to the existing
                         // adapter. This replaces only the data; the adapter itself is not rebuilt.
-                        new a(PrimaryShortcutEdgeViewLeft.this, (byte) 0) {
+                        new PrimaryAppListLoader(PrimaryShortcutEdgeViewLeft.this, (byte) 0) {
                             @Override
                             protected final void a(ArrayList<ShortcutInfo> items) {
                                 super.a(items);
@@ -252,14 +252,14 @@ public final class PrimaryShortcutEdgeViewLeft
     }
 
     @SuppressLint("StaticFieldLeak")
-    class a extends AsyncTask {
+    class PrimaryAppListLoader extends AsyncTask {
         private WeakReference<PrimaryShortcutEdgeViewLeft> a;
 
-        private a(PrimaryShortcutEdgeViewLeft view) {
+        private PrimaryAppListLoader(PrimaryShortcutEdgeViewLeft view) {
             this.a = new WeakReference<>(view);
         }
 
-        a(PrimaryShortcutEdgeViewLeft view, byte ignored) {
+        PrimaryAppListLoader(PrimaryShortcutEdgeViewLeft view, byte ignored) {
             this(view);
         }
 

@@ -86,7 +86,7 @@ public final class SecondaryShortcutEdgeViewLeft
                     if (action.equals(ctj.dz)) {
                         // Reloads the items on a pool thread and passes them to the existing
                         // adapter. The adapter itself is not recreated.
-                        new a(SecondaryShortcutEdgeViewLeft.this, (byte) 0)
+                        new SecondaryAppListLoader(SecondaryShortcutEdgeViewLeft.this, (byte) 0)
                         {
                             @Override
                             protected final void a(ArrayList<ShortcutInfo> items) {
@@ -239,14 +239,14 @@ public final class SecondaryShortcutEdgeViewLeft
     }
 
     @SuppressLint("StaticFieldLeak")
-    class a extends AsyncTask {
+    class SecondaryAppListLoader extends AsyncTask {
         private WeakReference<SecondaryShortcutEdgeViewLeft> a;
 
-        private a(SecondaryShortcutEdgeViewLeft view) {
+        private SecondaryAppListLoader(SecondaryShortcutEdgeViewLeft view) {
             this.a = new WeakReference<>(view);
         }
 
-        a(SecondaryShortcutEdgeViewLeft view, byte ignored) {
+        SecondaryAppListLoader(SecondaryShortcutEdgeViewLeft view, byte ignored) {
             this(view);
         }
 

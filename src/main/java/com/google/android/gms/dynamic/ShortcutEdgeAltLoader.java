@@ -9,12 +9,12 @@ import java.util.ArrayList;
  * Completes the initial load for SecondaryShortcutEdgeViewLeft: it creates the adapter in mode 2 and reveals the edit
  * button.
  */
-final class ShortcutEdgeAltLoader extends SecondaryShortcutEdgeViewLeft.a {
+final class ShortcutEdgeAltLoader extends SecondaryShortcutEdgeViewLeft.SecondaryAppListLoader {
     final SecondaryShortcutEdgeViewLeft outerView;
     final Context context;
 
     ShortcutEdgeAltLoader(SecondaryShortcutEdgeViewLeft outerView, SecondaryShortcutEdgeViewLeft view, Context context) {
-        // Qualified super call, because SecondaryShortcutEdgeViewLeft.a is an inner class and requires an enclosing SecondaryShortcutEdgeViewLeft.
+        // Qualified super call, because SecondaryShortcutEdgeViewLeft.SecondaryAppListLoader is an inner class and requires an enclosing SecondaryShortcutEdgeViewLeft.
         outerView.super(view, (byte) 0);
         this.outerView = outerView;
         this.context = context;

@@ -9,12 +9,12 @@ import java.util.ArrayList;
  * Finishes the first load for PrimaryShortcutEdgeViewLeft: it stores the list, creates the adapter in mode 1 and shows the
  * edit button.
  */
-final class ShortcutEdgeLoader extends PrimaryShortcutEdgeViewLeft.a {
+final class ShortcutEdgeLoader extends PrimaryShortcutEdgeViewLeft.PrimaryAppListLoader {
     final PrimaryShortcutEdgeViewLeft outerView;
     final Context context;
 
     ShortcutEdgeLoader(PrimaryShortcutEdgeViewLeft outerView, PrimaryShortcutEdgeViewLeft view, Context context) {
-        // Qualified super call, because PrimaryShortcutEdgeViewLeft.a is an inner class and needs its enclosing PrimaryShortcutEdgeViewLeft.
+        // Qualified super call, because PrimaryShortcutEdgeViewLeft.PrimaryAppListLoader is an inner class and needs its enclosing PrimaryShortcutEdgeViewLeft.
         outerView.super(view, (byte) 0);
         this.outerView = outerView;
         this.context = context;

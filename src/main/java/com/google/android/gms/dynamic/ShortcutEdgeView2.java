@@ -84,7 +84,7 @@ public final class ShortcutEdgeView2 extends ConstraintLayout implements View.On
                             // Reloads the slots off the main thread and pushes them into the
                             // existing adapter. Before the initial load has created the adapter,
                             // only items is updated.
-                            new a(ShortcutEdgeView2.this, (byte) 0) {
+                            new LoadShortcutsTask(ShortcutEdgeView2.this, (byte) 0) {
                                 @Override
                                 protected final void onAppsLoaded(ArrayList<ShortcutInfo> arrayList) {
                                     super.onAppsLoaded(arrayList);
@@ -197,7 +197,7 @@ public final class ShortcutEdgeView2 extends ConstraintLayout implements View.On
         this.items = new ArrayList();
         // The adapter is created only after the first load, with type 2, and the edit button
         // becomes visible at that point.
-        new a(this, (byte) 0) {
+        new LoadShortcutsTask(this, (byte) 0) {
             @Override
             protected final void onAppsLoaded(ArrayList<ShortcutInfo> arrayList) {
                 super.onAppsLoaded(arrayList);
@@ -245,14 +245,14 @@ public final class ShortcutEdgeView2 extends ConstraintLayout implements View.On
      * The base version only calls AsyncTask's empty onPostExecute.
      */
     @SuppressLint("StaticFieldLeak")
-    class a extends AsyncTask {
+    class LoadShortcutsTask extends AsyncTask {
         private WeakReference<ShortcutEdgeView2> ownerRef;
 
-        private a(ShortcutEdgeView2 dragView2) {
+        private LoadShortcutsTask(ShortcutEdgeView2 dragView2) {
             this.ownerRef = new WeakReference<>(dragView2);
         }
 
-        a(ShortcutEdgeView2 dragView2, byte b) {
+        LoadShortcutsTask(ShortcutEdgeView2 dragView2, byte b) {
             this(dragView2);
         }
 

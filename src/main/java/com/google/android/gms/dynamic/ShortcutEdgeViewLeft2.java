@@ -80,7 +80,7 @@ public final class ShortcutEdgeViewLeft2 extends ConstraintLayout implements Vie
             } else if (action.equals(ctj.actionUpdateLinkEdgeView2)) {
                 // Reloads the links off the UI thread and refills the existing adapter instead of
                 // creating a new one.
-                new a(ShortcutEdgeViewLeft2.this.context) {
+                new LoadShortcutsTask(ShortcutEdgeViewLeft2.this.context) {
                     @Override
                     protected final void deliverApps(ArrayList<ShortcutItem> result) {
                         super.deliverApps(result);
@@ -195,7 +195,7 @@ public final class ShortcutEdgeViewLeft2 extends ConstraintLayout implements Vie
 
         // Initial load. The adapter is created only here, and later refreshes call updateApps on
         // it.
-        new a(context) {
+        new LoadShortcutsTask(context) {
             @Override
             protected final void deliverApps(ArrayList<ShortcutItem> result) {
                 super.deliverApps(result);
@@ -246,11 +246,11 @@ public final class ShortcutEdgeViewLeft2 extends ConstraintLayout implements Vie
      * result to deliverApps, which callers override to update views.
      */
     @SuppressLint("StaticFieldLeak")
-    class a extends AsyncTask {
+    class LoadShortcutsTask extends AsyncTask {
 
         private Context context;
 
-        private a(Context context) {
+        private LoadShortcutsTask(Context context) {
             this.context = context;
         }
 

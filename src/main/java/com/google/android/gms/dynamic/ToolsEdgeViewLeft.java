@@ -269,7 +269,7 @@ public final class ToolsEdgeViewLeft extends ConstraintLayout implements View.On
         p.setAdapter(g);
         // THREAD_POOL_EXECUTOR runs this load alongside other AsyncTasks rather than queueing it
         // on the serial default. a(list) runs on the main thread, so it may touch g and p.
-        new a(this) {
+        new LoadShortcutsTask(this) {
             @Override
             protected void a(ArrayList<ShortcutItem2> list) {
                 super.a(list);
@@ -320,10 +320,10 @@ public final class ToolsEdgeViewLeft extends ConstraintLayout implements View.On
      * subclasses override a(list) to apply the result.
      */
     @SuppressLint("StaticFieldLeak")
-    class a extends AsyncTask {
+    class LoadShortcutsTask extends AsyncTask {
         WeakReference<ToolsEdgeViewLeft> b;
 
-        a(ToolsEdgeViewLeft view) {
+        LoadShortcutsTask(ToolsEdgeViewLeft view) {
             b = new WeakReference<>(view);
         }
 
@@ -398,7 +398,7 @@ public final class ToolsEdgeViewLeft extends ConstraintLayout implements View.On
                 } catch (Exception e) {
                 }
             } else if (action.equals(ctj.aA)) {
-                new a(ToolsEdgeViewLeft.this) {
+                new LoadShortcutsTask(ToolsEdgeViewLeft.this) {
                     @Override
                     protected void a(ArrayList<ShortcutItem2> loadedTools) {
                         super.a(loadedTools);

@@ -172,7 +172,7 @@ public final class ToolsEdgeViewLegacy extends ConstraintLayout implements View.
         k.setAdapter(m);
         // Runs on THREAD_POOL_EXECUTOR, not the serial default. a(list) runs on the main thread,
         // so it may touch m and k.
-        new a(this) {
+        new LoadShortcutsTask(this) {
             @Override
             protected void a(ArrayList<ShortcutItem2> list) {
                 super.a(list);
@@ -220,10 +220,10 @@ public final class ToolsEdgeViewLegacy extends ConstraintLayout implements View.
      * the main thread.
      */
     @SuppressLint("StaticFieldLeak")
-    class a extends AsyncTask {
+    class LoadShortcutsTask extends AsyncTask {
         WeakReference<ToolsEdgeViewLegacy> b;
 
-        a(ToolsEdgeViewLegacy view) {
+        LoadShortcutsTask(ToolsEdgeViewLegacy view) {
             b = new WeakReference<>(view);
         }
 
@@ -294,7 +294,7 @@ public final class ToolsEdgeViewLegacy extends ConstraintLayout implements View.
                 } catch (Exception e) {
                 }
             } else if (action.equals(ctj.aA)) {
-                new a(ToolsEdgeViewLegacy.this) {
+                new LoadShortcutsTask(ToolsEdgeViewLegacy.this) {
                     @Override
                     protected void a(ArrayList<ShortcutItem2> loadedTools) {
                         super.a(loadedTools);
