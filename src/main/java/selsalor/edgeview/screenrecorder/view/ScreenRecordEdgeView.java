@@ -87,7 +87,12 @@ public class ScreenRecordEdgeView extends ConstraintLayout implements View.OnCli
       intentFilter.addAction(ctj.be);
       intentFilter.addAction("request_screen_record_ok");
       intentFilter.addAction(ctj.aH);
-      this.context.registerReceiver(broadcastReceiver, intentFilter);
+      if (Build.VERSION.SDK_INT >= 33) {
+        // 0x4 == Context.RECEIVER_NOT_EXPORTED: only this app may deliver these actions
+        this.context.registerReceiver(broadcastReceiver, intentFilter, 0x4);
+      } else {
+        this.context.registerReceiver(broadcastReceiver, intentFilter);
+      }
 
       rq_content.setText(this.context.getString(R.string.permissions_required));
       if (Build.VERSION.SDK_INT >= 23) {

@@ -86,7 +86,12 @@ public class ScreenRecordEdgeViewLeft extends ConstraintLayout implements View.O
       sFilter.addAction(ctj.be);
       sFilter.addAction("request_screen_record_ok");
       sFilter.addAction(ctj.aH);
-      this.context.registerReceiver(broadcastReceiver, sFilter);
+      if (Build.VERSION.SDK_INT >= 33) {
+        // 0x4 == Context.RECEIVER_NOT_EXPORTED: only this app may deliver these actions
+        this.context.registerReceiver(broadcastReceiver, sFilter, 0x4);
+      } else {
+        this.context.registerReceiver(broadcastReceiver, sFilter);
+      }
       rq_content.setText(this.context.getString(R.string.permissions_required));
       if (Build.VERSION.SDK_INT >= 23) {
         if (hasRecordPermissions()) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -99,6 +101,16 @@ public class ScreenRecorderTest {
         assertEquals("example.services.action.startrecording", start.getAction());
         assertSame(data, start.getParcelableExtra("recorder_intent_data"));
         assertEquals(-1, start.getIntExtra("recorder_intent_result", 0));
+    }
+
+    @Test
+    public void bothPanelsTakeTheConsentResultFromThisAppOnly() {
+        for (android.view.View panel : new android.view.View[]{new ScreenRecordEdgeView(app), new ScreenRecordEdgeViewLeft(app)}) {
+            BroadcastReceiver receiver = ReflectionHelpers.getField(panel, "broadcastReceiver");
+            ShadowApplication.Wrapper registered = shadowOf(app).getRegisteredReceivers().stream()
+                    .filter(w -> w.broadcastReceiver == receiver).findFirst().get();
+            assertEquals(Context.RECEIVER_NOT_EXPORTED, registered.flags & Context.RECEIVER_NOT_EXPORTED);
+        }
     }
 
     @Test
