@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.android.gms.dynamic.AutoScrollFragment;
 import com.google.android.gms.dynamic.DateTimeUtils;
 import com.google.android.gms.dynamic.PagerAdapterWrapper;
+import com.google.android.gms.dynamic.WidgetStore;
 import com.tools.vietbm.peopledge.ads.AutoScrollViewPager;
 
 import org.junit.Test;
@@ -25,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +95,14 @@ public class LeftoversTest {
         wrapper.startUpdate(container);
         wrapper.finishUpdate(container);
         assertEquals("start finish ", calls.toString());
+    }
+
+    @Test
+    public void theWidgetStoreKnowsTheKeysItHolds() {
+        WidgetStore<String, Integer> store = new WidgetStore<>();
+        store.putIfAbsent("clock", 1);
+        assertTrue(store.containsKey("clock"));
+        store.remove("clock");
+        assertFalse(store.containsKey("clock"));
     }
 }

@@ -6,7 +6,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * containsKey answers only from this class's own HashMap, not from SafeIterableMap.
+ * containsKey answers only from this class's own HashMap, not from SafeIterableMap. putIfAbsent
+ * and remove keep that map in step with the entries.
  */
 public final class WidgetStore<K, V> extends SafeIterableMap<K, V> {
 
@@ -14,5 +15,20 @@ public final class WidgetStore<K, V> extends SafeIterableMap<K, V> {
 
     public final boolean containsKey(K key) {
         return this.map.containsKey(key);
+    }
+
+    @Override
+    public V putIfAbsent(K key, V value) {
+        V existing = super.putIfAbsent(key, value);
+        if (existing == null) {
+            this.map.put(key, get(key));
+        }
+        return existing;
+    }
+
+    @Override
+    public V remove(K key) {
+        this.map.remove(key);
+        return super.remove(key);
     }
 }
