@@ -135,6 +135,9 @@ public class ScreenshotTest {
         assertEquals(display.x, BitmapFactory.decodeFile(shots[0].getPath()).getWidth());
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(shadowOf(nm).getNotification(67898));
+        // A tap opens the shot through this app's file provider, not through a file URI.
+        Intent view = shadowOf(shadowOf(nm).getNotification(67898).contentIntent).getSavedIntent();
+        assertEquals("content", view.getData().getScheme());
         assertTrue(activity.isFinishing());
     }
 }

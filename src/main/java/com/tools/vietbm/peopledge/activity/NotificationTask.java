@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.FileProvider;
 import com.tools.vietbm.peopledge.R;
 
 import java.io.File;
@@ -54,9 +55,9 @@ final class NotificationTask implements Runnable
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         File imagePath = new File(filePath);
-        Uri uri = Uri.fromFile(imagePath);
+        Uri uri = FileProvider.getUriForFile(activity.context, activity.context.getPackageName() + ".provider", imagePath);
         intent.setDataAndType(uri, "image/*");
-        // Gives the viewer read access to the file URI.
+        // Gives the viewer read access to the content URI.
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         PendingIntent pendingIntent = PendingIntent.getActivity(activity.context, 0, intent, 0);
 
