@@ -1,6 +1,7 @@
 package com.tools.vietbm.peopledge;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -291,6 +292,16 @@ public class FilesTest {
         activity.onBackPressed();
         assertEquals(Arrays.asList("Docs", "Music"), names(content, R.id.recyclerView));
         activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void linkPickerDoneReturnsTheShownFolder() {
+        SellectLinkActivity activity = Robolectric.buildActivity(SellectLinkActivity.class).setup().get();
+        row(activity.findViewById(android.R.id.content), R.id.recyclerView, "Docs").performClick();
+        activity.findViewById(R.id.action_done).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(new File(root, "Docs").getAbsolutePath(), shadowOf(activity).getResultIntent().getStringExtra("FOLDER_PATH"));
         assertTrue(activity.isFinishing());
     }
 }

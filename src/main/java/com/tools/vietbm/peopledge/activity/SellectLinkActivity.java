@@ -2,6 +2,7 @@ package com.tools.vietbm.peopledge.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -186,6 +187,12 @@ public class SellectLinkActivity extends BaseActivity implements View.OnClickLis
                 break;
 
             case R.id.action_cancel:
+                finish();
+                break;
+
+            // Returns the folder that is shown.
+            case R.id.action_done:
+                setResult(RESULT_OK, new Intent().putExtra("FOLDER_PATH", FileBrowserUtils.b.getAbsolutePath()));
                 finish();
                 break;
         }
