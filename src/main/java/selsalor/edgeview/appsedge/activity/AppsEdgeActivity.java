@@ -134,7 +134,7 @@ public class AppsEdgeActivity extends BaseActivity {
                     ckm.a(ex);
                     packLabel = "(unknown)";
                 }
-                cbLabels.add((String) packLabel);
+                cbLabels.add(packLabel != null ? packLabel.toString() : null);
                 icon = null;
                 try {
                     icon = packageManager.getApplicationIcon(appPackName);

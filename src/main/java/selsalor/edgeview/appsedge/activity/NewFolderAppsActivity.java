@@ -70,6 +70,7 @@ public class NewFolderAppsActivity extends BaseActivity {
     RecyclerViewDragDropManager touchHelper;
 
     AppListAdapter.ItemClickListener chooseAppsListener;
+    LoadAppsTask loadAppsTask;
     /**
      * Replaced by the SAVE_LABEL extra whenever extras exist. getString gives null if that key is
      * absent.
@@ -126,7 +127,7 @@ public class NewFolderAppsActivity extends BaseActivity {
                     ckm.a(e);
                     appLabel = "(unknown)";
                 }
-                appNames.add((String) appLabel);
+                appNames.add(appLabel != null ? appLabel.toString() : null);
 
 
                 // Obtaining application icon
@@ -269,12 +270,12 @@ public class NewFolderAppsActivity extends BaseActivity {
 
                 ctp.a(selectedAppsRecyclerView);
 
-
+                // The app list leaves out the apps of this selection, so it loads only now.
+                loadAppsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
             }
         };
-        // The thread pool lets the folder and app loads run in parallel instead of one after the
-        // other on the default serial executor.
+        // The app list is loaded once the folder has loaded, in onFolderLoaded above.
         loadFolderTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
         // choose
@@ -324,7 +325,7 @@ public class NewFolderAppsActivity extends BaseActivity {
 
         if (chooseAppsList.isEmpty()) {
             // if choose apps list is empty, meaning it was not initialized
-            LoadAppsTask loadAppsTask = new LoadAppsTask() {
+            loadAppsTask = new LoadAppsTask() {
                 @Override
                 protected void onAppsLoaded(ArrayList<AppInfo> appList) {
                     super.onAppsLoaded(appList);
@@ -338,7 +339,6 @@ public class NewFolderAppsActivity extends BaseActivity {
 
                 }
             };
-            loadAppsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
         }
 
@@ -537,9 +537,8 @@ public class NewFolderAppsActivity extends BaseActivity {
 
                     Collections.sort(list, new AppLabelComparator());
                 } else {
-                    // No copy is made, so the removals below change AppsEdgeActivity.allApps
-                    // itself.
-                    list = AppsEdgeActivity.allApps;
+                    // A copy, so the removals below and the later taps leave the shared list as it is.
+                    list = new ArrayList<>(AppsEdgeActivity.allApps);
 
                     for (AppInfo ai : selectedApps) {
                         if (!ai.action.equals("")) {

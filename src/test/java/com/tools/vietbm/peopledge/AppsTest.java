@@ -13,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.SpannableString;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -198,6 +199,24 @@ public class AppsTest {
         await(() -> "Tools".equals(label((RecyclerView) panel.findViewById(R.id.recyclerView), 0)));
         itemView(panel.findViewById(R.id.recyclerView), "Tools").findViewById(R.id.icon_app).performClick();
         assertEquals("Gamma", label(awaitList(panel, R.id.rv_folder_apps, 1), 0));
+    }
+
+    @Test
+    public void folderEditorListsOnlyUnchosenAppsAndLeavesTheSharedListAlone() {
+        // An icon pack whose name is styled text.
+        installApp(app, "com.example.pack", new SpannableString("Pack"));
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(
+                new ComponentName("com.example.pack", "com.example.pack.Main"), new IntentFilter("org.adw.launcher.THEMES"));
+        saveFolder("edgeapp_folder_3", app("com.example.alpha", "Alpha"));
+        AppsEdgeActivity editor = Robolectric.buildActivity(AppsEdgeActivity.class,
+                new Intent(app, AppsEdgeActivity.class).putExtra("APP_TYPE", 1)).setup().get();
+        awaitList(editor.getWindow().getDecorView(), R.id.recyclerView_choose_app, 5);
+
+        NewFolderAppsActivity folderEditor = Robolectric.buildActivity(NewFolderAppsActivity.class,
+                new Intent(app, NewFolderAppsActivity.class).putExtra("SAVE_LABEL", "edgeapp_folder_3")).setup().get();
+        RecyclerView choose = awaitList(folderEditor.getWindow().getDecorView(), R.id.recyclerView_choose_app, 4);
+        itemView(choose, "Beta");
+        assertEquals(5, AppsEdgeActivity.allApps.size());
     }
 
     @Test

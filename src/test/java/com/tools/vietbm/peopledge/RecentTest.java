@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
+import android.text.SpannableString;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.widget.TextView;
@@ -53,7 +54,8 @@ public class RecentTest {
     @Test
     public void appsOpenedWhileTheServiceRunsAreShownAndLaunchedFromThePanel() {
         installApp(app, "org.example.alpha", "Alpha");
-        installApp(app, "org.example.beta", "Beta");
+        // A name given as styled text.
+        installApp(app, "org.example.beta", new SpannableString("Beta"));
         Settings.Secure.putInt(app.getContentResolver(), "accessibility_enabled", 1);
         Settings.Secure.putString(app.getContentResolver(), "enabled_accessibility_services",
                 app.getPackageName() + "/" + AccessibilityActionService.class.getName());

@@ -57,7 +57,7 @@ public final class TestSupport {
     }
 
     /** Installs an app with a launcher activity (pkg + ".Main") in Robolectric's package manager. */
-    public static void installApp(Application app, String pkg, String label) {
+    public static void installApp(Application app, String pkg, CharSequence label) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.applicationInfo = new ApplicationInfo();

@@ -66,7 +66,7 @@ public class AccessibilityActionService extends AccessibilityService {
         try {
             applicationInfo = packageManager.getApplicationInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException nameNotFoundException) {/**/}
-        String label = (String) (applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : "");
+        String label = (applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : "").toString();
         return label;
     }
 
