@@ -39,6 +39,7 @@ import java.io.File;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,11 @@ public class SettingsScreensTest {
     @Test
     public void handleSettingsSaveAndBroadcastEachChange() {
         WaitingSettingsActivity screen = Robolectric.buildActivity(WaitingSettingsActivity.class).setup().get();
+        // The edge is off: the side is still saved, and nothing restarts it.
+        screen.findViewById(R.id.rd_left).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ctk.a(prefs, ctj.bU, 1));
+        assertNull(shadowOf(app).getNextStartedService());
         type(screen.findViewById(R.id.seek_handle_width), 30);
         assertEquals(30, ctk.a(prefs, ctj.bW, 0));
         assertEquals(ctj.cb, lastAction());

@@ -160,18 +160,17 @@ public class WaitingSettingsActivity extends BaseActivity implements ColorPicker
         rdGroupChooseWaitingSide.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // The choice is saved and the restart is sent only while ctp.b(context,
-                // EdgeService.class) is true. Otherwise the radio shows the new side but prefs
-                // keep the old one.
+                // The choice is always saved; the restart is sent only while ctp.b(context,
+                // EdgeService.class) is true.
+                switch (checkedId) {
+                    case R.id.rd_left:
+                        ctk.b(prefs, ctj.bU, 0);
+                        break;
+                    case R.id.rd_right:
+                        ctk.b(prefs, ctj.bU, 1);
+                        break;
+                }
                 if (ctp.b(context, EdgeService.class)) {
-                    switch (checkedId) {
-                        case R.id.rd_left:
-                            ctk.b(prefs, ctj.bU, 0);
-                            break;
-                        case R.id.rd_right:
-                            ctk.b(prefs, ctj.bU, 1);
-                            break;
-                    }
                     // Posting defers starting RestartService until this checked-change callback
                     // has returned.
                     new Handler().post(new Runnable() {
