@@ -11,6 +11,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.support.v7.widget.GridLayoutManager;
@@ -20,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.dynamic.ColorMapper;
 import com.google.android.gms.dynamic.ItemTouchAdapter;
 import com.google.android.gms.dynamic.PrefStore;
 import com.google.android.gms.dynamic.ShortcutEdgeView3;
@@ -127,6 +129,30 @@ public class ToolsTest {
         assertEquals(1, ctk.a(prefs, ctj.toolsEdgeOneLine1, 0));
         settle(panel, () -> true);
         assertEquals(1, ((GridLayoutManager) panelList.getLayoutManager()).getSpanCount());
+    }
+
+    @Test
+    public void everyToolTileKeepsTheColourOfItsOwnTitle() {
+        ArrayList<ShortcutItem2> saved = new ArrayList<>();
+        saved.add(new ShortcutItem2(109, "Wi-Fi", R.drawable.ic_soft_wifi, ctj.actionButtonWifi));
+        saved.add(new ShortcutItem2(107, "Bluetooth", R.drawable.ic_soft_bluetooth, ctj.actionButtonBluetooth));
+        ctp.m(saved, app, prefs);
+        ViewGroup panel = new ToolsEdgeView(app);
+        RecyclerView panelList = panel.findViewById(R.id.recyclerView);
+        settle(panel, () -> panelList.getChildCount() == 2);
+        Activity setup = Robolectric.buildActivity(ToolsEdgeActivity.class).setup().get();
+        RecyclerView choose = setup.findViewById(R.id.recyclerView_choose_app);
+        settle(setup.getWindow().getDecorView(), () -> choose.getChildCount() > 0);
+
+        // The panel, the chosen slots and the choose grid.
+        for (RecyclerView list : new RecyclerView[]{panelList, setup.findViewById(R.id.recyclerView_sellected_app), choose}) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                String title = label(list.getChildAt(i));
+                if (title.isEmpty()) continue;
+                GradientDrawable background = (GradientDrawable) list.getChildAt(i).findViewById(R.id.icon_bg).getBackground();
+                assertEquals(title, ColorMapper.DEFAULT.getColor(title), background.getColor().getDefaultColor());
+            }
+        }
     }
 
     @Test

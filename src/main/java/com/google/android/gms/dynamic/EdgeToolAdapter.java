@@ -185,7 +185,7 @@ public class EdgeToolAdapter extends RecyclerView.Adapter
             // Must run before the cast below, which relies on rounded_icon being a
             // GradientDrawable. Its fill colour is picked from the title through colorMapper.
             holder.iconBackground.setBackgroundResource(R.drawable.rounded_icon);
-            ((GradientDrawable) holder.iconBackground.getBackground()).setColor(colorMapper.getColor(tool.title));
+            ((GradientDrawable) holder.iconBackground.getBackground().mutate()).setColor(colorMapper.getColor(tool.title));
             holder.icon.setVisibility(View.VISIBLE);
         } else {
             holder.title.setText("");

@@ -73,7 +73,7 @@ public final class SelectedToolAdapter extends RecyclerView.Adapter
             holder.title.setText(tool.title);
             holder.icon.setImageResource(tool.iconRes);
             holder.iconBackground.setBackgroundResource(R.drawable.rounded_icon);
-            ((GradientDrawable) holder.iconBackground.getBackground()).setColor(colorMapper.getColor(tool.title));
+            ((GradientDrawable) holder.iconBackground.getBackground().mutate()).setColor(colorMapper.getColor(tool.title));
             holder.icon.setVisibility(View.VISIBLE);
             holder.removeIcon.setVisibility(View.VISIBLE);
         } else {

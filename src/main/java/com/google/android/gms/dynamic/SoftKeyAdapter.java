@@ -53,7 +53,7 @@ public final class SoftKeyAdapter extends RecyclerView.Adapter {
         holder.icon.setImageResource(item.iconRes);
         // The icon_bg background must be a GradientDrawable, or this cast throws
         // ClassCastException.
-        GradientDrawable gd = (GradientDrawable) holder.iconBackground.getBackground();
+        GradientDrawable gd = (GradientDrawable) holder.iconBackground.getBackground().mutate();
         gd.setColor(colorProvider.getColor(item.title));
         holder.iconBackground.setOnClickListener(new View.OnClickListener() {
             @Override
