@@ -80,10 +80,7 @@ public class ToolsTest {
 
     @Test
     public void toolsPanelShowsSavedToolsAndTapsToggleWifiAndBluetooth() {
-        ArrayList<ShortcutItem2> saved = new ArrayList<>();
-        saved.add(new ShortcutItem2(109, "Wi-Fi", R.drawable.ic_soft_wifi, ctj.actionButtonWifi));
-        saved.add(new ShortcutItem2(107, "Bluetooth", R.drawable.ic_soft_bluetooth, ctj.actionButtonBluetooth));
-        ctp.m(saved, app, prefs);
+        saveWifiAndBluetooth();
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(false);
         BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
@@ -133,10 +130,7 @@ public class ToolsTest {
 
     @Test
     public void everyToolTileKeepsTheColourOfItsOwnTitle() {
-        ArrayList<ShortcutItem2> saved = new ArrayList<>();
-        saved.add(new ShortcutItem2(109, "Wi-Fi", R.drawable.ic_soft_wifi, ctj.actionButtonWifi));
-        saved.add(new ShortcutItem2(107, "Bluetooth", R.drawable.ic_soft_bluetooth, ctj.actionButtonBluetooth));
-        ctp.m(saved, app, prefs);
+        saveWifiAndBluetooth();
         ViewGroup panel = new ToolsEdgeView(app);
         RecyclerView panelList = panel.findViewById(R.id.recyclerView);
         settle(panel, () -> panelList.getChildCount() == 2);
@@ -281,6 +275,14 @@ public class ToolsTest {
     }
 
     /** Taps after the lists' 500 ms double-tap guard has passed. */
+    /** Saves Wi-Fi and Bluetooth as the panel's tools. */
+    private void saveWifiAndBluetooth() {
+        ArrayList<ShortcutItem2> saved = new ArrayList<>();
+        saved.add(new ShortcutItem2(109, "Wi-Fi", R.drawable.ic_soft_wifi, ctj.actionButtonWifi));
+        saved.add(new ShortcutItem2(107, "Bluetooth", R.drawable.ic_soft_bluetooth, ctj.actionButtonBluetooth));
+        ctp.m(saved, app, prefs);
+    }
+
     private static void tap(View view) {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
